@@ -1,0 +1,7 @@
+package cn.talvotor.base;
+
+/**
+ * Marker interface with no methods.
+ */
+public interface AppsCallback {
+}

@@ -1,0 +1,8 @@
+package cn.talvotor.base;
+
+/**
+ * Adds nothing to AppsNormalFragment.
+ */
+public class AppsPageFragment extends AppsNormalFragment {
+
+}

@@ -1,0 +1,33 @@
+package cn.talvotor.base;
+
+import cn.talvotor.base.views.ButtonDialogListener;
+
+/**
+ * OK closes updateDialog and finishes the activity. Cancel only closes the dialog.
+ */
+class ExitDialogCallback implements ButtonDialogListener {
+	final AppsFragmentActivity activity;
+
+	ExitDialogCallback(AppsFragmentActivity activity) {
+		this.activity = activity;
+	}
+
+	@Override
+	public void onOk() {
+		((AppsFragmentActivity) activity).updateDialog.close();
+		activity.finish();
+	}
+
+	@Override
+	public void onCancel() {
+		((AppsFragmentActivity) activity).updateDialog.close();
+	}
+
+	@Override
+	public void onSubmit() {
+	}
+
+	@Override
+	public void onBack() {
+	}
+}

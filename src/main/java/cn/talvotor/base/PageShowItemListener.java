@@ -1,0 +1,10 @@
+package cn.talvotor.base;
+
+import android.view.View;
+
+/**
+ * Receives the clicked view and its page position.
+ */
+public interface PageShowItemListener {
+	public void onItemClick(View view, int position);
+}

@@ -1,0 +1,24 @@
+package cn.talvotor.base;
+
+import android.view.View;
+
+/**
+ * The position is fixed at creation. Clicks are dropped while no itemListener is set.
+ */
+class ShowPageClickListener implements View.OnClickListener{
+
+	final AppsShowPageAdapter adapter;
+	private final int position;
+	
+	public ShowPageClickListener(AppsShowPageAdapter adapter,int position){
+		this.adapter=adapter;
+		this.position = position;
+	}
+	@Override
+	public void onClick(View v) {
+		if (adapter.itemListener != null) {
+			adapter.itemListener.onItemClick(v,position);
+        }
+	}
+
+}

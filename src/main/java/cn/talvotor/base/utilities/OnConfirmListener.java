@@ -1,0 +1,5 @@
+package cn.talvotor.base.utilities;
+
+public interface OnConfirmListener {
+	public void onConfirm();
+}

@@ -1,0 +1,17 @@
+package cn.talvotor.base.views;
+
+/**
+ * Forwards a pull refresh to the expandable list's refresh().
+ */
+class ExpandListRefreshCallback implements PullRefreshCallback {
+	final AppsPullToRefreshExpandList expandListView;
+
+	ExpandListRefreshCallback(AppsPullToRefreshExpandList paramXListViewExpandList) {
+		this.expandListView = paramXListViewExpandList;
+	}
+
+	@Override
+	public void onRefresh() {
+		expandListView.refresh();
+	}
+}

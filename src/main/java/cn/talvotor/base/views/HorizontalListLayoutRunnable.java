@@ -1,0 +1,17 @@
+package cn.talvotor.base.views;
+
+/**
+ * Posted to ask for a layout pass on the list view later.
+ */
+class HorizontalListLayoutRunnable implements Runnable {
+    final HorizontalListView listView;
+
+    HorizontalListLayoutRunnable(HorizontalListView paramHorizontalListView) {
+        this.listView = paramHorizontalListView;
+    }
+
+    @Override
+    public void run() {
+        this.listView.requestLayout();
+    }
+}

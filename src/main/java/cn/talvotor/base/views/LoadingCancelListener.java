@@ -1,0 +1,9 @@
+package cn.talvotor.base.views;
+
+/**
+ * Notified after Back cancels a LoadingDialog.
+ */
+public interface LoadingCancelListener {
+
+	void onCancelLoadingDialog();
+}

@@ -1,0 +1,12 @@
+package cn.talvotor.base.views;
+
+import android.view.View;
+import android.widget.AdapterView;
+
+/**
+ * Item click callback with the AdapterView click signature.
+ */
+public interface OnItemClickCallback {
+
+	void onItemClick(AdapterView paramAdapterView, View paramView, int paramInt, long paramLong);
+}

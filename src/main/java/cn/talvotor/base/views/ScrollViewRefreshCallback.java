@@ -1,0 +1,17 @@
+package cn.talvotor.base.views;
+
+/**
+ * Forwards a pull refresh to the scroll view's refresh().
+ */
+class ScrollViewRefreshCallback implements PullRefreshCallback {
+	final AppsPullToRefreshScrollView scrollView;
+
+	ScrollViewRefreshCallback(AppsPullToRefreshScrollView paramXListViewScrollView) {
+		this.scrollView = paramXListViewScrollView;
+	}
+
+	@Override
+	public void onRefresh() {
+		scrollView.refresh();
+	}
+}

@@ -1,0 +1,69 @@
+package cn.talvotor.shell.account.layout15;
+
+import android.content.Context;
+import android.text.TextUtils;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import cn.talvotor.base.BaseListAdapter;
+import cn.talvotor.base.vo.nh.AccountInfors;
+import cn.talvotor.shell.unicomcenter.R;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * List adapter showing a contact name and a company name for each AccountInfors row.
+ */
+public class AccountAdapter extends BaseListAdapter {
+	public AccountAdapter(List items, Context context) {
+		super(items, context);
+	}
+
+	public AccountInfors getAccountAt(int position) {
+		return (AccountInfors) items.get(position);
+	}
+
+	@Override
+	public void updateItems(ArrayList items) {
+		this.items = items;
+		notifyDataSetChanged();
+	}
+
+	@Override
+	public int getCount() {
+		return items.size();
+	}
+
+	@Override
+	public Object getItem(int position) {
+		return getAccountAt(position);
+	}
+
+	@Override
+	public View getView(int position, View convertView, ViewGroup parent) {
+		AccountViewHolder holder;
+		// A holder is inflated and tagged only when no reusable view is passed in; otherwise the
+		// tagged holder is reused.
+		if (convertView == null) {
+			holder = new AccountViewHolder(this);
+			convertView = LayoutInflater.from(context).inflate(R.layout.adapter_account_layout15, null);
+			holder.nameText = (TextView) convertView.findViewById(R.id.name);
+			holder.companyText = (TextView) convertView.findViewById(R.id.company_name);
+			convertView.setTag(holder);
+		} else {
+			holder = (AccountViewHolder) convertView.getTag();
+		}
+		// Each field is written only when non-empty. An empty value leaves the text the reused
+		// view already shows.
+		if (!TextUtils.isEmpty(((AccountInfors) items.get(position)).getLINKMAN_NAME())) {
+			holder.nameText.setText(((AccountInfors) items.get(position)).getLINKMAN_NAME());
+		}
+		if (!TextUtils.isEmpty(((AccountInfors) items.get(position)).getCUSTOMER_NAME())) {
+			holder.companyText.setText(((AccountInfors) items.get(position)).getCUSTOMER_NAME());
+		}
+		return convertView;
+	}
+}

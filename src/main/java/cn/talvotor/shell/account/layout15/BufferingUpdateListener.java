@@ -1,0 +1,18 @@
+package cn.talvotor.shell.account.layout15;
+
+import android.media.MediaPlayer;
+
+/**
+ * Buffering progress is received but ignored.
+ */
+class BufferingUpdateListener implements MediaPlayer.OnBufferingUpdateListener {
+    final AccountRecordAdapter panel;
+
+    BufferingUpdateListener(AccountRecordAdapter accountrecordadapter) {
+        panel = accountrecordadapter;
+    }
+
+    @Override
+    public void onBufferingUpdate(MediaPlayer mediaplayer, int i) {
+    }
+}

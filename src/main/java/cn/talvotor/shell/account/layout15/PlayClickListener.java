@@ -1,0 +1,48 @@
+package cn.talvotor.shell.account.layout15;
+
+import android.text.TextUtils;
+import android.view.View;
+import android.widget.Toast;
+
+import cn.talvotor.base.utilities.AppUtils;
+import cn.talvotor.base.vo.nh.AccountRecordLogInfos;
+import cn.talvotor.shell.unicomcenter.R;
+
+class PlayClickListener implements android.view.View.OnClickListener {
+    final AccountRecordAdapter panel;
+    private final RecordViewHolder holder;
+    private final int position;
+
+    PlayClickListener(AccountRecordAdapter accountrecordadapter, RecordViewHolder recordviewholder, int i) {
+        panel = accountrecordadapter;
+        holder = recordviewholder;
+        position = i;
+    }
+
+    @Override
+    public void onClick(View view) {
+        // Points the shared panel views at this row first, so progress, duration and button
+        // updates land on the row that was clicked.
+        panel.positionText = holder.dateView;
+        panel.progressBar = holder.progressBar;
+        panel.playButton = holder.playButton;
+        panel.durationText = holder.remarkView;
+        // The REMARK value is what togglePlayback receives; when it is empty, an error toast is
+        // shown instead.
+        if (!TextUtils.isEmpty(((AccountRecordLogInfos) panel.list.get(position)).getREMARK())) {
+            // If not prepared, playback starts, but only when the network check passes. Otherwise
+            // playback is paused and message-1 updates stop.
+            if (!panel.prepared) {
+                if (AppUtils.checkPlayNetwork(panel.context))
+                    panel.togglePlayback(((AccountRecordLogInfos) panel.list.get(position)).getREMARK(), holder, position);
+            } else {
+                panel.prepared = false;
+                panel.handler.removeMessages(1);
+                panel.playButton.setBackgroundResource(R.drawable.uc_play);
+                panel.player.pause();
+            }
+        } else {
+            Toast.makeText(panel.context, panel.context.getResources().getString(R.string.play_is_erro), Toast.LENGTH_SHORT).show();
+        }
+    }
+}

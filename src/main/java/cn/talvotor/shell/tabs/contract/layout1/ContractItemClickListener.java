@@ -1,0 +1,24 @@
+package cn.talvotor.shell.tabs.contract.layout1;
+
+import android.view.View;
+
+import cn.talvotor.base.vo.nh.ContractInfos;
+
+/**
+ * Bound to one row position. A click reports the contract id at that index in the adapter's data
+ * to its selection listener.
+ */
+class ContractItemClickListener implements View.OnClickListener {
+    final ContractListAdapter owner;
+    private final int position;
+
+    ContractItemClickListener(ContractListAdapter listAdapter, int i) {
+        owner = listAdapter;
+        position = i;
+    }
+
+    @Override
+    public void onClick(View view) {
+        owner.itemClickListener.onContractSelected(((ContractInfos) owner.data.get(position)).getContractId());
+    }
+}

@@ -1,0 +1,17 @@
+package cn.talvotor.shell.tabs.contract.layout1;
+
+final class PopBackRunnable implements Runnable {
+
+    final ContractEditCallback callback;
+
+    PopBackRunnable(ContractEditCallback contracteditcallback) {
+        super();
+        callback = contracteditcallback;
+    }
+
+    @Override
+    public void run() {
+        // Leaves the edit screen. The detail screen beneath reloads in its onResume.
+        callback.fragment.navigationFragment.pop();
+    }
+}

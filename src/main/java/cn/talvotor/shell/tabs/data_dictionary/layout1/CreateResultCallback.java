@@ -1,0 +1,51 @@
+package cn.talvotor.shell.tabs.data_dictionary.layout1;
+
+import android.os.Handler;
+import android.widget.Toast;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+import cn.talvotor.base.utilities.AppsHttpDelegate;
+import cn.talvotor.base.utilities.AppsHttpRequest;
+
+/**
+ * Handles the server reply to creating an item. A status of 1 means success. Any other status
+ * shows the server's "desc" text.
+ */
+class CreateResultCallback implements AppsHttpDelegate {
+
+    final Data_DictionaryCreateLayout1Fragment fragment;
+
+    CreateResultCallback(Data_DictionaryCreateLayout1Fragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public void onError(AppsHttpRequest appshttprequest, String s) {
+        // The dialog is closed on error too, but no message is shown.
+        fragment.onCancelLoadingDialog();
+    }
+
+    @Override
+    public void onSuccess(AppsHttpRequest appshttprequest, String s, String s1) {
+        fragment.onCancelLoadingDialog();
+        try {
+            JSONObject jsonobject = new JSONObject(s1);
+            if (jsonobject.getInt("status") == 1) {
+                Toast.makeText(fragment.getActivity(), "新增成功", Toast.LENGTH_SHORT).show();
+                (new Handler()).postDelayed(new PopAfterCreateTask(this), 100L);
+            } else {
+                Toast.makeText(fragment.getActivity(), jsonobject.getString("desc"), 0).show();
+            }
+        } catch (JSONException jsonexception) {
+        }
+
+    }
+
+    @Override
+    public void onSessionExpired(AppsHttpRequest appshttprequest, String s) {
+        // An expired session calls the fragment's requestData instead of finishing the create.
+        fragment.requestData();
+    }
+}

@@ -1,0 +1,56 @@
+package cn.talvotor.shell.tabs.data_dictionary.layout1;
+
+import android.os.Handler;
+import android.widget.Toast;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+import cn.talvotor.base.utilities.AppsHttpDelegate;
+import cn.talvotor.base.utilities.AppsHttpRequest;
+
+/**
+ * Handles the server reply to editing an item. A status of 1 means success. Any other status shows
+ * the server's "desc" text.
+ */
+class EditResultCallback implements AppsHttpDelegate {
+
+    final Data_DictionaryEditLayout1Fragment fragment;
+
+    EditResultCallback(Data_DictionaryEditLayout1Fragment dictionaryEditLayout1Fragment) {
+        this.fragment = dictionaryEditLayout1Fragment;
+    }
+
+    @Override
+    public void onError(AppsHttpRequest appshttprequest, String s)
+    {
+        // The dialog is closed on error too, but no message is shown.
+        fragment.onCancelLoadingDialog();
+    }
+
+    @Override
+    public void onSuccess(AppsHttpRequest appshttprequest, String s, String s1)
+    {
+        fragment.onCancelLoadingDialog();
+        try
+        {
+            JSONObject jsonobject = new JSONObject(s1);
+            if(jsonobject.getInt("status") == 1)
+            {
+                Toast.makeText(fragment.getActivity(), "编辑成功", 0).show();
+                (new Handler()).postDelayed(new PopAfterEditTask(this), 100L);
+            } else
+            {
+                Toast.makeText(fragment.getActivity(), jsonobject.getString("desc"), 0).show();
+            }
+        }
+        catch(JSONException jsonexception) { }
+    }
+
+    @Override
+    public void onSessionExpired(AppsHttpRequest appshttprequest, String s)
+    {
+        // An expired session calls the fragment's requestData instead of finishing the edit.
+        fragment.requestData();
+    }
+}

@@ -1,0 +1,113 @@
+package cn.talvotor.shell.tabs.data_dictionary.layout1;
+
+import android.os.Bundle;
+import android.view.View;
+
+import cn.talvotor.base.views.ButtonDialog;
+import cn.talvotor.base.vo.AppsPopupBean;
+import cn.talvotor.shell.unicomcenter.R;
+
+/**
+ * Edit opens an edit screen filled with the row's fields. Delete asks for confirmation before
+ * doing anything.
+ */
+class RowActionHandler implements RowActionListener {
+    final Data_DictionaryNewDetailFragment fragment;
+
+    RowActionHandler(Data_DictionaryNewDetailFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public void onRowAction(View view, int position, String action) {
+        // Any opened row is closed first, whichever action follows.
+        this.fragment.listView.closeOpenedItems();
+
+        Data_DictionaryEditLayout1Fragment edit1;
+        Bundle data;
+        if (action.equals("edit")) {
+            edit1 = new Data_DictionaryEditLayout1Fragment();
+            data = new Bundle();
+            data.putInt("data_dictionary_type", this.fragment.dictionaryType);
+            data.putString("data_dictionary_operation", this.fragment.operation);
+            // The id comes from dataList, but the name and flag come from the typed info list at
+            // the same position, so both lists must share the same order.
+            data.putString("data_dictionary_id", ((AppsPopupBean) this.fragment.dataList.get(position)).getId());
+            // Types 0 and 1 read accountInitInfos, 2 reads saleOppTypeInfos, and 3 reads
+            // serviceTypeInfos. A type and operation pair with no branch sends no name or default
+            // flag.
+            if (this.fragment.dictionaryType == 0) {
+                if (this.fragment.operation.equals("0")) {
+                    data.putString("data_dictionary_name", ((AppsPopupBean) this.fragment.accountInitInfos.getCustomerSource().get(position)).getName());
+                    data.putBoolean("default", ((AppsPopupBean) this.fragment.accountInitInfos.getCustomerSource().get(position)).isDefalut());
+                } else if (this.fragment.operation.equals("1")) {
+                    data.putString("data_dictionary_name", ((AppsPopupBean) this.fragment.accountInitInfos.getCustomerCategory().get(position)).getName());
+                    data.putBoolean("default", ((AppsPopupBean) this.fragment.accountInitInfos.getCustomerCategory().get(position)).isDefalut());
+                }
+            } else if (this.fragment.dictionaryType == 1) {
+                if (this.fragment.operation.equals("0")) {
+                    data.putString("data_dictionary_name", ((AppsPopupBean) this.fragment.accountInitInfos.getLinkmanCategory().get(position)).getName());
+                    data.putBoolean("default", ((AppsPopupBean) this.fragment.accountInitInfos.getLinkmanCategory().get(position)).isDefalut());
+                }
+            } else if (this.fragment.dictionaryType == 2) {
+                if (this.fragment.operation.equals("0")) {
+                    data.putString("data_dictionary_name", ((AppsPopupBean) this.fragment.saleOppTypeInfos.getSaleTypeList().get(position)).getName());
+                    data.putBoolean("default", ((AppsPopupBean) this.fragment.saleOppTypeInfos.getSaleTypeList().get(position)).isDefalut());
+                } else if (this.fragment.operation.equals("1")) {
+                    data.putString("data_dictionary_name", ((AppsPopupBean) this.fragment.saleOppTypeInfos.getSaleStageList().get(position)).getName());
+                    data.putBoolean("default", ((AppsPopupBean) this.fragment.saleOppTypeInfos.getSaleStageList().get(position)).isDefalut());
+                } else if (this.fragment.operation.equals("2")) {
+                    data.putString("data_dictionary_name", ((AppsPopupBean) this.fragment.saleOppTypeInfos.getSaleStatusList().get(position)).getName());
+                    data.putBoolean("default", ((AppsPopupBean) this.fragment.saleOppTypeInfos.getSaleStatusList().get(position)).isDefalut());
+                }
+            } else if (this.fragment.dictionaryType == 3) {
+                if (this.fragment.operation.equals("0")) {
+                    data.putString("data_dictionary_name", ((AppsPopupBean) this.fragment.serviceTypeInfos.getServiceTypeList().get(position)).getName());
+                    data.putBoolean("default", ((AppsPopupBean) this.fragment.serviceTypeInfos.getServiceTypeList().get(position)).isDefalut());
+                } else if (this.fragment.operation.equals("1")) {
+                    data.putString("data_dictionary_name", ((AppsPopupBean) this.fragment.serviceTypeInfos.getServiceStatusList().get(position)).getName());
+                    data.putBoolean("default", ((AppsPopupBean) this.fragment.serviceTypeInfos.getServiceStatusList().get(position)).isDefalut());
+                }
+            }
+
+            edit1.setArguments(data);
+            this.fragment.navigationFragment.pushNext(edit1, true);
+        } else if (action.equals("delete")) {
+            ButtonDialog dialog = new ButtonDialog(this.fragment.getActivity(), 2);
+            dialog.show();
+            // The message depends on both type and operation. A pair with no branch leaves the
+            // dialog without a message.
+            if (this.fragment.dictionaryType == 0) {
+                if (this.fragment.operation.equals("0")) {
+                    dialog.setMessage("确定删除此客户来源？");
+                } else if (this.fragment.operation.equals("1")) {
+                    dialog.setMessage("确定删除此客户类型？");
+                }
+            } else if (this.fragment.dictionaryType == 1) {
+                if (this.fragment.operation.equals("0")) {
+                    dialog.setMessage("确定删除此联系人类型？");
+                }
+            } else if (this.fragment.dictionaryType == 2) {
+                if (this.fragment.operation.equals("0")) {
+                    dialog.setMessage("确定删除此销售类型？");
+                } else if (this.fragment.operation.equals("1")) {
+                    dialog.setMessage("确定删除此销售阶段？");
+                } else if (this.fragment.operation.equals("2")) {
+                    dialog.setMessage("确定删除此销售状态？");
+                }
+            } else if (this.fragment.dictionaryType == 3) {
+                if (this.fragment.operation.equals("0")) {
+                    dialog.setMessage("确定删除此售后类型？");
+                } else if (this.fragment.operation.equals("1")) {
+                    dialog.setMessage("确定删除此售后状态？");
+                }
+            }
+
+            dialog.setOkText(R.string.sure);
+            dialog.setCancelText(R.string.quit);
+            // The position is captured now. The callback reads dataList at this index only when OK
+            // is pressed.
+            dialog.setListener(new DeleteConfirmCallback(this, dialog, position));
+        }
+    }
+}

@@ -1,0 +1,203 @@
+package cn.talvotor.shell.tabs.inventory.layout1;
+
+import android.text.TextUtils;
+import android.widget.TextView;
+
+import cn.talvotor.base.utilities.AppsHttpDelegate;
+import cn.talvotor.base.utilities.AppsHttpRequest;
+import cn.talvotor.base.vo.nh.CallInforFilterVo;
+import cn.talvotor.base.vo.nh.UcFilterSeat;
+import cn.talvotor.shell.unicomcenter.R;
+
+import java.util.Iterator;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+/**
+ * Handles the filter options response: time range, seat list and area list.
+ */
+class FilterLoadCallback implements AppsHttpDelegate {
+    final InventoryLayout1FilterFragment fragment;
+
+    FilterLoadCallback(InventoryLayout1FilterFragment fragment) {
+        super();
+        this.fragment = fragment;
+    }
+
+    @Override
+    public void onError(AppsHttpRequest request, String message) {
+        this.fragment.onCancelLoadingDialog();
+        if (this.fragment.filterInfo != null) {
+            this.fragment.emptyView.setVisibility(8);
+            this.fragment.scrollView.setVisibility(0);
+        } else {
+            this.fragment.emptyView.setVisibility(0);
+            this.fragment.scrollView.setVisibility(8);
+            this.fragment.emptyView.showLoadFailed();
+        }
+    }
+
+    @Override
+    public void onSuccess(AppsHttpRequest request, String tag, String issr) {
+        this.fragment.onCancelLoadingDialog();
+        // An empty body skips parsing, but visibility is still updated at the end.
+        if (!TextUtils.isEmpty(issr)) {
+            JSONObject result = null;
+            // Unparsable text leaves result null and skips the rest of parsing.
+            try {
+                result = new JSONObject(issr);
+            } catch (JSONException ex) {
+                ex.printStackTrace();
+            }
+            try {
+                if (result != null) {
+                    String status = result.getString("status");
+                    // Only status "1" is used; any other status leaves filterInfo unchanged.
+                    boolean resultStatus = status.equals("1");
+                    if (resultStatus) {
+                        JSONObject resultMap = result.getJSONObject("resultMap");
+                        if (resultMap != null) {
+                            CallInforFilterVo vo = CallInforFilterVo.createFromJSON(resultMap);
+                            if (vo != null) {
+                                this.fragment.filterInfo = vo;
+                                // A caller's begin time is kept only if within the server range,
+                                // otherwise the server default is used.
+                                boolean isstart = TextUtils.isEmpty(this.fragment.beginTime);
+                                if (!isstart) {
+                                    boolean b = this.fragment.isWithinTimeRange(this.fragment.beginTime);
+                                    if (b) {
+                                        this.fragment.startTimeSelect.setText(this.fragment.beginTime);
+                                    } else {
+                                        this.fragment.startTimeSelect.setText(vo.getStartTime());
+                                    }
+                                } else {
+                                    this.fragment.startTimeSelect.setText(vo.getStartTime());
+                                }
+                                // The end time follows the same rule as the begin time.
+                                boolean isend = TextUtils.isEmpty(this.fragment.endTime);
+                                if (!isend) {
+                                    boolean b = this.fragment.isWithinTimeRange(this.fragment.endTime);
+                                    if (b) {
+                                        this.fragment.endTimeSelect.setText(this.fragment.endTime);
+                                    } else {
+                                        this.fragment.endTimeSelect.setText(vo.getEndTime());
+                                    }
+                                } else {
+                                    this.fragment.endTimeSelect.setText(vo.getEndTime());
+                                }
+                            }
+                            // filterInfo may come from an earlier response even when this one
+                            // produced no value.
+                            boolean isempty = this.fragment.filterInfo == null;
+                            if (!isempty) {
+                                // first entry stands for all seats
+                                UcFilterSeat filvo = new UcFilterSeat();
+                                // Marks the synthetic entry, which has no user code or phone.
+                                filvo.setFirst(true);
+                                filvo.setUSERNAME(this.fragment.context.getResources().getString(R.string.all_filter_seat));
+                                // The all-seats entry sits at index 0 and is the fallback
+                                // selection.
+                                this.fragment.receiveList.add(filvo);
+                                boolean isalist = this.fragment.filterInfo.getAgentList() != null;
+                                if (isalist) {
+                                    boolean isgt = this.fragment.filterInfo.getAgentList().size() > 0;
+                                    if (isgt) {
+                                        Iterator iterator = this.fragment.filterInfo.getAgentList().iterator();
+                                        while (true) {
+                                            boolean hasnext = iterator.hasNext();
+                                            if (!hasnext) {
+                                                break;
+                                            }
+                                            UcFilterSeat filvo2 = (UcFilterSeat) iterator.next();
+                                            this.fragment.receiveList.add(filvo2);
+                                        }
+                                    }
+                                }
+                                // The list holds at least the all-seats entry, so the dialog
+                                // always accepts it.
+                                this.fragment.receiveDialog.updateSeats(this.fragment.receiveList);
+                                // -1 or an index past the end falls back to all seats.
+                                int itemindex = this.fragment.findReceiveIndex(this.fragment.agentId);
+                                boolean is0 = itemindex > -1;
+                                if (is0) {
+                                    boolean is1 = itemindex < this.fragment.receiveList.size();
+                                    if (is1) {
+                                        this.fragment.selectedReceive = (UcFilterSeat) this.fragment.receiveList.get(itemindex);
+                                    } else {
+                                        this.fragment.selectedReceive = (UcFilterSeat) this.fragment.receiveList.get(0);
+                                    }
+                                } else {
+                                    this.fragment.selectedReceive = (UcFilterSeat) this.fragment.receiveList.get(0);
+                                }
+                                TextView textView = this.fragment.receiveSelectShow;
+                                String userName = this.fragment.selectedReceive.getUSERNAME();
+                                // A username stored as the text "null" shows the unknown label.
+                                boolean iseuq = "null".equals(userName);
+                                if (iseuq) {
+                                    CharSequence charSequence = this.fragment.getString(R.string.unknow_area);
+                                    textView.setText(charSequence);
+                                } else {
+                                    CharSequence charSequence = this.fragment.selectedReceive.getUSERNAME();
+                                    textView.setText(charSequence);
+                                }
+                                // Called after the seat selection and its label are set.
+                                this.fragment.onSeatListLoaded();
+                                boolean isalist2 = this.fragment.filterInfo.getAreaList() != null;
+                                if (isalist2) {
+                                    boolean isgt = this.fragment.filterInfo.getAreaList().size() > 0;
+                                    // The nationwide entry, with id "0", is added only when the
+                                    // server sent areas.
+                                    if (isgt) {
+                                        // first entry stands for the whole country
+                                        Province province = new Province();
+                                        String objectStr = this.fragment.context.getResources().getString(R.string.nationwide);
+                                        province.setName(objectStr);
+                                        province.setProvinceId("0");
+                                        this.fragment.areaList.add(province);
+                                    }
+                                }
+                                this.fragment.areaList.addAll(this.fragment.filterInfo.getAreaList());
+                                this.fragment.areaDialog.updateAreas(this.fragment.areaList);
+                                // As with seats, a missing or out-of-range index falls back to
+                                // index 0.
+                                int itemindex2 = this.fragment.findAreaIndex(this.fragment.areaId);
+                                boolean is1 = itemindex2 > -1;
+                                if (is1) {
+                                    boolean is2 = itemindex2 < this.fragment.areaList.size();
+                                    if (is2) {
+                                        this.fragment.selectedArea = (Province) this.fragment.areaList.get(itemindex2);
+                                    } else {
+                                        this.fragment.selectedArea = (Province) this.fragment.areaList.get(0);
+                                    }
+                                } else {
+                                    this.fragment.selectedArea = (Province) this.fragment.areaList.get(0);
+                                }
+                                this.fragment.areaSelectShow.setText(this.fragment.selectedArea.getName());
+                            }
+                        }
+                    }
+                }
+            } catch (JSONException ex2) {
+                ex2.printStackTrace();
+            }
+        }
+        // Visibility depends only on whether any filters exist, whatever this response held.
+        boolean isnull = this.fragment.filterInfo != null;
+        if (isnull) {
+            this.fragment.emptyView.setVisibility(8);
+            this.fragment.scrollView.setVisibility(0);
+        } else {
+            this.fragment.emptyView.setVisibility(0);
+            this.fragment.scrollView.setVisibility(8);
+            // Reached when nothing usable has ever loaded.
+            this.fragment.emptyView.showNoData();
+        }
+    }
+
+    @Override
+    public void onSessionExpired(AppsHttpRequest request, String message) {
+        // An expired session triggers a fresh seat list load.
+        this.fragment.loadSeatList();
+    }
+}

@@ -1,0 +1,69 @@
+package cn.talvotor.shell.tabs.label_setting.layout1;
+
+import android.view.View;
+
+import cn.talvotor.base.utilities.AppsHttpDelegate;
+import cn.talvotor.base.utilities.AppsHttpRequest;
+import cn.talvotor.base.vo.nh.AccountLabelInfors;
+
+import org.json.JSONArray;
+import org.json.JSONException;
+import org.json.JSONObject;
+
+/**
+ * Fills the label list from resultMap.data and switches between the grid and the empty view.
+ */
+class QueryLabelsCallback implements AppsHttpDelegate {
+    final Label_SettingLayout1Fragment owner;
+
+    QueryLabelsCallback(Label_SettingLayout1Fragment owner) {
+        this.owner = owner;
+    }
+    @Override
+    public void onError(AppsHttpRequest request, String status) {
+        // On a network error the grid stays visible, showing whatever labels were loaded before.
+        owner.onCancelLoadingDialog();
+        if (owner.labels != null) {
+            owner.labelLayout.setVisibility(View.VISIBLE);
+            owner.emptyView.setVisibility(View.GONE);
+        } else {
+            owner.emptyView.setVisibility(View.VISIBLE);
+            owner.labelLayout.setVisibility(View.GONE);
+        }
+    }
+
+    @Override
+    public void onSuccess(AppsHttpRequest request, String url, String message) {
+        owner.onCancelLoadingDialog();
+        try {
+            JSONObject jsonObject = new JSONObject(message);
+            // Any status other than 1 leaves both the list and the views unchanged.
+            if (jsonObject.getInt("status") == 1) {
+                JSONObject resultJsonObject = jsonObject.getJSONObject("resultMap");
+                JSONArray jsonArray = resultJsonObject.getJSONArray("data");
+                // The list is cleared only after the data array was found, so a reply without
+                // resultMap or data keeps the old labels.
+                owner.labels.clear();
+                for (int i = 0; i < jsonArray.length(); i++) {
+                    AccountLabelInfors labelInfors = AccountLabelInfors.createFormJson((JSONObject) jsonArray.get(i));
+                    owner.labels.add(labelInfors);
+                }
+                owner.labelAdapter.setLabels(owner.labels);
+                // An empty data array shows the empty view in place of the grid.
+                if (owner.labels.size() > 0) {
+                    owner.labelLayout.setVisibility(View.VISIBLE);
+                    owner.emptyView.setVisibility(View.GONE);
+                } else {
+                    owner.emptyView.setVisibility(View.VISIBLE);
+                    owner.labelLayout.setVisibility(View.GONE);
+                }
+            }
+        } catch (JSONException e) {
+        }
+    }
+    @Override
+    public void onSessionExpired(AppsHttpRequest request, String status) {
+        owner.loadLabels();
+    }
+
+}

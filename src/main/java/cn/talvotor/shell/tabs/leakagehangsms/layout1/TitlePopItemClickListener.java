@@ -1,0 +1,40 @@
+package cn.talvotor.shell.tabs.leakagehangsms.layout1;
+
+import android.view.View;
+import android.widget.AdapterView;
+
+import cn.talvotor.base.views.AppsTitlePopView;
+import cn.talvotor.base.vo.nh.CenterTitleInfo;
+
+/**
+ * Switches between the setting types picked from the title popup and reloads the settings.
+ */
+class TitlePopItemClickListener implements android.widget.AdapterView.OnItemClickListener {
+    final LeakageHangSmsLayout1Fragment fragment;
+    private final AppsTitlePopView popView;
+
+    TitlePopItemClickListener(LeakageHangSmsLayout1Fragment fragment, AppsTitlePopView popView) {
+        this.fragment = fragment;
+        this.popView = popView;
+    }
+
+    @Override
+    public void onItemClick(AdapterView parent, View view, int position, long id) {
+        this.popView.dismiss();
+        this.fragment.titleText.setText(((CenterTitleInfo) this.fragment.centerTitleList.get(position)).getTitle());
+        // Id "0" shows the default layout and any other id shows the other layout.
+        if(((CenterTitleInfo) this.fragment.centerTitleList.get(position)).getId().equals("0")) {
+            this.fragment.defaultTypeLayout.setVisibility(0);
+            this.fragment.otherTypeLayout.setVisibility(8);
+        }
+        else {
+            this.fragment.defaultTypeLayout.setVisibility(8);
+            this.fragment.otherTypeLayout.setVisibility(0);
+        }
+
+        // selectedTitleId must be set before loadData, because the load callback reads it to
+        // decide whether to fill the phone number.
+        this.fragment.selectedTitleId = ((CenterTitleInfo) this.fragment.centerTitleList.get(position)).getId();
+        this.fragment.loadData();
+    }
+}

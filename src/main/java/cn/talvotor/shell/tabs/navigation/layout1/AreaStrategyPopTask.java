@@ -1,0 +1,19 @@
+package cn.talvotor.shell.tabs.navigation.layout1;
+
+/**
+ * Pops the navigation stack through the callback's fragment when run.
+ */
+class AreaStrategyPopTask implements Runnable {
+
+   final AreaStrategyCallback callback;
+
+
+   AreaStrategyPopTask(AreaStrategyCallback callback) {
+      this.callback = callback;
+   }
+
+   @Override
+   public void run() {
+      this.callback.fragment.navigationFragment.pop();
+   }
+}

@@ -1,0 +1,23 @@
+package cn.talvotor.shell.tabs.navigation.layout1;
+
+import cn.talvotor.base.views.OnPopupItemSelectListener;
+import cn.talvotor.base.vo.AppsPopupBean;
+
+/**
+ * 弹出框选择
+ */
+class PopupItemSelectListener implements OnPopupItemSelectListener {
+    final NavigationLayout1CreateFragment f;
+
+    PopupItemSelectListener(NavigationLayout1CreateFragment fragment) {
+        this.f = fragment;
+    }
+
+    @Override
+    public void onSeatSelected(int pos) {
+        // pos indexes f.options; the first position is the placeholder that PopupDataCallback
+        // adds.
+        f.ringId = ((AppsPopupBean) f.options.get(pos)).getId();
+        f.ringtoneNameText.setText(((AppsPopupBean) f.options.get(pos)).getName());
+    }
+}

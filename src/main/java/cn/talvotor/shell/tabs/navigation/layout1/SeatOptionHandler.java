@@ -1,0 +1,62 @@
+package cn.talvotor.shell.tabs.navigation.layout1;
+
+import android.os.Bundle;
+
+import cn.talvotor.base.vo.nh.NavigationSeatInfos;
+import cn.talvotor.base.views.InputDialog;
+import cn.talvotor.shell.unicomcenter.R;
+
+/**
+ * Maps a row option to its action: "area" opens the area page, "time" opens the time page,
+ * "duration" opens an input dialog. Any other type does nothing.
+ */
+class SeatOptionHandler implements SeatOptionListener {
+
+    final NavigationSeatLayout1EditFragment fragment;
+
+    SeatOptionHandler(NavigationSeatLayout1EditFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public void onOptionClick(int position, String optionType) {
+        if (optionType.equals("area")) {
+            // 地域策略
+            NavigationAreaSelectFragment fragment2 = new NavigationAreaSelectFragment();
+            Bundle bundle1 = new Bundle();
+            // is_seat marks the area page as opened for one seat. The seat's sit id is passed as
+            // the area strategy id.
+            bundle1.putBoolean("is_seat", true);
+            bundle1.putString("area_strategy_id",
+                    ((NavigationSeatInfos) fragment.seatList.get(position)).getSitId());
+            bundle1.putString("navigation_id", fragment.navigationInfo.getNavigationId());
+            bundle1.putString("naviagtion_area", fragment.navigationInfo.getAreaCode());
+            bundle1.putInt("current_navigation_type", fragment.navigationType);
+            fragment2.setArguments(bundle1);
+            // The area page is pushed through navigationFragment.
+            fragment.navigationFragment.pushNext(fragment2, true);
+        } else if (optionType.equals("time")) {
+            // 时间策略
+            NavigationTimeLayout1Fragment fragment1 = new NavigationTimeLayout1Fragment();
+            Bundle bundle = new Bundle();
+            bundle.putString("sit_id", ((NavigationSeatInfos) fragment.seatList.get(position)).getSitId());
+            bundle.putString("navigation_id", fragment.navigationInfo.getNavigationId());
+            bundle.putString("sit_lsh", ((NavigationSeatInfos) fragment.seatList.get(position)).getLsh());
+            bundle.putSerializable("navigation", fragment.navigationInfo);
+            bundle.putBoolean("sit_time", true);
+            fragment1.setArguments(bundle);
+            // The time page is pushed through the fragment itself.
+            fragment.pushNext(fragment1, true);
+        } else if (optionType.equals("duration")) {
+            // 最长等待时长
+            final InputDialog dialog = new InputDialog(fragment.getActivity());
+            dialog.show();
+            // The title states a range of 15 to 60 seconds.
+            dialog.setTitleText("提示(15秒到60秒之间)");
+            dialog.setConfirmText(fragment.getString(R.string.sure));
+            dialog.setCancelText(fragment.getString(R.string.quit));
+            // The callback keeps the clicked row's position for the later update.
+            dialog.setInputCallback(new DurationDialogListener(this, dialog, position));
+        }
+    }
+}

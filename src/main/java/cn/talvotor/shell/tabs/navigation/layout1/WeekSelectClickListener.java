@@ -1,0 +1,23 @@
+package cn.talvotor.shell.tabs.navigation.layout1;
+
+import android.view.View;
+
+/**
+ * Forwards a tap on the row's select area as "selectWeekDay" for the position bound at creation.
+ */
+class WeekSelectClickListener implements View.OnClickListener {
+
+   final WeekDetailAdapter adapter;
+   private final int position;
+
+
+   WeekSelectClickListener(WeekDetailAdapter adapter, int position) {
+      this.adapter = adapter;
+      this.position = position;
+   }
+
+   @Override
+   public void onClick(View view) {
+      this.adapter.actionListener.onAction(this.position, "selectWeekDay");
+   }
+}

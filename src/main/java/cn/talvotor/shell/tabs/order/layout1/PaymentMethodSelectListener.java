@@ -1,0 +1,29 @@
+package cn.talvotor.shell.tabs.order.layout1;
+
+import cn.talvotor.base.views.SeatSelectListener;
+
+class PaymentMethodSelectListener implements SeatSelectListener {
+	final OrderLayout1CreateFragment fragment;
+
+	PaymentMethodSelectListener(OrderLayout1CreateFragment fragment) {
+		this.fragment = fragment;
+	}
+
+	public void onSeatSelected(int i) {
+		// All options are unchecked first, so exactly one stays checked. i must be a valid index.
+		for (int j = 0; j < fragment.payWayOptions.size(); j++) {
+			fragment.payWayOptions.get(j).setCheck(false);
+		}
+		fragment.payWayOptions.get(i).setCheck(true);
+		fragment.paymentMethod = fragment.payWayOptions.get(i).getId();
+
+		// Same 6-character cut as the order rows, e.g. "ABCDEFGH" shows as "ABCDEF...".
+		if (fragment.payWayOptions.get(i).getName().length() > 6) {
+			fragment.payWayView.setText(fragment.payWayOptions.get(i)
+					.getName().substring(0, 6) + "...");
+		} else {
+			fragment.payWayView.setText(fragment.payWayOptions.get(i)
+					.getName());
+		}
+	}
+}

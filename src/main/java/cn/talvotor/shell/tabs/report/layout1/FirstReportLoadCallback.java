@@ -1,0 +1,90 @@
+package cn.talvotor.shell.tabs.report.layout1;
+
+import android.text.TextUtils;
+
+import cn.talvotor.base.utilities.AppsHttpDelegate;
+import cn.talvotor.base.utilities.AppsHttpRequest;
+import cn.talvotor.base.vo.nh.ReportInforsVo;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+/**
+ * 报表请求回调，结果显示在第一个报表视图
+ */
+class FirstReportLoadCallback implements AppsHttpDelegate {
+
+    final ReportLayout1Fragment fragment;
+
+    FirstReportLoadCallback(ReportLayout1Fragment tabsReportLayout1Fragment)
+    {
+        fragment = tabsReportLayout1Fragment;
+    }
+
+    @Override
+    public void onError(AppsHttpRequest request, String errorMsg) {
+        // A request failure empties the shared list and shows the error placeholder instead of the
+        // empty one.
+        fragment.onCancelLoadingDialog();
+        fragment.reportList.clear();
+        fragment.firstReportView.updateList(fragment.reportList, false);
+    }
+
+    @Override
+    public void onSuccess(AppsHttpRequest request, String tag, String result) {
+        // The loading dialog is dismissed on every path. An empty response body leaves the view
+        // untouched.
+        fragment.onCancelLoadingDialog();
+        if (!TextUtils.isEmpty(result))
+        {
+            JSONObject jobRoot = null;
+            try {
+                jobRoot = new JSONObject(result);
+            } catch (JSONException e) {
+                e.printStackTrace();
+            }
+            // Unparseable JSON leaves jobRoot null and is shown as a successful load with no rows.
+            if (jobRoot != null)
+                try {
+                    // A missing status or desc key throws here, and then the view is not updated
+                    // at all.
+                    String statusCode = jobRoot.getString("status");
+                    jobRoot.getString("desc");
+                    // Only status "1" fills the list. Any other status shows the empty
+                    // placeholder.
+                    if (statusCode.equals("1"))
+                    {
+                        ReportInforsVo dateReportInforsVo = ReportInforsVo.createFromJSON(jobRoot.getJSONObject("resultMap"));
+                        // reportList is shared by all four report callbacks, so it is cleared
+                        // before each refill.
+                        fragment.reportList.clear();
+                        if ((dateReportInforsVo != null) && (dateReportInforsVo.getData() != null) && (dateReportInforsVo.getData().size() > 0)) {
+                            fragment.reportList.addAll(dateReportInforsVo.getData());
+                        }
+                        fragment.firstReportView.updateList(fragment.reportList, true);
+
+                        // The total is refreshed only when rows exist. Otherwise the footer keeps
+                        // its earlier text.
+                        if ((dateReportInforsVo != null) && (dateReportInforsVo.getData() != null) && (dateReportInforsVo.getData().size() > 0))
+                            fragment.firstReportView.showInfors(dateReportInforsVo);
+                    }
+                    else
+                    {
+                        fragment.reportList.clear();
+                        fragment.firstReportView.updateList(fragment.reportList, true);
+                    }
+                } catch (JSONException e) {
+                    e.printStackTrace();
+                }
+            else {
+                fragment.reportList.clear();
+                fragment.firstReportView.updateList(fragment.reportList, true);
+            }
+        }
+    }
+
+    @Override
+    public void onSessionExpired(AppsHttpRequest request, String errorMsg) {
+        fragment.handleFirstSessionExpired();
+    }
+}

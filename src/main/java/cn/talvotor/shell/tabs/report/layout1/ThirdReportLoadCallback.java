@@ -1,0 +1,88 @@
+package cn.talvotor.shell.tabs.report.layout1;
+
+import android.text.TextUtils;
+
+import cn.talvotor.base.utilities.AppsHttpDelegate;
+import cn.talvotor.base.utilities.AppsHttpRequest;
+import cn.talvotor.base.vo.nh.ReportInforsVo;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+/**
+ * 报表请求回调，结果显示在第三个报表视图
+ */
+class ThirdReportLoadCallback implements AppsHttpDelegate {
+    final ReportLayout1Fragment fragment;
+
+    ThirdReportLoadCallback(ReportLayout1Fragment tabsReportLayout1Fragment)
+    {
+        fragment = tabsReportLayout1Fragment;
+    }
+
+    @Override
+    public void onError(AppsHttpRequest request, String errorMsg) {
+        // The loading dialog is closed first. The shared list is emptied and the third view shows
+        // its error placeholder.
+        fragment.onCancelLoadingDialog();
+        fragment.reportList.clear();
+        fragment.thirdReportView.updateList(fragment.reportList, false);
+
+    }
+
+    @Override
+    public void onSuccess(AppsHttpRequest request, String tag, String result) {
+        // An empty response body only dismisses the dialog and leaves the third view unchanged.
+        fragment.onCancelLoadingDialog();
+        if (!TextUtils.isEmpty(result))
+        {
+            JSONObject jobRoot = null;
+            try {
+                jobRoot = new JSONObject(result);
+            } catch (JSONException e) {
+                e.printStackTrace();
+            }
+            // A parse failure leaves jobRoot null and ends in the else branch as an empty
+            // successful result.
+            if (jobRoot != null)
+                try {
+                    // A missing status or desc key throws, and then no view update happens.
+                    String statusCode = jobRoot.getString("status");
+                    jobRoot.getString("desc");
+                    // Any status other than "1" clears the list and shows the empty placeholder.
+                    if (statusCode.equals("1"))
+                    {
+                        ReportInforsVo timeReportInforsVo = ReportInforsVo.createFromJSON(jobRoot.getJSONObject("resultMap"));
+                        // The list is shared with the other report callbacks and must be cleared
+                        // before refilling.
+                        fragment.reportList.clear();
+                        if ((timeReportInforsVo != null) && (timeReportInforsVo.getData() != null) && (timeReportInforsVo.getData().size() > 0)) {
+                            fragment.reportList.addAll(timeReportInforsVo.getData());
+                        }
+                        fragment.thirdReportView.updateList(fragment.reportList, true);
+
+                        // The footer total changes only when rows arrived.
+                        if ((timeReportInforsVo != null) && (timeReportInforsVo.getData() != null) && (timeReportInforsVo.getData().size() > 0))
+                            fragment.thirdReportView.showInfors(timeReportInforsVo);
+                    }
+                    else
+                    {
+                        fragment.reportList.clear();
+                        fragment.thirdReportView.updateList(fragment.reportList, true);
+                    }
+                } catch (JSONException e) {
+                    e.printStackTrace();
+                }
+            else {
+                fragment.reportList.clear();
+                fragment.thirdReportView.updateList(fragment.reportList, true);
+            }
+        }
+    }
+
+    @Override
+    public void onSessionExpired(AppsHttpRequest request, String errorMsg) {
+        fragment.handleThirdSessionExpired();
+    }
+
+}

@@ -1,0 +1,35 @@
+package cn.talvotor.shell.tabs.ringback_tone.layout1;
+
+import cn.talvotor.base.vo.AppsPopupBean;
+import cn.talvotor.base.views.SeatSelectListener;
+
+/**
+ * Single choice over the fragment's chooseRingList; i must be a valid index of that list.
+ */
+class ChooseRingListener implements SeatSelectListener {
+    final Ringback_toneEditLayout1Fragment fragment;
+    ChooseRingListener(Ringback_toneEditLayout1Fragment ringback_toneEditLayout1Fragment) {
+        fragment = ringback_toneEditLayout1Fragment;
+    }
+
+    @Override
+    public void onSeatSelected(int i) {
+        // All items are cleared first, so only one stays checked.
+        for(int j = 0; j < (fragment.chooseRingList).size(); j++)
+        {
+            ((AppsPopupBean)(fragment.chooseRingList.get(j))).setCheck(false);
+        }
+
+        AppsPopupBean appspopupbean = (AppsPopupBean)(fragment.chooseRingList.get(i));
+        boolean flag;
+        // After the clear this item is always unchecked, so it always ends checked.
+        if(!((AppsPopupBean)(fragment.chooseRingList.get(i))).isCheck())
+            flag = true;
+        else
+            flag = false;
+        appspopupbean.setCheck(flag);
+        // Keeps the id for saveRing and shows the name.
+        fragment.ringtoneId = ((AppsPopupBean)(fragment.chooseRingList.get(i))).getId();
+        fragment.chooseText .setText(((AppsPopupBean)(fragment.chooseRingList.get(i))).getName());
+    }
+}

@@ -1,0 +1,17 @@
+package cn.talvotor.shell.tabs.ringback_tone.layout1;
+
+class DeleteDelayedPopRunnable implements Runnable {
+    final DeleteRingCallback callback;
+
+    DeleteDelayedPopRunnable(DeleteRingCallback deleteringcallback) {
+        callback = deleteringcallback;
+    }
+
+    /**
+     * Pops the delete screen after a successful delete.
+     */
+    @Override
+    public void run() {
+        callback.owner.navigationFragment.pop();
+    }
+}

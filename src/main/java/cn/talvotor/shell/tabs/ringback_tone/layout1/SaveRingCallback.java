@@ -1,0 +1,60 @@
+package cn.talvotor.shell.tabs.ringback_tone.layout1;
+
+import android.os.Handler;
+import android.widget.Toast;
+
+import cn.talvotor.base.utilities.AppsHttpDelegate;
+import cn.talvotor.base.utilities.AppsHttpRequest;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+/**
+ * Handles the saveRing.do reply for the fragment.
+ */
+class SaveRingCallback implements AppsHttpDelegate {
+    final Ringback_toneEditLayout1Fragment fragment;
+    SaveRingCallback(Ringback_toneEditLayout1Fragment ringback_toneEditLayout1Fragment) {
+        fragment = ringback_toneEditLayout1Fragment;
+    }
+
+    @Override
+    public void onError(AppsHttpRequest appshttprequest, String message) {
+        // Only closes the dialog; no message is shown.
+        fragment.onCancelLoadingDialog();
+    }
+
+    // retries the save
+    @Override
+    public void onSessionExpired(AppsHttpRequest appshttprequest, String message) {
+        fragment.saveRing();
+    }
+
+    @Override
+    public void onSuccess(AppsHttpRequest appshttprequest, String info, String response) {
+        JSONObject jsonobject;
+        // Dismissed before parsing, so it closes whatever the reply holds.
+        fragment.onCancelLoadingDialog();
+        try {
+            jsonobject = new JSONObject(response);
+            int i = jsonobject.getInt("status");
+            // Status 1 means saved; the screen is left 100 ms later.
+            if(i == 1)
+            { Toast.makeText(fragment.getActivity(), "编辑成功", Toast.LENGTH_SHORT).show();
+                Handler handler = new Handler();
+                Runnable runnable = new PopAfterSaveRunnable(this);
+                handler.postDelayed(runnable, 100);
+        }
+        else
+        {
+            // Other statuses show the server's "desc" text and keep the screen open.
+            Toast.makeText(fragment.getActivity(), jsonobject.getString("desc"), Toast.LENGTH_SHORT).show();
+        }
+
+        } catch (JSONException jsonexception) {
+            // A reply that is not valid JSON or lacks a field is dropped with no message.
+            return;
+        }
+    }
+
+}

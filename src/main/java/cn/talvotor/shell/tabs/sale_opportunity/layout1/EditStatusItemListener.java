@@ -1,0 +1,28 @@
+package cn.talvotor.shell.tabs.sale_opportunity.layout1;
+
+import cn.talvotor.base.views.SeatSelectListener;
+
+class EditStatusItemListener implements SeatSelectListener {
+	final SaleOpportunityLayout1EditFragment fragment;
+
+	EditStatusItemListener(SaleOpportunityLayout1EditFragment fragment) {
+		this.fragment = fragment;
+	}
+
+	@Override
+	public void onSeatSelected(int position) {
+		// Clears every check so only the tapped status stays selected; position must be a valid
+		// index into saleStatusList.
+		for (int x = 0; x < fragment.saleStatusList.size(); x++) {
+			fragment.saleStatusList.get(x).setCheck(false);
+		}
+		fragment.saleStatusList.get(position).setCheck(true);
+		fragment.saleStatusId = fragment.saleStatusList.get(position).getId();
+		// Names over 6 characters show 6 plus "。。。".
+		if (fragment.saleStatusList.get(position).getName().length() > 6) {
+			fragment.saleStatusText.setText(fragment.saleStatusList.get(position).getName().substring(0, 6)+"。。。");
+		}else {
+			fragment.saleStatusText.setText(fragment.saleStatusList.get(position).getName());
+		}
+	}
+}

@@ -1,0 +1,59 @@
+package cn.talvotor.shell.tabs.seat.layout1;
+
+import android.text.TextUtils;
+
+import cn.talvotor.base.utilities.AppsHttpDelegate;
+import cn.talvotor.base.utilities.AppsHttpRequest;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+/**
+ * Handles the user-code check. Only a status other than "1" gives feedback, using the server's
+ * desc. Success, errors and unparsable replies only close the loading dialog.
+ */
+class SeatAddCheckCallback implements AppsHttpDelegate {
+    final SeatLayout1AddFragment fragment;
+
+    SeatAddCheckCallback(SeatLayout1AddFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public void onError(AppsHttpRequest request, String tag) {
+        this.fragment.onCancelLoadingDialog();
+    }
+
+    @Override
+    public void onSessionExpired(AppsHttpRequest request, String tag) {
+        // An expired session runs the check again.
+        this.fragment.checkUserCode();
+    }
+
+    @Override
+    public void onSuccess(AppsHttpRequest request, String tag, String result) {
+        this.fragment.onCancelLoadingDialog();
+        if (!TextUtils.isEmpty(result)) {
+            JSONObject jsonobject;
+            try {
+                jsonobject = new JSONObject(result);
+            } catch (JSONException jsonexception) {
+                jsonexception.printStackTrace();
+                jsonobject = null;
+            }
+            if (jsonobject != null) {
+                try {
+                    String status = jsonobject.getString("status");
+                    // A reply with no "desc" throws here, so even a failing status then shows
+                    // nothing.
+                    String desc = jsonobject.getString("desc");
+                    if (!status.equals("1")) {
+                        this.fragment.showMessageDialog(desc);
+                    }
+                } catch (JSONException jsonexception1) {
+                    jsonexception1.printStackTrace();
+                }
+            }
+        }
+    }
+}

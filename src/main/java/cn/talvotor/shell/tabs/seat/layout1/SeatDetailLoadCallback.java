@@ -1,0 +1,82 @@
+package cn.talvotor.shell.tabs.seat.layout1;
+
+import android.text.TextUtils;
+
+import cn.talvotor.base.utilities.AppsHttpDelegate;
+import cn.talvotor.base.utilities.AppsHttpRequest;
+import cn.talvotor.base.vo.nh.Seat;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+/**
+ * Handles the seat-detail load. A seat that was loaded earlier survives any failure, so its
+ * content stays visible. The error view appears only when no seat has been loaded yet.
+ */
+class SeatDetailLoadCallback implements AppsHttpDelegate {
+    final SeatLayout1DetailFragment fragment;
+
+    SeatDetailLoadCallback(SeatLayout1DetailFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public void onError(AppsHttpRequest request, String tag) {
+        this.fragment.onCancelLoadingDialog();
+        if (this.fragment.seat == null) {
+            // 8 is View.GONE and 0 is View.VISIBLE.
+            this.fragment.contentLayout.setVisibility(8);
+            this.fragment.statusView.setVisibility(0);
+            this.fragment.statusView.showNetworkError();
+        } else {
+            this.fragment.contentLayout.setVisibility(0);
+            this.fragment.statusView.setVisibility(8);
+        }
+    }
+
+    @Override
+    public void onSessionExpired(AppsHttpRequest request, String tag) {
+        this.fragment.loadSeatDetail();
+    }
+
+    @Override
+    public void onSuccess(AppsHttpRequest request, String tag, String result) {
+        this.fragment.onCancelLoadingDialog();
+        if (!TextUtils.isEmpty(result)) {
+            JSONObject jsonobject;
+            try {
+                jsonobject = new JSONObject(result);
+            } catch (JSONException jsonexception) {
+                jsonexception.printStackTrace();
+                jsonobject = null;
+            }
+            try {
+                // Any status other than "1" goes to the failure handling below. A missing status
+                // key also ends up there through the catch.
+                if (jsonobject != null && jsonobject.getString("status").equals("1")) {
+                    JSONObject resultMap = jsonobject.getJSONObject("resultMap");
+                    if (resultMap != null) {
+                        this.fragment.seat = Seat.createFromJSON(resultMap);
+                    }
+                    // If no seat exists after parsing, the method still returns here and the views
+                    // are left unchanged.
+                    if (this.fragment.seat != null) {
+                        this.fragment.fillSeatInfo();
+                    }
+                    return;
+                }
+            } catch (JSONException jsonexception1) {
+                jsonexception1.printStackTrace();
+            }
+        }
+        // The failure view here is showLoadFailed, while onError uses showNetworkError.
+        if (this.fragment.seat == null) {
+            this.fragment.contentLayout.setVisibility(8);
+            this.fragment.statusView.setVisibility(0);
+            this.fragment.statusView.showLoadFailed();
+        } else {
+            this.fragment.contentLayout.setVisibility(0);
+            this.fragment.statusView.setVisibility(8);
+        }
+    }
+}

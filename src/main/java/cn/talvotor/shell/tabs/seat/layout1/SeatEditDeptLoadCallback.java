@@ -1,0 +1,177 @@
+package cn.talvotor.shell.tabs.seat.layout1;
+
+import android.text.TextUtils;
+
+import cn.talvotor.base.utilities.AppsHttpDelegate;
+import cn.talvotor.base.utilities.AppsHttpRequest;
+import cn.talvotor.base.vo.nh.UCGroup;
+import cn.talvotor.shell.unicomcenter.R;
+
+import java.util.ArrayList;
+import java.util.Iterator;
+
+import org.json.JSONArray;
+import org.json.JSONException;
+import org.json.JSONObject;
+
+/**
+ * Loads the department list for the edit screen, refreshes allGroups and rebuilds deptIds from the
+ * current selection. On every outcome except an expired session, the group row's visibility
+ * follows inAgent.
+ */
+class SeatEditDeptLoadCallback implements AppsHttpDelegate {
+    final SeatLayout1EditFragment fragment;
+
+    SeatEditDeptLoadCallback(SeatLayout1EditFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public void onError(AppsHttpRequest request, String tag) {
+        this.fragment.onCancelLoadingDialog();
+        // 0 is View.VISIBLE and 8 is View.GONE. The row shows for inbound agents even when the
+        // load failed.
+        if (this.fragment.inAgent) {
+            this.fragment.groupListLayout.setVisibility(0);
+        } else {
+            this.fragment.groupListLayout.setVisibility(8);
+        }
+    }
+
+    @Override
+    public void onSessionExpired(AppsHttpRequest request, String tag) {
+        this.fragment.loadDeptList();
+    }
+
+    @Override
+    public void onSuccess(AppsHttpRequest request, String tag, String result) {
+        this.fragment.onCancelLoadingDialog();
+        if (!TextUtils.isEmpty(result)) {
+            JSONObject jsonobject;
+            try {
+                jsonobject = new JSONObject(result);
+            } catch (JSONException jsonexception) {
+                jsonexception.printStackTrace();
+                jsonobject = null;
+            }
+            if (jsonobject != null) {
+                try {
+                    if (jsonobject.getString("status").equals("1")) {
+                        // deptList is read from resultMap as a string and parsed as a JSON array
+                        // below. A missing resultMap or deptList throws and ends at the fallback.
+                        String deptList = jsonobject.getJSONObject("resultMap").getString("deptList");
+                        if (!TextUtils.isEmpty(deptList)) {
+                            JSONArray jsonarray = new JSONArray(deptList);
+                            if (jsonarray != null && jsonarray.length() > 0) {
+                                ArrayList arraylist = new ArrayList();
+                                for (int i = 0; i < jsonarray.length(); i++) {
+                                    arraylist.add(UCGroup.createFromJSON(jsonarray.getJSONObject(i)));
+                                }
+                                if (arraylist.size() > 0) {
+                                    // allGroups is cleared and refilled in place, so any holder of
+                                    // the same list sees the new contents.
+                                    this.fragment.allGroups.clear();
+                                    this.fragment.allGroups.addAll(arraylist);
+                                }
+                                // Rebuild the dept ids from the selected groups that are still in the loaded list
+                                matchSelection: {
+                                    // An empty selection leaves deptIds untouched.
+                                    if (this.fragment.selectedGroups.size() > 0) {
+                                        // With several selections, each selected group that
+                                        // matches a loaded group on both DEPT_NAME and DEPT_ID
+                                        // adds its id. Every id except the last selected one is
+                                        // followed by ";". Example: A(1), B(2), C(3) all present
+                                        // gives "1;2;3". If C is missing, the result is "1;2;".
+                                        if (this.fragment.selectedGroups.size() != 1) {
+                                            StringBuffer stringbuffer = new StringBuffer();
+                                            selectedLoop: for (int i = 0; i < this.fragment.selectedGroups.size(); i++) {
+                                                if (i == this.fragment.selectedGroups.size() - 1) {
+                                                    if (this.fragment.allGroups.size() > 0) {
+                                                        Iterator iterator = this.fragment.allGroups.iterator();
+                                                        UCGroup ucgroup;
+                                                        do {
+                                                            if (!iterator.hasNext()) {
+                                                                // This selected group is not in the loaded list, so
+                                                                // skip it and go on to the next selection.
+                                                                continue selectedLoop;
+                                                            }
+                                                            ucgroup = (UCGroup) iterator.next();
+                                                        } while (!ucgroup.getDEPT_NAME()
+                                                                .equals(((UCGroup) this.fragment.selectedGroups.get(i)).getDEPT_NAME())
+                                                                || !ucgroup.getDEPT_ID()
+                                                                .equals(((UCGroup) this.fragment.selectedGroups.get(i)).getDEPT_ID()));
+                                                        stringbuffer.append(ucgroup.getDEPT_ID());
+                                                    }
+                                                } else if (this.fragment.allGroups.size() > 0) {
+                                                    Iterator iterator = this.fragment.allGroups.iterator();
+                                                    UCGroup ucgroup;
+                                                    do {
+                                                        if (!iterator.hasNext()) {
+                                                            continue selectedLoop;
+                                                        }
+                                                        ucgroup = (UCGroup) iterator.next();
+                                                    } while (!ucgroup.getDEPT_NAME()
+                                                            .equals(((UCGroup) this.fragment.selectedGroups.get(i)).getDEPT_NAME())
+                                                            || !ucgroup.getDEPT_ID()
+                                                            .equals(((UCGroup) this.fragment.selectedGroups.get(i)).getDEPT_ID()));
+                                                    stringbuffer.append(ucgroup.getDEPT_ID()).append(";");
+                                                }
+                                            }
+                                            // deptIds is always overwritten here, even with ""
+                                            // when no selected group is still loaded.
+                                            this.fragment.deptIds = stringbuffer.toString();
+                                        } else if (this.fragment.allGroups.size() > 0) {
+                                            Iterator iterator = this.fragment.allGroups.iterator();
+                                            UCGroup ucgroup;
+                                            do {
+                                                if (!iterator.hasNext()) {
+                                                    // Leaves the whole matching block, so deptIds keeps
+                                                    // its previous value.
+                                                    break matchSelection;
+                                                }
+                                                ucgroup = (UCGroup) iterator.next();
+                                            } while (!ucgroup.getDEPT_NAME().equals(((UCGroup) this.fragment.selectedGroups.get(0)).getDEPT_NAME())
+                                                    || !ucgroup.getDEPT_ID().equals(((UCGroup) this.fragment.selectedGroups.get(0)).getDEPT_ID()));
+                                            this.fragment.deptIds = ucgroup.getDEPT_ID();
+                                        }
+                                    }
+                                }
+                                // The arrow shows only when at least one department came back. An
+                                // empty list shows the null_of_dept text instead.
+                                this.fragment.rightArrow.setVisibility(0);
+                            } else {
+                                this.fragment.groupText.setText(this.fragment.getString(R.string.null_of_dept));
+                                this.fragment.rightArrow.setVisibility(8);
+                            }
+                        } else {
+                            this.fragment.groupText.setText(this.fragment.getString(R.string.null_of_dept));
+                            this.fragment.rightArrow.setVisibility(8);
+                        }
+                        if (this.fragment.inAgent) {
+                            this.fragment.groupListLayout.setVisibility(0);
+                            return;
+                        }
+                        this.fragment.groupListLayout.setVisibility(8);
+                        return;
+                    }
+                    // A status other than "1" keeps allGroups and deptIds as they were and only
+                    // sets the row visibility.
+                    if (this.fragment.inAgent) {
+                        this.fragment.groupListLayout.setVisibility(0);
+                        return;
+                    }
+                    this.fragment.groupListLayout.setVisibility(8);
+                    return;
+                } catch (JSONException jsonexception1) {
+                    jsonexception1.printStackTrace();
+                }
+            }
+        }
+        // Reached on an empty body, unparsable JSON or a missing key.
+        if (this.fragment.inAgent) {
+            this.fragment.groupListLayout.setVisibility(0);
+        } else {
+            this.fragment.groupListLayout.setVisibility(8);
+        }
+    }
+}

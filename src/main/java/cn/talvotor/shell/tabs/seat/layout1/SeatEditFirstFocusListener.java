@@ -1,0 +1,19 @@
+package cn.talvotor.shell.tabs.seat.layout1;
+
+import android.view.View;
+
+class SeatEditFirstFocusListener implements View.OnFocusChangeListener {
+    final SeatLayout1EditFragment fragment;
+
+    SeatEditFirstFocusListener(SeatLayout1EditFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public void onFocusChange(View view, boolean hasFocus) {
+        // Unlike the add form, the check runs on every focus loss, with no visibility guard.
+        if (!hasFocus) {
+            this.fragment.checkUserCode();
+        }
+    }
+}

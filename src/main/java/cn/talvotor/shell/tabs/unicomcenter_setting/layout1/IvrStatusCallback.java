@@ -1,0 +1,47 @@
+package cn.talvotor.shell.tabs.unicomcenter_setting.layout1;
+
+import cn.talvotor.base.utilities.AppsHttpDelegate;
+import cn.talvotor.base.utilities.AppsHttpRequest;
+
+import org.json.JSONObject;
+
+/**
+ * Copies the three status values from the reply onto the fragment.
+ */
+class IvrStatusCallback implements AppsHttpDelegate {
+
+    final UnicomCenter_SettingLayout1Fragment fragment;
+
+    IvrStatusCallback(final UnicomCenter_SettingLayout1Fragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public void onError(final AppsHttpRequest request, final String message) {
+        fragment.onCancelLoadingDialog();
+    }
+
+    @Override
+    public void onSuccess(final AppsHttpRequest request, final String message, final String responseString) {
+        fragment.onCancelLoadingDialog();
+        try {
+            JSONObject json = new JSONObject(responseString);
+            int status = json.getInt("status");
+            // Only status 1 updates the flags. A missing key stops at that key, so flags assigned
+            // before it keep their new values and the rest keep their old ones.
+            if (status == 1) {
+                JSONObject resultMap = json.getJSONObject("resultMap");
+                fragment.ivrStatus = resultMap.getInt("ivrStatus");
+                fragment.ringStatus = resultMap.getInt("ringStatus");
+                fragment.ringtoneStatus = resultMap.getInt("ringtoneStatus");
+            }
+        } catch (Exception e1) {
+        }
+    }
+
+    @Override
+    public void onSessionExpired(final AppsHttpRequest request, final String message) {
+        // On session expiry the status request is repeated.
+        fragment.requestIvrStatus();
+    }
+}

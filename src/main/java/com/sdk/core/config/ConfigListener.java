@@ -1,0 +1,7 @@
+package com.sdk.core.config;
+
+/**
+ * Declares no methods, so implementing it requires no code at all.
+ */
+public interface ConfigListener {
+}
