@@ -9,15 +9,15 @@ import android.widget.TabHost;
 import android.widget.TabWidget;
 
 /**
- * Forwards each lifecycle callback to localActivityManager, which must be created before these
+ * Forwards each lifecycle callback to activityManager, which must be created before these
  * callbacks run.
  */
 public class AppsTabFragmentContainerActivity extends AppsFragmentActivity {
-	protected LocalActivityManager localActivityManager;
+	protected LocalActivityManager activityManager;
 	protected TabHost tabHost;
 	protected TabWidget tabWidget;
-	protected LinearLayout tabContainer;
-	protected FrameLayout contentContainer;
+	protected LinearLayout tabBarLayout;
+	protected FrameLayout tabContent;
 
 	@Override
 	public void onCreate(Bundle savedInstanceState) {
@@ -29,25 +29,25 @@ public class AppsTabFragmentContainerActivity extends AppsFragmentActivity {
 
 	@Override
 	public void onDestroy() {
-		localActivityManager.dispatchDestroy(isFinishing());
+		activityManager.dispatchDestroy(isFinishing());
 		super.onDestroy();
 	}
 
 	@Override
 	public void onPause() {
-		localActivityManager.dispatchPause(isFinishing());
+		activityManager.dispatchPause(isFinishing());
 		super.onPause();
 	}
 
 	@Override
 	public void onResume() {
-		localActivityManager.dispatchResume();
+		activityManager.dispatchResume();
 		super.onResume();
 	}
 
 	@Override
 	public void onStop() {
-		localActivityManager.dispatchStop();
+		activityManager.dispatchStop();
 		super.onStop();
 	}
 }

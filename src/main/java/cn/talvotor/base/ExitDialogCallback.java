@@ -14,13 +14,13 @@ class ExitDialogCallback implements ButtonDialogListener {
 
 	@Override
 	public void onOk() {
-		((AppsFragmentActivity) activity).updateDialog.close();
+		((AppsFragmentActivity) activity).updateDialog.dismissDialog();
 		activity.finish();
 	}
 
 	@Override
 	public void onCancel() {
-		((AppsFragmentActivity) activity).updateDialog.close();
+		((AppsFragmentActivity) activity).updateDialog.dismissDialog();
 	}
 
 	@Override

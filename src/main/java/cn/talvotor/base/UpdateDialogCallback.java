@@ -16,7 +16,7 @@ class UpdateDialogCallback implements ButtonDialogListener {
 
 	@Override
 	public void onOk() {
-		((AppsFragmentActivity) activity).updateDialog.close();
+		((AppsFragmentActivity) activity).updateDialog.dismissDialog();
 	}
 
 	@Override
@@ -25,7 +25,7 @@ class UpdateDialogCallback implements ButtonDialogListener {
 		// downloads the APK from versionVo instead.
 		if (!activity.versionVo.isForceUpdate()) {
 
-			((AppsFragmentActivity) activity).updateDialog.close();
+			((AppsFragmentActivity) activity).updateDialog.dismissDialog();
 
 			Intent intent = new Intent();
 			intent.setAction(Intent.ACTION_VIEW);
@@ -35,7 +35,7 @@ class UpdateDialogCallback implements ButtonDialogListener {
 		} else {
 			
 
-			((AppsFragmentActivity) activity).updateDialog.close();
+			((AppsFragmentActivity) activity).updateDialog.dismissDialog();
 
 			ApkUpdater.download(
 					activity.versionVo.getUrl(),

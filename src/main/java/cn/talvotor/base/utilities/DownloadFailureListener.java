@@ -26,8 +26,8 @@ class DownloadFailureListener implements ButtonDialogListener{
 
 	@Override
 	public void onCancel() {
-		ApkDownloader.callback.dismissDialog();
-		ApkDownloader.download(apkUrl,ApkDownloader.context.getString(R.string.apk_name),ApkDownloader.context);
+		ApkUpdater.callback.dismissDialog();
+		ApkUpdater.download(apkUrl,ApkUpdater.context.getString(R.string.apk_name),ApkUpdater.context);
 	}
 
 	@Override

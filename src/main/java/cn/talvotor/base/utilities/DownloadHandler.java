@@ -20,38 +20,38 @@ class DownloadHandler extends Handler {
 	public void handleMessage(Message msg) {
 		switch (msg.what) {
 		case 2:
-			ApkDownloader.progressDialog.setMessage("已下载  " + ApkDownloader.progress + "%");
+			ApkUpdater.progressDialog.setMessage("已下载  " + ApkUpdater.progress + "%");
 			break;
 		
 		case 1:
-			 if(ApkDownloader.progressDialog != null){
-				 ApkDownloader.progressDialog.dismiss();
+			 if(ApkUpdater.progressDialog != null){
+				 ApkUpdater.progressDialog.dismiss();
 			 }
 			
 		      {
 		       //Open the file
 				ShellUtils.execCommand(new String[]{"chmod", "604",
-					AppPaths.apkFile.toString() });
-				Uri data = Uri.fromFile(AppPaths.apkFile);
+					DownloadDirectory.apkFile.toString() });
+				Uri data = Uri.fromFile(DownloadDirectory.apkFile);
 				Intent intent = new Intent();
 				intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
 				intent.setAction(android.content.Intent.ACTION_VIEW);
 				intent.setDataAndType(data, "application/vnd.android.package-archive");
-				ApkDownloader.context.startActivity(intent);
+				ApkUpdater.context.startActivity(intent);
 		       }
 		       break;
 		       
 		case 0:
-			if(ApkDownloader.progressDialog != null){
-				ApkDownloader.progressDialog.dismiss();
-				ApkDownloader.progress = 0;
+			if(ApkUpdater.progressDialog != null){
+				ApkUpdater.progressDialog.dismiss();
+				ApkUpdater.progress = 0;
 			}
-			ApkDownloader.callback = new ButtonDialog(ApkDownloader.context,2);
-				ApkDownloader.callback.show();
-				ApkDownloader.callback.setMessage("下载失败");
-				ApkDownloader.callback.setOkText(ApkDownloader.context.getString(R.string.quit_download));
-				ApkDownloader.callback.setCancelText(R.string.upgrade_now);
-				ApkDownloader.callback.setListener(new DownloadFailureListener(this,apkUrl));
+			ApkUpdater.callback = new ButtonDialog(ApkUpdater.context,2);
+				ApkUpdater.callback.show();
+				ApkUpdater.callback.setMessage("下载失败");
+				ApkUpdater.callback.setOkText(ApkUpdater.context.getString(R.string.quit_download));
+				ApkUpdater.callback.setCancelText(R.string.upgrade_now);
+				ApkUpdater.callback.setListener(new DownloadFailureListener(this,apkUrl));
 			break;
 		default:
 			break;

@@ -18,11 +18,11 @@ class DownloadRunnable implements Runnable {
 	public void run() {
 		try {
 		 	 // Download file.
-		     if(ApkDownloader.downloadFile == null){
+		     if(ApkUpdater.downloadFile == null){
 		    	 message.what = 0;
 		    	 handler.sendMessage(message);
 		     }else{
-		    	 long fileSize = ApkDownloader.transferToFile(apkUrl, AppPaths.apkFile.toString(), handler);
+		    	 long fileSize = ApkUpdater.transferToFile(apkUrl, DownloadDirectory.apkFile.toString(), handler);
 			     if (fileSize > 0) {
 			    	 message.what = 1;
 			    	 handler.sendMessage(message);

@@ -15,7 +15,6 @@ class ReloginCallback implements ResultListener {
 
     @Override
     public void onSuccess() {
-        this.handler.request.delegate.onSessionExpired(this.handler.request, this.handler.request.action);
         if (!this.handler.request.action.contains("http/common/login.do")) {
             Log.i("gdc", "AppsHttpRequest.this.delegate.HttpRequestSessionExpired");
             this.handler.request.delegate.onSessionExpired(this.handler.request, this.handler.request.action);

@@ -65,8 +65,8 @@ public class AppsImageView extends RelativeLayout {
         progressBar = new ProgressBar(this.context);
 		progressBar.setScrollBarStyle(android.R.attr.progressBarStyleSmall);
 		// The bar is 20dp square, converted to pixels for the screen density.
-		android.widget.LinearLayout.LayoutParams progresBarLayoutParams= new LinearLayout.LayoutParams(DensityUtils.dipToPx(this.context, 20),
-		        												   DensityUtils.dipToPx(this.context, 20));
+		android.widget.LinearLayout.LayoutParams progresBarLayoutParams= new LinearLayout.LayoutParams(DensityUtils.dip2px(this.context, 20),
+		        												   DensityUtils.dip2px(this.context, 20));
 		backgroupLayout.addView(progressBar, progresBarLayoutParams);
 		// The spinner starts hidden and takes no space until it is shown.
 		progressBar.setVisibility(View.GONE);

@@ -818,7 +818,7 @@ public class AppsDataInfo {
 			sBuffer.append("http://").append(curServer);
 			curServer = sBuffer.toString();
 		}
-		return "http://platform.example/platform";
+		return curServer;
 	}
 	
 	/** 查找对应Skin文件夹下路径 */

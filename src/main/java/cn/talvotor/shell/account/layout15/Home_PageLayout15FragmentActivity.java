@@ -224,7 +224,7 @@ public class Home_PageLayout15FragmentActivity extends AppsTabFragmentContainerA
         for(LinearLayout v: (ArrayList<LinearLayout>) tabLayouts)
             v.setEnabled(true);
         LinearLayout.LayoutParams params = (LinearLayout.LayoutParams)tabBarLayout.getLayoutParams();
-        params.bottomMargin = DensityUtils.dipToPx(this, bottomBarRaised?-51:0);
+        params.bottomMargin = DensityUtils.dip2px(this, bottomBarRaised?-51:0);
         tabBarLayout.setLayoutParams(params);
         tabBarShown = true;
     }
@@ -321,9 +321,9 @@ public class Home_PageLayout15FragmentActivity extends AppsTabFragmentContainerA
      */
     public void showTabBar(){
         LinearLayout.LayoutParams params = (LinearLayout.LayoutParams)tabBarLayout.getLayoutParams();
-        params.bottomMargin = DensityUtils.dipToPx(this, 0);
+        params.bottomMargin = DensityUtils.dip2px(this, 0);
         RelativeLayout.LayoutParams param = (RelativeLayout.LayoutParams)tabContent.getLayoutParams();
-        param.bottomMargin = DensityUtils.dipToPx(this,51);
+        param.bottomMargin = DensityUtils.dip2px(this,51);
         tabContent.setLayoutParams(param);
         tabBarLayout.setLayoutParams(params);
         for(LinearLayout v: (ArrayList<LinearLayout>) tabLayouts)
@@ -335,9 +335,9 @@ public class Home_PageLayout15FragmentActivity extends AppsTabFragmentContainerA
      */
     public void hideTabBar(){
         LinearLayout.LayoutParams params = (LinearLayout.LayoutParams)tabBarLayout.getLayoutParams();
-        params.bottomMargin = DensityUtils.dipToPx(this, -51);
+        params.bottomMargin = DensityUtils.dip2px(this, -51);
         RelativeLayout.LayoutParams param = (RelativeLayout.LayoutParams)tabContent.getLayoutParams();
-        param.bottomMargin = DensityUtils.dipToPx(this,0);
+        param.bottomMargin = DensityUtils.dip2px(this,0);
         tabContent.setLayoutParams(param);
         tabBarLayout.setLayoutParams(params);
         for(LinearLayout v: (ArrayList<LinearLayout>) tabLayouts)

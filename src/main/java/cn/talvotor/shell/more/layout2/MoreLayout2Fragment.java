@@ -142,7 +142,7 @@ public class MoreLayout2Fragment extends AppsMoreFragment implements
 		}
 
 		// Requires a stored usercode, because equals is called on the result directly.
-		String usercode = (String) SharedPrefsUtil.getValue(getActivity(),
+		String usercode = (String) SharedPrefsUtil.getPreference(getActivity(),
 				"cache.data", "usercode", null, 5);
 
 		// Only "boss" sees the statistics, account and center-settings rows.

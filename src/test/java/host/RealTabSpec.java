@@ -1,0 +1,6 @@
+package host;
+import android.widget.TabHost;
+import org.robolectric.annotation.Implements;
+@Implements(TabHost.TabSpec.class)
+public class RealTabSpec {
+}

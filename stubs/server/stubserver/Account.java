@@ -1,0 +1,7 @@
+package stubserver;
+
+/** Stub server, account part: its endpoints, answering from its state. */
+public class Account {
+	Account(StubServer server) throws Exception {
+	}
+}

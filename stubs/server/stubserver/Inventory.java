@@ -1,0 +1,7 @@
+package stubserver;
+
+/** Stub server, inventory part: its endpoints, answering from its state. */
+public class Inventory {
+	Inventory(StubServer server) throws Exception {
+	}
+}

@@ -1,0 +1,7 @@
+package stubserver;
+
+/** Stub server, navigation part: its endpoints, answering from its state. */
+public class Navigation {
+	Navigation(StubServer server) throws Exception {
+	}
+}
