@@ -16,6 +16,6 @@ class EndTimeSetListener implements TimePickerDialog.OnTimeSetListener {
         // "14:07".
         String showHour = hourOfDay > 9 ? String.valueOf(hourOfDay) : "0" + String.valueOf(hourOfDay);
         String showMinute = minute > 9 ? String.valueOf(minute) : "0" + String.valueOf(minute);
-        this.fragment.endTimeText.setText(showHour + ":" + showMinute);
+        this.fragment.endTimeView.setText(showHour + ":" + showMinute);
     }
 }

@@ -14,7 +14,7 @@ class RepeatDaySelectListener implements SelectListener {
     public void onSelect(int position) {
         // Stores the chosen id in notRepeatDay, the same field the load callback sets from the
         // server, then shows the day's name.
-        this.fragment.notRepeatDay = ((AppsPopupBean) this.fragment.repeatDayList.get(position)).getId();
-        this.fragment.repeatDayText.setText(((AppsPopupBean) this.fragment.repeatDayList.get(position)).getName());
+        this.fragment.notRepeatDay = ((AppsPopupBean) this.fragment.frequencyList.get(position)).getId();
+        this.fragment.frequencyView.setText(((AppsPopupBean) this.fragment.frequencyList.get(position)).getName());
     }
 }

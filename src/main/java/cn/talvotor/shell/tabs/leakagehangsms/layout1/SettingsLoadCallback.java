@@ -28,17 +28,17 @@ class SettingsLoadCallback implements AppsHttpDelegate {
         // 8 is View.GONE and 0 is View.VISIBLE, so a failed request hides the form, shows the
         // error view with the fixed message and disables submit.
         this.fragment.onCancelLoadingDialog();
-        this.fragment.contentLayout.setVisibility(8);
-        this.fragment.errorView.setVisibility(0);
-        this.fragment.errorView.setMessage("\u6682\u65e0\u7f51\u7edc\u8fde\u63a5");
-        this.fragment.submitButton.setEnabled(false);
+        this.fragment.scrollView.setVisibility(8);
+        this.fragment.emptyView.setVisibility(0);
+        this.fragment.emptyView.setEmptyText("\u6682\u65e0\u7f51\u7edc\u8fde\u63a5");
+        this.fragment.createButton.setEnabled(false);
     }
 
     @Override
     public void onSessionExpired(AppsHttpRequest request, String error) {
         // An expired session just repeats the request through loadData, and the loading dialog is
         // not dismissed here.
-        this.fragment.loadData();
+        this.fragment.loadSettings();
     }
 
     @Override
@@ -51,56 +51,56 @@ class SettingsLoadCallback implements AppsHttpDelegate {
             ok = resultObj.getInt("status");
             // Status 1 shows the form and enables submit before any field is filled.
             if(ok == 1) {
-                this.fragment.submitButton.setEnabled(true);
-                this.fragment.contentLayout.setVisibility(0);
-                this.fragment.errorView.setVisibility(8);
+                this.fragment.createButton.setEnabled(true);
+                this.fragment.scrollView.setVisibility(0);
+                this.fragment.emptyView.setVisibility(8);
                 JSONObject resultMap = resultObj.getJSONObject("resultMap");
-                this.fragment.smsSettingInfos = SmsSettingInfos.createFromJson(resultMap);
+                this.fragment.settings = SmsSettingInfos.createFromJson(resultMap);
                 this.fragment.templateList.clear();
-                this.fragment.shownTemplateList.clear();
-                this.fragment.templateList = this.fragment.smsSettingInfos.getTemplateList();
+                this.fragment.batchList.clear();
+                this.fragment.templateList = this.fragment.settings.getTemplateList();
                 // only the first three templates are shown
                 int i = 0;
                 // The loop walks the whole list but copies only indices 0 to 2. For example, five
                 // templates put three in shownTemplateList.
                 while(i < this.fragment.templateList.size()) {
                     if(i < 3) {
-                        this.fragment.shownTemplateList.add((SmsContentInfo) this.fragment.templateList.get(i));
+                        this.fragment.batchList.add((SmsContentInfo) this.fragment.templateList.get(i));
                     }
 
                     ++i;
                 }
 
-                this.fragment.templateAdapter.setData((List) this.fragment.shownTemplateList);
-                this.fragment.startTimeText.setText(this.fragment.smsSettingInfos.getUseStrategy().getSTARTTIME());
-                this.fragment.endTimeText.setText(this.fragment.smsSettingInfos.getUseStrategy().getENDTIME());
-                this.fragment.startTimeText.setTextColor(this.fragment.getResources().getColor(R.color.title_non_click_bg));
-                this.fragment.endTimeText.setTextColor(this.fragment.getResources().getColor(R.color.title_non_click_bg));
-                this.fragment.updateViews();
+                this.fragment.listAdapter.setData((List) this.fragment.batchList);
+                this.fragment.startTimeView.setText(this.fragment.settings.getUseStrategy().getSTARTTIME());
+                this.fragment.endTimeView.setText(this.fragment.settings.getUseStrategy().getENDTIME());
+                this.fragment.startTimeView.setTextColor(this.fragment.getResources().getColor(R.color.title_non_click_bg));
+                this.fragment.endTimeView.setTextColor(this.fragment.getResources().getColor(R.color.title_non_click_bg));
+                this.fragment.buildWeekList();
                 // The phone number is filled only when the selected title id is "1".
-                if(this.fragment.selectedTitleId.equals("1")) {
-                    this.fragment.phoneText.setText(this.fragment.smsSettingInfos.getUserPhone().getPhone());
-                    this.fragment.phoneText.setTextColor(this.fragment.getResources().getColor(R.color.title_non_click_bg));
+                if(this.fragment.smsType.equals("1")) {
+                    this.fragment.phoneEdit.setText(this.fragment.settings.getUserPhone().getPhone());
+                    this.fragment.phoneEdit.setTextColor(this.fragment.getResources().getColor(R.color.title_non_click_bg));
                 }
 
                 // This view shows only when templates exist beyond the three displayed, which
                 // means four or more.
                 if(this.fragment.templateList.size() < 4) {
-                    this.fragment.moreTemplatesView.setVisibility(8);
+                    this.fragment.batchLayout.setVisibility(8);
                 }
                 else {
-                    this.fragment.moreTemplatesView.setVisibility(0);
+                    this.fragment.batchLayout.setVisibility(0);
                 }
 
-                this.fragment.repeatDayList = this.fragment.createRepeatDayList();
-                this.fragment.notRepeatDay = this.fragment.smsSettingInfos.getUseStrategy().getNOTREPEATDAY();
+                this.fragment.frequencyList = this.fragment.buildFrequencyList();
+                this.fragment.notRepeatDay = this.fragment.settings.getUseStrategy().getNOTREPEATDAY();
                 // From here ok is reused as an index. The first repeat day whose id matches
                 // NOTREPEATDAY gives the label, and with no match the text is left as it was.
                 ok = 0;
-                while(ok < this.fragment.repeatDayList.size()) {
-                    if(((AppsPopupBean) this.fragment.repeatDayList.get(ok)).getId().equals(this.fragment.smsSettingInfos.getUseStrategy().getNOTREPEATDAY())) {
-                        this.fragment.repeatDayText.setText(((AppsPopupBean) this.fragment.repeatDayList.get(ok)).getName());
-                        this.fragment.repeatDayText.setTextColor(this.fragment.getResources().getColor(R.color.title_non_click_bg));
+                while(ok < this.fragment.frequencyList.size()) {
+                    if(((AppsPopupBean) this.fragment.frequencyList.get(ok)).getId().equals(this.fragment.settings.getUseStrategy().getNOTREPEATDAY())) {
+                        this.fragment.frequencyView.setText(((AppsPopupBean) this.fragment.frequencyList.get(ok)).getName());
+                        this.fragment.frequencyView.setTextColor(this.fragment.getResources().getColor(R.color.title_non_click_bg));
                         break;
                     }
 
@@ -109,23 +109,23 @@ class SettingsLoadCallback implements AppsHttpDelegate {
 
                 // The signature list always ends up with exactly one entry, the signature from the
                 // response, and it is unchecked.
-                this.fragment.signatureList.clear();
-                this.fragment.signatureList.add(this.fragment.smsSettingInfos.getSmsSignature());
-                for(ok = 0; ok < this.fragment.signatureList.size(); ++ok) {
-                    ((AppsPopupBean) this.fragment.signatureList.get(ok)).setCheck(false);
+                this.fragment.signList.clear();
+                this.fragment.signList.add(this.fragment.settings.getSmsSignature());
+                for(ok = 0; ok < this.fragment.signList.size(); ++ok) {
+                    ((AppsPopupBean) this.fragment.signList.get(ok)).setCheck(false);
                 }
 
                 // That entry's name is shown only if its id equals getSmsSignIdSelect.
                 ok = 0;
                 while(true) {
-                    int size = this.fragment.signatureList.size();
+                    int size = this.fragment.signList.size();
                     if(ok >= size) {
                         break;
                     }
 
-                    if(((AppsPopupBean) this.fragment.signatureList.get(ok)).getId().equals(this.fragment.smsSettingInfos.getSmsSignIdSelect())) {
-                        this.fragment.signatureText.setText(((AppsPopupBean) this.fragment.signatureList.get(ok)).getName());
-                        this.fragment.signatureText.setTextColor(this.fragment.getResources().getColor(R.color.title_non_click_bg));
+                    if(((AppsPopupBean) this.fragment.signList.get(ok)).getId().equals(this.fragment.settings.getSmsSignIdSelect())) {
+                        this.fragment.smsSignView.setText(((AppsPopupBean) this.fragment.signList.get(ok)).getName());
+                        this.fragment.smsSignView.setTextColor(this.fragment.getResources().getColor(R.color.title_non_click_bg));
                         break;
                     }
 
@@ -133,24 +133,24 @@ class SettingsLoadCallback implements AppsHttpDelegate {
                 }
 
                 // 4 is View.INVISIBLE, so the tip views keep their layout space.
-                this.fragment.firstTipView.setVisibility(4);
-                this.fragment.secondTipView.setVisibility(4);
-                this.fragment.thirdTipView.setVisibility(4);
-                this.fragment.fourthTipView.setVisibility(4);
+                this.fragment.rightArrow1.setVisibility(4);
+                this.fragment.rightArrow2.setVisibility(4);
+                this.fragment.rightArrow3.setVisibility(4);
+                this.fragment.rightArrow4.setVisibility(4);
                 return;
             }
             else if(resultObj.getInt("status") == -1) {
-                this.fragment.contentLayout.setVisibility(8);
-                this.fragment.errorView.setVisibility(0);
-                this.fragment.errorView.setMessage(resultObj.getString("desc"));
-                this.fragment.submitButton.setEnabled(false);
+                this.fragment.scrollView.setVisibility(8);
+                this.fragment.emptyView.setVisibility(0);
+                this.fragment.emptyView.setEmptyText(resultObj.getString("desc"));
+                this.fragment.createButton.setEnabled(false);
                 return;
             }
 
-            this.fragment.contentLayout.setVisibility(8);
-            this.fragment.errorView.setVisibility(0);
-            this.fragment.errorView.setMessage("\u6682\u65e0\u7f51\u7edc\u8fde\u63a5");
-            this.fragment.submitButton.setEnabled(false);
+            this.fragment.scrollView.setVisibility(8);
+            this.fragment.emptyView.setVisibility(0);
+            this.fragment.emptyView.setEmptyText("\u6682\u65e0\u7f51\u7edc\u8fde\u63a5");
+            this.fragment.createButton.setEnabled(false);
             return;
         }
         catch(JSONException e) {

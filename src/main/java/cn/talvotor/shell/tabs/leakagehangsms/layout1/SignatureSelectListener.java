@@ -13,6 +13,6 @@ class SignatureSelectListener implements SelectListener {
     @Override
     public void onSelect(int position) {
         // Only the shown name changes; no id is stored and no check flag is updated.
-        this.fragment.signatureText.setText(((AppsPopupBean) this.fragment.signatureList.get(position)).getName());
+        this.fragment.smsSignView.setText(((AppsPopupBean) this.fragment.signList.get(position)).getName());
     }
 }

@@ -24,11 +24,11 @@ public class SmsContentAdapter extends BaseListAdapter {
 
     @Override
     public int getCount() {
-        return this.dataList.size();
+        return this.list.size();
     }
 
     public SmsContentInfo getSmsContent(int position) {
-        return (SmsContentInfo)this.dataList.get(position);
+        return (SmsContentInfo)this.list.get(position);
     }
 
     @Override
@@ -52,12 +52,12 @@ public class SmsContentAdapter extends BaseListAdapter {
             viewHolder = (SmsContentViewHolder)convertView.getTag();
         }
 
-        viewHolder.contentText.setText(((SmsContentInfo)this.dataList.get(position)).getContent());
+        viewHolder.contentText.setText(((SmsContentInfo)this.list.get(position)).getContent());
         // Enabled checked rows use the focused radio with title_bg text, and enabled unchecked
         // rows use the plain radio. Disabled rows use the non_click drawables, with
         // title_non_click_bg text only when checked.
-        if(((SmsContentInfo)this.dataList.get(position)).getEnable()) {
-            if(((SmsContentInfo)this.dataList.get(position)).getCheck()) {
+        if(((SmsContentInfo)this.list.get(position)).getEnable()) {
+            if(((SmsContentInfo)this.list.get(position)).getCheck()) {
                 viewHolder.selectImage.setImageResource(R.drawable.common_radio_focus);
                 viewHolder.contentText.setTextColor(this.context.getResources().getColor(R.color.title_bg));
             }
@@ -66,7 +66,7 @@ public class SmsContentAdapter extends BaseListAdapter {
                 viewHolder.contentText.setTextColor(this.context.getResources().getColor(R.color.share_layout1));
             }
         }
-        else if(((SmsContentInfo)this.dataList.get(position)).getCheck()) {
+        else if(((SmsContentInfo)this.list.get(position)).getCheck()) {
             viewHolder.selectImage.setImageResource(R.drawable.common_radio_non_click_focus);
             viewHolder.contentText.setTextColor(this.context.getResources().getColor(R.color.title_non_click_bg));
         }
@@ -83,7 +83,7 @@ public class SmsContentAdapter extends BaseListAdapter {
      * notify.
      */
     public void setData(List data) {
-        this.dataList = data;
+        this.list = data;
         this.notifyDataSetChanged();
     }
 }

@@ -25,11 +25,11 @@ public class SmsStateAdapter extends BaseListAdapter {
 
     @Override
     public int getCount() {
-        return this.dataList.size();
+        return this.list.size();
     }
 
     public SmsContentInfo getSmsState(int position) {
-        return (SmsContentInfo)this.dataList.get(position);
+        return (SmsContentInfo)this.list.get(position);
     }
 
     @Override
@@ -53,11 +53,11 @@ public class SmsStateAdapter extends BaseListAdapter {
             viewHolder = (SmsStateViewHolder)convertView.getTag();
         }
 
-        viewHolder.dayText.setText(((SmsContentInfo)this.dataList.get(position)).getContent());
+        viewHolder.dayText.setText(((SmsContentInfo)this.list.get(position)).getContent());
         // Enabled rows use rmb_pwd or unrmb_pwd. Disabled rows use the non_click variants, with
         // title_non_click_bg text only when checked.
-        if(((SmsContentInfo)this.dataList.get(position)).getEnable()) {
-            if(((SmsContentInfo)this.dataList.get(position)).getCheck()) {
+        if(((SmsContentInfo)this.list.get(position)).getEnable()) {
+            if(((SmsContentInfo)this.list.get(position)).getCheck()) {
                 viewHolder.selectImage.setImageResource(R.drawable.rmb_pwd);
                 viewHolder.dayText.setTextColor(this.context.getResources().getColor(R.color.title_bg));
             }
@@ -66,7 +66,7 @@ public class SmsStateAdapter extends BaseListAdapter {
                 viewHolder.dayText.setTextColor(this.context.getResources().getColor(R.color.share_layout1));
             }
         }
-        else if(((SmsContentInfo)this.dataList.get(position)).getCheck()) {
+        else if(((SmsContentInfo)this.list.get(position)).getCheck()) {
             viewHolder.selectImage.setImageResource(R.drawable.rmb_pwd_non_click);
             viewHolder.dayText.setTextColor(this.context.getResources().getColor(R.color.title_non_click_bg));
         }
@@ -80,7 +80,7 @@ public class SmsStateAdapter extends BaseListAdapter {
 
     @Override
     public void replaceData(ArrayList data) {
-        this.dataList = data;
+        this.list = data;
         this.notifyDataSetChanged();
     }
 }

@@ -15,6 +15,6 @@ class StartTimeSetListener implements TimePickerDialog.OnTimeSetListener {
         // Single digits are padded so the text is always HH:mm. For example, 9 and 5 give "09:05".
         String showHour = hourOfDay > 9 ? String.valueOf(hourOfDay) : "0" + String.valueOf(hourOfDay);
         String showMinute = minute > 9 ? String.valueOf(minute) : "0" + String.valueOf(minute);
-        this.fragment.startTimeText.setText(showHour + ":" + showMinute);
+        this.fragment.startTimeView.setText(showHour + ":" + showMinute);
     }
 }

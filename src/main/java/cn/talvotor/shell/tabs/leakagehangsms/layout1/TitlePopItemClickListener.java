@@ -21,20 +21,20 @@ class TitlePopItemClickListener implements android.widget.AdapterView.OnItemClic
     @Override
     public void onItemClick(AdapterView parent, View view, int position, long id) {
         this.popView.dismiss();
-        this.fragment.titleText.setText(((CenterTitleInfo) this.fragment.centerTitleList.get(position)).getTitle());
+        this.fragment.centerText.setText(((CenterTitleInfo) this.fragment.titleList.get(position)).getTitle());
         // Id "0" shows the default layout and any other id shows the other layout.
-        if(((CenterTitleInfo) this.fragment.centerTitleList.get(position)).getId().equals("0")) {
-            this.fragment.defaultTypeLayout.setVisibility(0);
-            this.fragment.otherTypeLayout.setVisibility(8);
+        if(((CenterTitleInfo) this.fragment.titleList.get(position)).getId().equals("0")) {
+            this.fragment.sendFrequencyLayout.setVisibility(0);
+            this.fragment.mobileNumberLayout.setVisibility(8);
         }
         else {
-            this.fragment.defaultTypeLayout.setVisibility(8);
-            this.fragment.otherTypeLayout.setVisibility(0);
+            this.fragment.sendFrequencyLayout.setVisibility(8);
+            this.fragment.mobileNumberLayout.setVisibility(0);
         }
 
         // selectedTitleId must be set before loadData, because the load callback reads it to
         // decide whether to fill the phone number.
-        this.fragment.selectedTitleId = ((CenterTitleInfo) this.fragment.centerTitleList.get(position)).getId();
-        this.fragment.loadData();
+        this.fragment.smsType = ((CenterTitleInfo) this.fragment.titleList.get(position)).getId();
+        this.fragment.loadSettings();
     }
 }

@@ -33,7 +33,7 @@ public class RingInfoAdapter extends BaseListAdapter {
 	  * Swaps in the given list reference and redraws; the list is not copied.
 	  */
 	 public void setData(List data) {
-		 dataList = data;
+		 list = data;
 		 notifyDataSetChanged();
 	 }
 
@@ -84,27 +84,27 @@ public class RingInfoAdapter extends BaseListAdapter {
 	}
 	
 	private void bindItem(int position, Layout1ViewHolder holder) {
-		if (!"null".equals((((RingInfos)dataList.get(position))).getRingName())) {
+		if (!"null".equals((((RingInfos)list.get(position))).getRingName())) {
 			// Names longer than 8 characters are cut, e.g. a 10-character name shows its first 8
 			// and "...".
-			if (((RingInfos)dataList.get(position)).getRingName().length() > 8) {
+			if (((RingInfos)list.get(position)).getRingName().length() > 8) {
 
-				holder.nameView.setText(((RingInfos)dataList.get(position)).getRingName().subSequence(0, 8) + "...");
+				holder.nameView.setText(((RingInfos)list.get(position)).getRingName().subSequence(0, 8) + "...");
 			}
 			else
 			{
-				holder.nameView.setText(((RingInfos)dataList.get(position)).getRingName());
+				holder.nameView.setText(((RingInfos)list.get(position)).getRingName());
 			}
 		}
 		else
 		{
 			holder.nameView.setText("");
 		}
-		holder.startView.setText(((RingInfos)dataList.get(position)).getStartTime());
-		holder.endView.setText(((RingInfos)dataList.get(position)).getEndTime());
-		if (((RingInfos)dataList.get(position)).getTimeType().equals("3")){
+		holder.startView.setText(((RingInfos)list.get(position)).getStartTime());
+		holder.endView.setText(((RingInfos)list.get(position)).getEndTime());
+		if (((RingInfos)list.get(position)).getTimeType().equals("3")){
 			// Weekly ranges are sorted before mapping, so "5,1" shows 周一、周五.
-			String[] days = sortDays(((RingInfos) dataList.get(position)).getTimeRange().split(","));
+			String[] days = sortDays(((RingInfos) list.get(position)).getTimeRange().split(","));
 			StringBuffer sb = new StringBuffer();
 			for (int i = 0; i < days.length; i++){
 				if (days[i].equals("1"))
@@ -129,8 +129,8 @@ public class RingInfoAdapter extends BaseListAdapter {
 			holder.rangeView.setText(sb.toString().trim());
 			holder.typeView.setText("星期时间");
 		}
-		else if (((RingInfos)dataList.get(position)).getTimeType().equals("2")){
-			holder.rangeView.setText(((RingInfos)dataList.get(position)).getTimeRange());
+		else if (((RingInfos)list.get(position)).getTimeType().equals("2")){
+			holder.rangeView.setText(((RingInfos)list.get(position)).getTimeRange());
 			holder.typeView.setText("节假日");
 		}
 		holder.selectView.setVisibility(View.VISIBLE);

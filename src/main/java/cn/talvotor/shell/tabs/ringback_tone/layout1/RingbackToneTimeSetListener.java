@@ -1,7 +1,7 @@
 package cn.talvotor.shell.tabs.ringback_tone.layout1;
 
-import cn.talvotor.base.views.datetime.DateTimePicker;
-import cn.talvotor.base.views.datetime.OnDateTimeSetListener;
+import cn.talvotor.base.views.datetimepicker.DateTimePicker;
+import cn.talvotor.base.views.datetimepicker.OnDateTimeSetListener;
 
 /**
  * Writes the picked start time into the edit screen as "yyyy-MM-dd HH:mm".

@@ -23,7 +23,7 @@ import cn.talvotor.base.views.AppGirdView;
 import cn.talvotor.base.views.LoadingCancelListener;
 import cn.talvotor.base.views.LoadingDialog;
 import cn.talvotor.base.views.SeatDialog;
-import cn.talvotor.base.views.picker.DatePickerDialog;
+import cn.talvotor.base.views.picker.DateTimePickerDialog;
 import cn.talvotor.base.vo.AppsDataInfo;
 import cn.talvotor.base.vo.nh.SmsContentInfo;
 import cn.talvotor.shell.account.layout15.Home_PageLayout15FragmentActivity;
@@ -409,7 +409,7 @@ public class Ringback_ToneCreateLayout1Fragment extends AppsRootFragment impleme
                 String currentTime = currentDateTime.split(" ")[1];
 
                 // The month goes in one lower than the text, e.g. "05" becomes 4.
-                DatePickerDialog startdialog = new DatePickerDialog(this.getActivity(), new StartDateSetListener(this), Integer.parseInt(currentDate.split("-")[0]), Integer.parseInt(currentDate.split("-")[1]) - 1, Integer.parseInt(currentDate.split("-")[2]),Integer.parseInt(currentTime.split(":")[0]),Integer.parseInt(currentTime.split(":")[1]));
+                DateTimePickerDialog startdialog = new DateTimePickerDialog(this.getActivity(), new StartDateSetListener(this), Integer.parseInt(currentDate.split("-")[0]), Integer.parseInt(currentDate.split("-")[1]) - 1, Integer.parseInt(currentDate.split("-")[2]),Integer.parseInt(currentTime.split(":")[0]),Integer.parseInt(currentTime.split(":")[1]));
 
             } else {
 
@@ -440,7 +440,7 @@ public class Ringback_ToneCreateLayout1Fragment extends AppsRootFragment impleme
 
                 // Same start values as the start picker, but the result goes to
                 // EndDateSetListener.
-                DatePickerDialog startdialog = new DatePickerDialog(this.getActivity(), new EndDateSetListener(this), Integer.parseInt(currentDate.split("-")[0]), Integer.parseInt(currentDate.split("-")[1]) - 1, Integer.parseInt(currentDate.split("-")[2]),Integer.parseInt(currentTime.split(":")[0]),Integer.parseInt(currentTime.split(":")[1]));
+                DateTimePickerDialog startdialog = new DateTimePickerDialog(this.getActivity(), new EndDateSetListener(this), Integer.parseInt(currentDate.split("-")[0]), Integer.parseInt(currentDate.split("-")[1]) - 1, Integer.parseInt(currentDate.split("-")[2]),Integer.parseInt(currentTime.split(":")[0]),Integer.parseInt(currentTime.split(":")[1]));
 
             } else {
 

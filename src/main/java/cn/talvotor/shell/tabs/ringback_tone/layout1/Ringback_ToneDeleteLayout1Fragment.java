@@ -116,7 +116,7 @@ public class Ringback_ToneDeleteLayout1Fragment extends AppsRootFragment impleme
         ringAdapter = new RingInfoAdapter2(ringList, getActivity());
 
 		// No paging or pull refresh; only the list handed in is shown.
-		listView.setPullLoadEnable(false);
+		listView.setLoadMoreEnabled(false);
 		listView.setPullRefreshEnable(false);
 		listView.setDividerHeight(0);
 		listView.setOnItemClickListener(this);
@@ -126,7 +126,7 @@ public class Ringback_ToneDeleteLayout1Fragment extends AppsRootFragment impleme
 	/**
 	 * 删除彩铃
 	 */
-	private void deleteRing(String ringId){
+	void deleteRing(String ringId){
 
 		requestUrl = serverUrl + "/" + "http/crm/deleteRing.do";
 

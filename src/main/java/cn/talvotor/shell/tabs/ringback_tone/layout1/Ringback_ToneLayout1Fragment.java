@@ -109,7 +109,7 @@ public class Ringback_ToneLayout1Fragment extends AppsRootFragment implements Vi
 	/**
 	 * 加载彩铃列表
 	 */
-	private void loadRingList(int pageCount){
+	void loadRingList(int pageCount){
 
 		requestUrl = serverUrl + "/" + "http/crm/getRingList.do";
 
@@ -138,10 +138,10 @@ public class Ringback_ToneLayout1Fragment extends AppsRootFragment implements Vi
 		listView = (AppsRefreshListView) view.findViewById(R.id.listView);
 		emptyView = (AppsEmptyView) view.findViewById(R.id.uc_empty);
 		adapter = new RingInfoAdapter(dataList,getActivity());
-		adapter.setItemListener(new RingInfoClickListener(this));
+		adapter.setItemListener(new OpenEditListener(this));
 
 		// Both pull directions are on and are handled by PageRefreshListener.
-		listView.setPullLoadEnable(true);
+		listView.setLoadMoreEnabled(true);
 		listView.setPullRefreshEnable(true);
 		listView.setDividerHeight(0);
 		listView.setOnItemClickListener(this);

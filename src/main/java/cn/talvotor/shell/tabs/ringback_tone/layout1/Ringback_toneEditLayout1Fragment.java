@@ -22,7 +22,7 @@ import cn.talvotor.base.views.AppGirdView;
 import cn.talvotor.base.views.LoadingCancelListener;
 import cn.talvotor.base.views.LoadingDialog;
 import cn.talvotor.base.views.SeatDialog;
-import cn.talvotor.base.views.picker.DatePickerDialog;
+import cn.talvotor.base.views.picker.DateTimePickerDialog;
 import cn.talvotor.base.vo.AppsDataInfo;
 import cn.talvotor.base.vo.nh.RingInfos;
 import cn.talvotor.base.vo.nh.SmsContentInfo;
@@ -367,7 +367,7 @@ public class Ringback_toneEditLayout1Fragment extends AppsRootFragment implement
                     // from 0.
                     String startTime = DateUtils2.getCurrentDateTime().split(" ")[0];
                     String endTime = DateUtils2.getCurrentDateTime().split(" ")[1];
-                    DatePickerDialog datePickerDialog = new DatePickerDialog(getActivity(), new StartDateListener(this),
+                    DateTimePickerDialog datePickerDialog = new DateTimePickerDialog(getActivity(), new RingbackToneTimeSetListener(this),
                             Integer.parseInt(startTime.split("-")[0]), Integer.parseInt(startTime.split("-")[1])- 1,Integer.parseInt(startTime.split("-")[2]),
                             Integer.parseInt(endTime.split(":")[0]), Integer.parseInt(endTime.split(":")[1]));
                 }
@@ -388,7 +388,7 @@ public class Ringback_toneEditLayout1Fragment extends AppsRootFragment implement
                     // EndDateListener.
                     String startTime = DateUtils2.getCurrentDateTime().split(" ")[0];
                     String endTime = DateUtils2.getCurrentDateTime().split(" ")[1];
-                    DatePickerDialog datePickerDialog = new DatePickerDialog(getActivity(), new EndDateListener(this),
+                    DateTimePickerDialog datePickerDialog = new DateTimePickerDialog(getActivity(), new EndDateListener(this),
                             Integer.parseInt(startTime.split("-")[0]), Integer.parseInt(startTime.split("-")[1])- 1,Integer.parseInt(startTime.split("-")[2]),
                             Integer.parseInt(endTime.split(":")[0]), Integer.parseInt(endTime.split(":")[1]));
                 }

@@ -1,9 +1,9 @@
 package cn.talvotor.shell.tabs.ringback_tone.layout1;
 
-import cn.talvotor.base.views.datetime.DateTimePicker;
-import cn.talvotor.base.views.datetime.DateTimeSetListener;
+import cn.talvotor.base.views.datetimepicker.DateTimePicker;
+import cn.talvotor.base.views.datetimepicker.OnDateTimeSetListener;
 
-class StartDateSetListener implements DateTimeSetListener {
+class StartDateSetListener implements OnDateTimeSetListener {
     final Ringback_ToneCreateLayout1Fragment owner;
 
 	StartDateSetListener(Ringback_ToneCreateLayout1Fragment fragment) {

@@ -39,7 +39,7 @@ class RosterDeleteCallback implements AppsHttpDelegate {
             if (status == 1) {
                 Toast.makeText(fragment.getActivity(), "删除成功",
                         Toast.LENGTH_SHORT).show();
-                fragment.listView.stopRefresh();
+                fragment.listView.closeOpenedItems();
                 // Removes by index, so position must still match rosterList as it was when the
                 // request was sent. Any change to the list in between would remove the wrong
                 // entry.

@@ -265,7 +265,7 @@ public class RosterLayout1Fragment extends AppsRootFragment implements
 		// The adapter shares rosterList itself, so the load callback can refill that list and hand
 		// it back.
 		adapter = new RosterPhoneAdapter(rosterList, getActivity(),
-				listView.getRightViewWidth());
+				listView.getSwipeWidth());
 		listView.setAdapter(adapter);
 		
 		adapter.setItemActionListener(new RosterDeleteClickListener(this));

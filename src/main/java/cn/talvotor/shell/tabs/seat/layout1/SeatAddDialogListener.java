@@ -30,6 +30,6 @@ class SeatAddDialogListener implements ButtonDialogListener {
     }
 
     @Override
-    public void onClose() {
+    public void onBack() {
     }
 }

@@ -18,7 +18,7 @@ class SeatAddSelectReceiver extends BroadcastReceiver {
     public void onReceive(Context context, Intent intent) {
         // Both values replace the fragment's selection outright. The sender must include the
         // "group" bundle, which the next line reads without a null check.
-        this.fragment.deptIds = intent.getStringExtra("deptIdStr");
+        this.fragment.deptId = intent.getStringExtra("deptIdStr");
         Bundle group = intent.getBundleExtra("group");
         this.fragment.selectedGroups = (ArrayList) group.getSerializable("mSelectUCGroupList");
     }

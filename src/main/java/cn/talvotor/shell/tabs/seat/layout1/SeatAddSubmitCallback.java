@@ -25,7 +25,7 @@ class SeatAddSubmitCallback implements AppsHttpDelegate {
     @Override
     public void onError(AppsHttpRequest request, String tag) {
         this.fragment.onCancelLoadingDialog();
-        this.fragment.submitButton.setEnabled(true);
+        this.fragment.completeButton.setEnabled(true);
         String message = this.fragment.context.getResources().getString(R.string.submit_failur);
         this.fragment.showMessageDialog(message);
     }
@@ -57,7 +57,7 @@ class SeatAddSubmitCallback implements AppsHttpDelegate {
                     // Status "1" is success. The "updateseat" broadcast goes out before this
                     // screen is popped.
                     if (status.equals("1")) {
-                        this.fragment.submitButton.setEnabled(true);
+                        this.fragment.completeButton.setEnabled(true);
                         Intent intent = new Intent("updateseat");
                         this.fragment.context.sendBroadcast(intent);
                         String message = this.fragment.context.getResources().getString(R.string.submit_success);
@@ -69,7 +69,7 @@ class SeatAddSubmitCallback implements AppsHttpDelegate {
                     // to the generic message below.
                     if (status.equals("0")) {
                         this.fragment.showMessageDialog(desc);
-                        this.fragment.submitButton.setEnabled(true);
+                        this.fragment.completeButton.setEnabled(true);
                         return;
                     }
                 } catch (JSONException jsonexception1) {
@@ -78,7 +78,7 @@ class SeatAddSubmitCallback implements AppsHttpDelegate {
             }
         }
         // Reached on an empty body, unparsable JSON, a missing key or an unknown status.
-        this.fragment.submitButton.setEnabled(true);
+        this.fragment.completeButton.setEnabled(true);
         String message = this.fragment.context.getResources().getString(R.string.submit_failur);
         this.fragment.showMessageDialog(message);
     }

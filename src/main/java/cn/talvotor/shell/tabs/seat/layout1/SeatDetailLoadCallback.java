@@ -25,12 +25,12 @@ class SeatDetailLoadCallback implements AppsHttpDelegate {
         this.fragment.onCancelLoadingDialog();
         if (this.fragment.seat == null) {
             // 8 is View.GONE and 0 is View.VISIBLE.
-            this.fragment.contentLayout.setVisibility(8);
-            this.fragment.statusView.setVisibility(0);
-            this.fragment.statusView.showNetworkError();
+            this.fragment.scrollView.setVisibility(8);
+            this.fragment.emptyView.setVisibility(0);
+            this.fragment.emptyView.showNoConnect();
         } else {
-            this.fragment.contentLayout.setVisibility(0);
-            this.fragment.statusView.setVisibility(8);
+            this.fragment.scrollView.setVisibility(0);
+            this.fragment.emptyView.setVisibility(8);
         }
     }
 
@@ -71,12 +71,12 @@ class SeatDetailLoadCallback implements AppsHttpDelegate {
         }
         // The failure view here is showLoadFailed, while onError uses showNetworkError.
         if (this.fragment.seat == null) {
-            this.fragment.contentLayout.setVisibility(8);
-            this.fragment.statusView.setVisibility(0);
-            this.fragment.statusView.showLoadFailed();
+            this.fragment.scrollView.setVisibility(8);
+            this.fragment.emptyView.setVisibility(0);
+            this.fragment.emptyView.refreshText();
         } else {
-            this.fragment.contentLayout.setVisibility(0);
-            this.fragment.statusView.setVisibility(8);
+            this.fragment.scrollView.setVisibility(0);
+            this.fragment.emptyView.setVisibility(8);
         }
     }
 }

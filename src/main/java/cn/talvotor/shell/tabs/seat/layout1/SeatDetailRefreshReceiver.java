@@ -14,6 +14,6 @@ class SeatDetailRefreshReceiver extends BroadcastReceiver {
     @Override
     public void onReceive(Context context, Intent intent) {
         // Only marks the detail screen as stale. The receiver itself sends no request.
-        this.fragment.needRefresh = true;
+        this.fragment.pendingRefresh = true;
     }
 }

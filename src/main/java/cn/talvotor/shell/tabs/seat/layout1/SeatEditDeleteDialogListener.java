@@ -32,6 +32,6 @@ class SeatEditDeleteDialogListener implements ButtonDialogListener {
     }
 
     @Override
-    public void onClose() {
+    public void onBack() {
     }
 }

@@ -30,6 +30,6 @@ class SeatEditDialogListener implements ButtonDialogListener {
     }
 
     @Override
-    public void onClose() {
+    public void onBack() {
     }
 }

@@ -24,7 +24,7 @@ class SeatEditSubmitCallback implements AppsHttpDelegate {
 
     @Override
     public void onError(AppsHttpRequest request, String tag) {
-        this.fragment.submitButton.setEnabled(true);
+        this.fragment.completeButton.setEnabled(true);
         this.fragment.onCancelLoadingDialog();
         String message = this.fragment.context.getResources().getString(R.string.edit_failur);
         this.fragment.showMessageDialog(message);
@@ -57,7 +57,7 @@ class SeatEditSubmitCallback implements AppsHttpDelegate {
                     // Status "1" is success. The "updateseat" broadcast goes out before this
                     // screen is popped.
                     if (status.equals("1")) {
-                        this.fragment.submitButton.setEnabled(true);
+                        this.fragment.completeButton.setEnabled(true);
                         Intent intent = new Intent("updateseat");
                         this.fragment.context.sendBroadcast(intent);
                         String message = this.fragment.context.getResources().getString(R.string.edit_success);
@@ -69,7 +69,7 @@ class SeatEditSubmitCallback implements AppsHttpDelegate {
                     // generic edit_failur message.
                     if (status.equals("0")) {
                         this.fragment.showMessageDialog(desc);
-                        this.fragment.submitButton.setEnabled(true);
+                        this.fragment.completeButton.setEnabled(true);
                         return;
                     }
                 } catch (JSONException jsonexception1) {
@@ -78,7 +78,7 @@ class SeatEditSubmitCallback implements AppsHttpDelegate {
             }
         }
         // Reached on an empty body, unparsable JSON, a missing key or an unknown status.
-        this.fragment.submitButton.setEnabled(true);
+        this.fragment.completeButton.setEnabled(true);
         String message = this.fragment.context.getResources().getString(R.string.edit_failur);
         this.fragment.showMessageDialog(message);
     }

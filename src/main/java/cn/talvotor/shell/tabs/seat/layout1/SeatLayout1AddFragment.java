@@ -98,7 +98,7 @@ public class SeatLayout1AddFragment extends AppsNormalFragment implements
 	}
 
 	/**
-	 * Requests the group data, handled by SeatAddCheckCallback. It is called from onSuccess and
+	 * Requests the group data, handled by AddRequestCallback. It is called from onSuccess and
 	 * from every onResume while allGroups is empty, so a failed load is retried on the next
 	 * resume.
 	 */
@@ -119,7 +119,7 @@ public class SeatLayout1AddFragment extends AppsNormalFragment implements
 						R.string.str_loading));
 			}
 			Map params = new HashMap();
-			requestHelper.request(new SeatAddCheckCallback(this), requestUrl,
+			requestHelper.request(new AddRequestCallback(this), requestUrl,
 					params);
 		} catch (Exception e) {
 			e.printStackTrace();
@@ -204,7 +204,7 @@ public class SeatLayout1AddFragment extends AppsNormalFragment implements
 	}
 
 	/**
-	 * Sends the typed seat number to the server; the reply goes to SeatAddValidateCallback.
+	 * Sends the typed seat number to the server; the reply goes to SeatAddCheckCallback.
 	 */
 	final void checkUserCode() {
 		String getUrl;
@@ -221,7 +221,7 @@ public class SeatLayout1AddFragment extends AppsNormalFragment implements
 			}
 			Map params = new HashMap();
 			params.put("userCode", seatNumberEdit.getText().toString());
-			requestHelper.request(new SeatAddValidateCallback(this), requestUrl,
+			requestHelper.request(new SeatAddCheckCallback(this), requestUrl,
 					params);
 		} catch (Exception e) {
 			e.printStackTrace();
@@ -229,7 +229,7 @@ public class SeatLayout1AddFragment extends AppsNormalFragment implements
 	}
 
 	/**
-	 * Sends the typed phone number to the server; the reply goes to SeatAddBindPhoneCallback.
+	 * Sends the typed phone number to the server; the reply goes to SeatAddValidateCallback.
 	 */
 	final void checkBindPhone() {
 		String getUrl;
@@ -246,7 +246,7 @@ public class SeatLayout1AddFragment extends AppsNormalFragment implements
 			}
 			Map params = new HashMap();
 			params.put("phoneNum", phoneEdit.getText().toString());
-			requestHelper.request(new SeatAddBindPhoneCallback(this), requestUrl,
+			requestHelper.request(new SeatAddValidateCallback(this), requestUrl,
 					params);
 		} catch (Exception e) {
 			e.printStackTrace();
@@ -543,7 +543,7 @@ public class SeatLayout1AddFragment extends AppsNormalFragment implements
 			this.loadGroups();
 		}
 		super.onResume();
-		super.setTitle(AppUtils2.getResourceString(context,
+		super.setTitle(AppUtils2.getString(context,
 				R.string.uc_seat_add));
 
 	}

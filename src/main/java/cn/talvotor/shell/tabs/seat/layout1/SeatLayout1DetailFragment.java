@@ -306,7 +306,7 @@ OnClickListener, LoadingCancelListener {
 		operationText = (TextView) operationButtonView
 		.findViewById(R.id.operation_content);
 
-		operationText.setText(AppUtils2.getResourceString(context,
+		operationText.setText(AppUtils2.getString(context,
 				R.string.uc_seat_edit));
 
 		String userCode = (String) SharedPrefsUtil.getPreference(context,
@@ -353,7 +353,7 @@ OnClickListener, LoadingCancelListener {
 			loadSeatDetail();
 		}
 		super.onResume();
-		super.setTitle(AppUtils2.getResourceString(context,
+		super.setTitle(AppUtils2.getString(context,
 				R.string.seat_detail));
 
 	}

@@ -496,11 +496,11 @@ public class SeatLayout1EditFragment extends AppsNormalFragment implements
 	}
 
 	// 显示只有一个按钮的提示对话框
-	private void showMessageDialog(String message) {
+	void showMessageDialog(String message) {
 		ButtonDialog dialog = new ButtonDialog(context, 1);
 		dialog.show();
 		dialog.setMessage(message);
-		dialog.setOnButtonClickListener(new SeatEditMessageDialogListener(this, dialog));
+		dialog.setListener(new SeatEditDialogListener(this, dialog));
 	}
 
 	// 设置电话号码框可用与不可用
@@ -523,7 +523,7 @@ public class SeatLayout1EditFragment extends AppsNormalFragment implements
 
 	@Override
 	public void onDestroyView() {
-		AppUtils2.hideKeyboard(context, userNameEdit.getWindowToken());
+		AppUtils2.hideSoftInput(context, userNameEdit.getWindowToken());
 		showBack(true);
 		if (bottomContainer != null && bottomButtonView != null) {
 			bottomContainer.removeView(bottomButtonView);
@@ -536,14 +536,14 @@ public class SeatLayout1EditFragment extends AppsNormalFragment implements
 		switch (v.getId()) {
 		case R.id.del_bt:
 			// 删除当前坐席
-			AppUtils2.hideKeyboard(context, userNameEdit.getWindowToken());
+			AppUtils2.hideSoftInput(context, userNameEdit.getWindowToken());
 			ButtonDialog dialog = new ButtonDialog(context, 2);
 			dialog.show();
 			dialog.setMessage(R.string.is_del_seat);
-			dialog.setConfirmText(R.string.sure);
+			dialog.setOkText(R.string.sure);
 			dialog.setCancelText(R.string.quit);
 			
-			dialog.setOnButtonClickListener(new SeatEditDeleteDialogListener(this,dialog));
+			dialog.setListener(new SeatEditDeleteDialogListener(this,dialog));
 			break;
 		case R.id.switch_seat_answer:
 			if (inAgent) {
@@ -602,7 +602,7 @@ public class SeatLayout1EditFragment extends AppsNormalFragment implements
 			break;
 		case R.id.quit_bt:
 			// 隐藏键盘
-			AppUtils2.hideKeyboard(context, userNameEdit.getWindowToken());
+			AppUtils2.hideSoftInput(context, userNameEdit.getWindowToken());
 			navigationFragment.pop();
 			break;
 		case R.id.complele_bt:
@@ -645,7 +645,7 @@ public class SeatLayout1EditFragment extends AppsNormalFragment implements
 						500).show();
 			} else {
 				// 隐藏键盘
-				AppUtils2.hideKeyboard(context, userNameEdit.getWindowToken());
+				AppUtils2.hideSoftInput(context, userNameEdit.getWindowToken());
 				// 提交
 				submitEdit();
 			}

@@ -23,7 +23,7 @@ import cn.talvotor.shell.unicomcenter.R;
 import java.util.ArrayList;
 
 /**
- * Lets the user tick seat groups, then broadcasts the chosen ones and leaves two levels. Its
+ * Lets the user tick seat groups, then broadcasts the chosen ones and goes back one level. Its
  * buttons are placed in the activity's shared header bar, so they must be removed when the view is
  * destroyed.
  */
@@ -160,14 +160,14 @@ public class SeatLayout1SelectGroupFragment extends AppsNormalFragment implement
 
                 }
 
-                // The broadcast goes out first. Leaving two levels is then posted 100 ms later on
-                // the main thread.
+                // The broadcast goes out first. Going back to the form is then posted 100 ms later
+                // on the main thread.
                 context.sendBroadcast(intent);
                 Handler handler = new Handler();
                 handler.postDelayed(new Runnable() {
 
                     public void run() {
-                        navigationFragment.pop(2);
+                        navigationFragment.pop();
 
                     }
                 }, 100);

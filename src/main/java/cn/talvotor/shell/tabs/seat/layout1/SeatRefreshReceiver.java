@@ -14,6 +14,6 @@ class SeatRefreshReceiver extends BroadcastReceiver {
     @Override
     public void onReceive(Context context, Intent intent) {
         // Only marks the list as stale. The receiver itself sends no request.
-        this.fragment.needRefresh = true;
+        this.fragment.refreshFlag = true;
     }
 }
