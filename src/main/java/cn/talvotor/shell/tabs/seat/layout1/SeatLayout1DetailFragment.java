@@ -211,7 +211,8 @@ OnClickListener, LoadingCancelListener {
 						.append(context.getResources().getString(R.string.uc_more))
 						.toString());
 						// Every group, including the one on the summary line, gets its own row in
-						// the expandable list.
+						// the expandable list; rows of an earlier fill are dropped first.
+						otherGroupLayout.removeAllViews();
 						for (int index = 0; index < groups.length; index++) {
 							GroupView groupview = new GroupView(context);
 							otherGroupLayout.addView(groupview, layoutParams);

@@ -553,9 +553,8 @@ public class SeatLayout1EditFragment extends AppsNormalFragment implements
 				groupListLayout.setVisibility(View.GONE);
 				inNum++;
 			} else {
-				// The test uses inNum before the increment; when it passes, the decrement undoes
-				// the increment.
-				if (inNum++ > 0) {
+				// Turning answering on needs at least one seat left and takes it.
+				if (inNum > 0) {
 					answerSwitch.setBackgroundResource(R.drawable.swich_open);
 					inAgent = true;
 					setPhoneEnabled(inAgent);
