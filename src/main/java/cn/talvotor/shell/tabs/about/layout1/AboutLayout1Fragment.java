@@ -113,7 +113,7 @@ public class AboutLayout1Fragment extends AppsRootFragment implements View.OnCli
 		s.setFillViewport(true);
 
 		s.addView(layout);
-		scrollView.setRefreshCallback(new ReloadListener(this));
+		scrollView.setOnRefreshListener(new ReloadListener(this));
 
 		initViews(layout);
 		return scrollView;
@@ -132,7 +132,6 @@ public class AboutLayout1Fragment extends AppsRootFragment implements View.OnCli
 			final AboutLayout1ImageDetailFragment aboutDetailFragment =
 					new AboutLayout1ImageDetailFragment();
 			navigationFragment.pushNext(aboutDetailFragment, true);
-            navigationFragment.pushNext(aboutDetailFragment, true);
 			break;
 		default:
 			break;
@@ -147,7 +146,7 @@ public class AboutLayout1Fragment extends AppsRootFragment implements View.OnCli
 	@Override
 	public void onResume() {
 		super.onResume();
-		parentActivity.refreshTitleBar();
+		parentActivity.hideTabBar();
 
 		// A null aboutInfo means no load has succeeded yet, so every resume tries again.
 		if(aboutInfo != null) {

@@ -31,7 +31,7 @@ public class AboutLayout1ImageDetailFragment extends AppsNormalFragment implemen
 		super.onCreate(savedInstanceState);
 
         // The parent activity must be a Home_PageLayout15FragmentActivity; onResume calls
-        // refreshTitleBar on it.
+        // hideTabBar on it.
         parentActivity = (Home_PageLayout15FragmentActivity) getActivity().getParent();
 	}
 
@@ -67,8 +67,8 @@ public class AboutLayout1ImageDetailFragment extends AppsNormalFragment implemen
 	@Override
 	public void onResume() {
 		super.onResume();
-		parentActivity.refreshTitleBar();
+		parentActivity.hideTabBar();
 
-        super.setTitle(AppUtils2.getResourceString(getActivity(), R.string.help_center));
+        super.setTitle(AppUtils2.getString(getActivity(), R.string.help_center));
 	}
 }

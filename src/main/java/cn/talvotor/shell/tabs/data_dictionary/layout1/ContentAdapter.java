@@ -42,13 +42,13 @@ public class ContentAdapter extends BaseListAdapter {
         holder.icon.setVisibility(View.VISIBLE);
         // Default rows show the delete icon and others show the add icon. Tapping the icon reports
         // the current flag.
-        if (((AppsPopupBean) data.get(position)).isDefalut()) {
+        if (((AppsPopupBean) list.get(position)).isDefalut()) {
             holder.icon.setImageResource(R.drawable.filter_delete);
         } else {
             holder.icon.setImageResource(R.drawable.filter_add);
         }
         holder.icon.setOnClickListener(new DefaultToggleListener(this, position));
-        holder.nameView.setText(((AppsPopupBean) data.get(position)).getName());
+        holder.nameView.setText(((AppsPopupBean) list.get(position)).getName());
         holder.editView.setOnClickListener(new EditClickListener(this, position));
         holder.deleteView.setOnClickListener(new DeleteClickListener(this, position));
     }
@@ -66,7 +66,7 @@ public class ContentAdapter extends BaseListAdapter {
      * whatever list is set at click time.
      */
     public void setData(List dataList) {
-        this.data = dataList;
+        this.list = dataList;
         notifyDataSetChanged();
     }
 

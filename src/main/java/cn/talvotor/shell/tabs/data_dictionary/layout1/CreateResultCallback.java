@@ -45,7 +45,7 @@ class CreateResultCallback implements AppsHttpDelegate {
 
     @Override
     public void onSessionExpired(AppsHttpRequest appshttprequest, String s) {
-        // An expired session calls the fragment's requestData instead of finishing the create.
-        fragment.requestData();
+        // When the session expires, the same save is sent again.
+        fragment.saveDictionary();
     }
 }

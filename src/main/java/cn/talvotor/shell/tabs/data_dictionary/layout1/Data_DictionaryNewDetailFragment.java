@@ -96,7 +96,7 @@ public class Data_DictionaryNewDetailFragment extends AppsRootFragment
 	private BroadcastReceiver receiver;
 
 	private AppsHttpRequest mHttpClient;
-	ContentAdapter mAdapter;
+	ContentAdapter adapter;
 	private String mServer;
 	ServiceTypeInfos serviceTypeInfos;
 	private String mUrl;
@@ -144,16 +144,16 @@ public class Data_DictionaryNewDetailFragment extends AppsRootFragment
 		float mDensity = getActivity().getResources().getDisplayMetrics().density;
 		listView.setSwipeWidth((int) (140 * mDensity));
 
-		mAdapter = new ContentAdapter(dataList, getActivity(),
+		adapter = new ContentAdapter(dataList, getActivity(),
 				listView.getSwipeWidth());
-		mAdapter.setToggleListener(new ToggleForwarder(this));
-		mAdapter.setActionListener(new RowActionHandler(this));
-		listView.setAdapter(mAdapter);
+		adapter.setToggleListener(new ToggleForwarder(this));
+		adapter.setActionListener(new RowActionHandler(this));
+		listView.setAdapter(adapter);
 
 	}
 
 	// 删除数据字典项
-	private void deleteItem(String itemId, int position, String name) {
+	void deleteItem(String itemId, int position, String name) {
 		// The id key name depends on the dictionary: sourceId, typeId, stageId or statusId. The
 		// matching name key is sent with it.
 		StringBuffer urlBuffer = new StringBuffer();
@@ -233,7 +233,7 @@ public class Data_DictionaryNewDetailFragment extends AppsRootFragment
 						name), mUrl, parames);
 	}
 
-	private void updateList(List<AppsPopupBean> datas) {
+	void populateDataList(List<AppsPopupBean> datas) {
 		// findDefault never returns null. An empty id means no item was flagged as default.
 		if (!TextUtils.isEmpty(findDefault(datas).getId())) {
 			deleteIcon.setImageResource(R.drawable.filter_delete);
@@ -248,7 +248,7 @@ public class Data_DictionaryNewDetailFragment extends AppsRootFragment
 		}
 		// Appends to dataList without clearing it first.
 		dataList.addAll(nonDefaultItems(datas));
-		mAdapter.setData(dataList);
+		adapter.setData(dataList);
 
 	}
 
@@ -647,7 +647,7 @@ public class Data_DictionaryNewDetailFragment extends AppsRootFragment
 
 		case R.id.center_bt: // 头部切换标题切换选项
 			AppsTitlePopView pop = new AppsTitlePopView(getActivity());
-			pop.setData(centerTitles, new TitleItemClickListener(this, pop));
+			pop.setItems(centerTitles, new TitleItemClickListener(this, pop));
 			pop.showAsDropDown(titleBar);
 
 			break;

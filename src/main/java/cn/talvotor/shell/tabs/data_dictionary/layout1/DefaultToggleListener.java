@@ -20,8 +20,8 @@ class DefaultToggleListener implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         this.adapter.toggleListener.onSelect(
-                ((AppsPopupBean) this.adapter.data.get(this.position)).getId(),
-                ((AppsPopupBean) this.adapter.data.get(this.position)).getName(),
-                ((AppsPopupBean) this.adapter.data.get(this.position)).isDefalut());
+                ((AppsPopupBean) this.adapter.list.get(this.position)).getId(),
+                ((AppsPopupBean) this.adapter.list.get(this.position)).getName(),
+                ((AppsPopupBean) this.adapter.list.get(this.position)).isDefalut());
     }
 }

@@ -50,7 +50,7 @@ class EditResultCallback implements AppsHttpDelegate {
     @Override
     public void onSessionExpired(AppsHttpRequest appshttprequest, String s)
     {
-        // An expired session calls the fragment's requestData instead of finishing the edit.
-        fragment.requestData();
+        // When the session expires, the same save is sent again.
+        fragment.saveDictionary();
     }
 }

@@ -30,43 +30,40 @@ class RowActionHandler implements RowActionListener {
             data = new Bundle();
             data.putInt("data_dictionary_type", this.fragment.dictionaryType);
             data.putString("data_dictionary_operation", this.fragment.operation);
-            // The id comes from dataList, but the name and flag come from the typed info list at
-            // the same position, so both lists must share the same order.
+            // The id, name and flag all come from dataList, the list the rows show.
             data.putString("data_dictionary_id", ((AppsPopupBean) this.fragment.dataList.get(position)).getId());
-            // Types 0 and 1 read accountInitInfos, 2 reads saleOppTypeInfos, and 3 reads
-            // serviceTypeInfos. A type and operation pair with no branch sends no name or default
-            // flag.
+            // A type and operation pair with no branch sends no name or default flag.
             if (this.fragment.dictionaryType == 0) {
                 if (this.fragment.operation.equals("0")) {
-                    data.putString("data_dictionary_name", ((AppsPopupBean) this.fragment.accountInitInfos.getCustomerSource().get(position)).getName());
-                    data.putBoolean("default", ((AppsPopupBean) this.fragment.accountInitInfos.getCustomerSource().get(position)).isDefalut());
+                    data.putString("data_dictionary_name", ((AppsPopupBean) this.fragment.dataList.get(position)).getName());
+                    data.putBoolean("default", ((AppsPopupBean) this.fragment.dataList.get(position)).isDefalut());
                 } else if (this.fragment.operation.equals("1")) {
-                    data.putString("data_dictionary_name", ((AppsPopupBean) this.fragment.accountInitInfos.getCustomerCategory().get(position)).getName());
-                    data.putBoolean("default", ((AppsPopupBean) this.fragment.accountInitInfos.getCustomerCategory().get(position)).isDefalut());
+                    data.putString("data_dictionary_name", ((AppsPopupBean) this.fragment.dataList.get(position)).getName());
+                    data.putBoolean("default", ((AppsPopupBean) this.fragment.dataList.get(position)).isDefalut());
                 }
             } else if (this.fragment.dictionaryType == 1) {
                 if (this.fragment.operation.equals("0")) {
-                    data.putString("data_dictionary_name", ((AppsPopupBean) this.fragment.accountInitInfos.getLinkmanCategory().get(position)).getName());
-                    data.putBoolean("default", ((AppsPopupBean) this.fragment.accountInitInfos.getLinkmanCategory().get(position)).isDefalut());
+                    data.putString("data_dictionary_name", ((AppsPopupBean) this.fragment.dataList.get(position)).getName());
+                    data.putBoolean("default", ((AppsPopupBean) this.fragment.dataList.get(position)).isDefalut());
                 }
             } else if (this.fragment.dictionaryType == 2) {
                 if (this.fragment.operation.equals("0")) {
-                    data.putString("data_dictionary_name", ((AppsPopupBean) this.fragment.saleOppTypeInfos.getSaleTypeList().get(position)).getName());
-                    data.putBoolean("default", ((AppsPopupBean) this.fragment.saleOppTypeInfos.getSaleTypeList().get(position)).isDefalut());
+                    data.putString("data_dictionary_name", ((AppsPopupBean) this.fragment.dataList.get(position)).getName());
+                    data.putBoolean("default", ((AppsPopupBean) this.fragment.dataList.get(position)).isDefalut());
                 } else if (this.fragment.operation.equals("1")) {
-                    data.putString("data_dictionary_name", ((AppsPopupBean) this.fragment.saleOppTypeInfos.getSaleStageList().get(position)).getName());
-                    data.putBoolean("default", ((AppsPopupBean) this.fragment.saleOppTypeInfos.getSaleStageList().get(position)).isDefalut());
+                    data.putString("data_dictionary_name", ((AppsPopupBean) this.fragment.dataList.get(position)).getName());
+                    data.putBoolean("default", ((AppsPopupBean) this.fragment.dataList.get(position)).isDefalut());
                 } else if (this.fragment.operation.equals("2")) {
-                    data.putString("data_dictionary_name", ((AppsPopupBean) this.fragment.saleOppTypeInfos.getSaleStatusList().get(position)).getName());
-                    data.putBoolean("default", ((AppsPopupBean) this.fragment.saleOppTypeInfos.getSaleStatusList().get(position)).isDefalut());
+                    data.putString("data_dictionary_name", ((AppsPopupBean) this.fragment.dataList.get(position)).getName());
+                    data.putBoolean("default", ((AppsPopupBean) this.fragment.dataList.get(position)).isDefalut());
                 }
             } else if (this.fragment.dictionaryType == 3) {
                 if (this.fragment.operation.equals("0")) {
-                    data.putString("data_dictionary_name", ((AppsPopupBean) this.fragment.serviceTypeInfos.getServiceTypeList().get(position)).getName());
-                    data.putBoolean("default", ((AppsPopupBean) this.fragment.serviceTypeInfos.getServiceTypeList().get(position)).isDefalut());
+                    data.putString("data_dictionary_name", ((AppsPopupBean) this.fragment.dataList.get(position)).getName());
+                    data.putBoolean("default", ((AppsPopupBean) this.fragment.dataList.get(position)).isDefalut());
                 } else if (this.fragment.operation.equals("1")) {
-                    data.putString("data_dictionary_name", ((AppsPopupBean) this.fragment.serviceTypeInfos.getServiceStatusList().get(position)).getName());
-                    data.putBoolean("default", ((AppsPopupBean) this.fragment.serviceTypeInfos.getServiceStatusList().get(position)).isDefalut());
+                    data.putString("data_dictionary_name", ((AppsPopupBean) this.fragment.dataList.get(position)).getName());
+                    data.putBoolean("default", ((AppsPopupBean) this.fragment.dataList.get(position)).isDefalut());
                 }
             }
 

@@ -12,6 +12,6 @@ class SaveClickListener implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         // Saves the selected id and name, always with the default flag set to true.
-        this.fragment.saveItem(this.fragment.selectedId, this.fragment.selectedName, true);
+        this.fragment.saveItem(this.fragment.id, this.fragment.name, true);
     }
 }

@@ -114,7 +114,7 @@ public class Label_SettingLayout1Fragment extends AppsRootFragment implements Vi
         operations.add(addOperation);
 
         // only the "boss" user code may delete labels
-        String usercode = (String) SharedPrefsUtil.getValue(getActivity(), "cache.data", "usercode", null, 5);
+        String usercode = (String) SharedPrefsUtil.getPreference(getActivity(), "cache.data", "usercode", null, 5);
         if ("boss".equals(usercode)) {
             OperationInfos deleteOperation = new OperationInfos();
             deleteOperation.setId("delete_label");
