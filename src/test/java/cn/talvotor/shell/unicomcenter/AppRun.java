@@ -84,10 +84,19 @@ public class AppRun {
 		login.findViewById(R.id.login_button).performClick();
 	}
 
-	/** From a fresh start, logs in and returns the home screen once its first tab shows. */
-	public static Home_PageLayout15FragmentActivity home(String user) throws Exception {
+	/** Starts the app with auto login off; returns the login screen. */
+	public static Activity loginScreen() throws Exception {
 		SharedPrefsUtil.putPreference(RuntimeEnvironment.getApplication(), "cache.data", "app_user_is_login_auto", false, 2, true);
-		final Activity login = start();
+		return start();
+	}
+
+	/** From a fresh start, logs in and returns the home screen. */
+	public static Home_PageLayout15FragmentActivity home(String user) throws Exception {
+		return home(loginScreen(), user);
+	}
+
+	/** Logs in on the given login screen and returns the home screen it opens. */
+	public static Home_PageLayout15FragmentActivity home(final Activity login, String user) throws Exception {
 		login(login, COMPANY, user, "123456");
 		final Activity[] home = new Activity[1];
 		waitFor(() -> (home[0] = next(login)) != null);
@@ -96,7 +105,7 @@ public class AppRun {
 
 	/** The container activity that runs the given home tab. */
 	public static AppsFragmentContainerActivity tab(Activity home, int index) {
-		LocalActivityManager manager = ReflectionHelpers.getField(home, "localActivityManager");
+		LocalActivityManager manager = ReflectionHelpers.getField(home, "activityManager");
 		return (AppsFragmentContainerActivity) manager.getActivity(String.valueOf(index));
 	}
 
