@@ -33,7 +33,7 @@ class FilterActionReceiver extends BroadcastReceiver {
 					.getStringExtra("areaName");
 			fragment.receiveAgentId = paramAnonymousIntent
 					.getStringExtra("agentId");
-			fragment.receiveListView.c(false);
+			fragment.receiveListView.setNoMoreData(false);
 			// Both lists are emptied and the adapter notified so rows from the old filter are not
 			// left on screen.
 			fragment.receiveItems.clear();
@@ -55,7 +55,7 @@ class FilterActionReceiver extends BroadcastReceiver {
 					.getStringExtra("areaName");
 			fragment.missAgentId = paramAnonymousIntent
 					.getStringExtra("agentId");
-			fragment.missListView.c(false);
+			fragment.missListView.setNoMoreData(false);
 			fragment.missItems.clear();
 			fragment.missList.clear();
 			fragment.missAdapter.notifyDataSetChanged();
@@ -75,7 +75,7 @@ class FilterActionReceiver extends BroadcastReceiver {
 						.getStringExtra("areaName");
 				fragment.callOutAgentId = paramAnonymousIntent
 						.getStringExtra("agentId");
-				fragment.callOutListView.c(false);
+				fragment.callOutListView.setNoMoreData(false);
 				fragment.callOutItems.clear();
 				fragment.callOutList.clear();
 				fragment.callOutAdapter.notifyDataSetChanged();
@@ -94,7 +94,7 @@ class FilterActionReceiver extends BroadcastReceiver {
 							.getStringExtra("areaName");
 					fragment.voiceAgentId = paramAnonymousIntent
 							.getStringExtra("agentId");
-					fragment.voiceListView.c(false);
+					fragment.voiceListView.setNoMoreData(false);
 					fragment.voiceItems.clear();
 					fragment.voiceList.clear();
 					fragment.voiceAdapter.notifyDataSetChanged();

@@ -34,7 +34,7 @@ class FilterLoadCallback implements AppsHttpDelegate {
         } else {
             this.fragment.emptyView.setVisibility(0);
             this.fragment.scrollView.setVisibility(8);
-            this.fragment.emptyView.showLoadFailed();
+            this.fragment.emptyView.showNoConnect();
         }
     }
 
@@ -142,7 +142,7 @@ class FilterLoadCallback implements AppsHttpDelegate {
                                     textView.setText(charSequence);
                                 }
                                 // Called after the seat selection and its label are set.
-                                this.fragment.onSeatListLoaded();
+                                this.fragment.limitDatePicker();
                                 boolean isalist2 = this.fragment.filterInfo.getAreaList() != null;
                                 if (isalist2) {
                                     boolean isgt = this.fragment.filterInfo.getAreaList().size() > 0;
@@ -158,7 +158,7 @@ class FilterLoadCallback implements AppsHttpDelegate {
                                     }
                                 }
                                 this.fragment.areaList.addAll(this.fragment.filterInfo.getAreaList());
-                                this.fragment.areaDialog.updateAreas(this.fragment.areaList);
+                                this.fragment.areaDialog.setItems(this.fragment.areaList);
                                 // As with seats, a missing or out-of-range index falls back to
                                 // index 0.
                                 int itemindex2 = this.fragment.findAreaIndex(this.fragment.areaId);
@@ -191,7 +191,7 @@ class FilterLoadCallback implements AppsHttpDelegate {
             this.fragment.emptyView.setVisibility(0);
             this.fragment.scrollView.setVisibility(8);
             // Reached when nothing usable has ever loaded.
-            this.fragment.emptyView.showNoData();
+            this.fragment.emptyView.refreshText();
         }
     }
 

@@ -178,7 +178,7 @@ public class InventoryLayout1FilterFragment extends AppsNormalFragment
 	@Override
 	public void onResume() {
 		super.onResume();
-		this.parentActivity.onChildFragmentResume();
+		this.parentActivity.hideTabBar();
 		super.setTitle(AppUtils2.getString(getActivity(), R.string.inventor_filter));
 	}
 	

@@ -463,7 +463,7 @@ public class InventoryLayout1Fragment extends AppsRootFragment implements
 				receiveList.addAll(receiveItems);
 				receiveAdapter.setData(receiveList);
 				if (receiveLoadMore)
-					receiveListView.setLoadMoreState(receiveLoadMore);
+					receiveListView.setNoMoreData(receiveLoadMore);
 				break;
 			}
 
@@ -479,7 +479,7 @@ public class InventoryLayout1Fragment extends AppsRootFragment implements
 				missList.addAll(missItems);
 				missAdapter.setData(missList);
 				if (missLoadMore)
-					missListView.setLoadMoreState(missLoadMore);
+					missListView.setNoMoreData(missLoadMore);
 				break;
 			}
 
@@ -495,7 +495,7 @@ public class InventoryLayout1Fragment extends AppsRootFragment implements
 				callOutList.addAll(callOutItems);
 				callOutAdapter.setData(callOutList);
 				if (callOutLoadMore)
-					callOutListView.setLoadMoreState(callOutLoadMore);
+					callOutListView.setNoMoreData(callOutLoadMore);
 				break;
 			}
 
@@ -512,7 +512,7 @@ public class InventoryLayout1Fragment extends AppsRootFragment implements
 				voiceList.addAll(voiceItems);
 				voiceAdapter.setData(voiceList);
 				if (voiceLoadMore)
-					voiceListView.setLoadMoreState(voiceLoadMore);
+					voiceListView.setNoMoreData(voiceLoadMore);
 				break;
 			}
 
@@ -592,19 +592,19 @@ public class InventoryLayout1Fragment extends AppsRootFragment implements
 		
 		
 		receiveAdapter = new ReceiveAdapter(receiveList, context);
-		receiveAdapter.setItemSelectionListener(new ItemSelectionListener(this));
-		receiveAdapter.setMediaPlayer(mediaPlayer);
+		receiveAdapter.setPlayerListener(new ItemSelectionListener(this));
+		receiveAdapter.setPlayer(mediaPlayer);
 		
 		missAdapter = new MissedCallAdapter(missList, context,
 				new OutcallConfirmListener(this));
-		missAdapter.setEmptyCallListener(new EmptyCallListener(this));
+		missAdapter.setCallback(new EmptyCallListener(this));
 		
 		callOutAdapter = new OutCallAdapter(callOutList, context,
 				new VoiceOutcallConfirmListener(this));
 		
 		voiceAdapter = new VoiceAdapter(voiceList, context);
-		voiceAdapter.setVoiceSelectListener(new VoiceSelectListener(this));
-		voiceAdapter.setMediaPlayer(mediaPlayer);
+		voiceAdapter.setExpandListener(new VoiceSelectListener(this));
+		voiceAdapter.setPlayer(mediaPlayer);
 		
 		// The hosting activity is itself embedded in a parent activity. The cast fails if that
 		// parent is not a Home_PageLayout15FragmentActivity.
@@ -627,7 +627,7 @@ public class InventoryLayout1Fragment extends AppsRootFragment implements
 		receiveEmptyView = (AppsEmptyView) receiveloadMore.findViewById(R.id.uc_empty);
 		receiveListView = (AppsRefreshListView) receiveloadMore.findViewById(R.id.listView);
 		receiveListView.setPullRefreshEnable(true);
-		receiveListView.setPullLoadEnable(true);
+		receiveListView.setLoadMoreEnabled(true);
 		receiveListView.setDividerHeight(0);
 		receiveListView.setRefreshListener(new ReceiveRefreshListener(this));
 		receiveListView.setAdapter(receiveAdapter);
@@ -637,7 +637,7 @@ public class InventoryLayout1Fragment extends AppsRootFragment implements
 		missEmptyView = (AppsEmptyView) missloadMore.findViewById(R.id.uc_empty);
 		missListView = (AppsRefreshListView) missloadMore.findViewById(R.id.listView);
 		missListView.setPullRefreshEnable(true);
-		missListView.setPullLoadEnable(true);
+		missListView.setLoadMoreEnabled(true);
 		missListView.setRefreshListener(new MissRefreshListener(this));
 		missListView.setDividerHeight(0);
 		missListView.setAdapter(missAdapter);
@@ -647,7 +647,7 @@ public class InventoryLayout1Fragment extends AppsRootFragment implements
 		callOutEmptyView = (AppsEmptyView) callOutloadMore.findViewById(R.id.uc_empty);
 		callOutListView = (AppsRefreshListView) callOutloadMore.findViewById(R.id.listView);
 		callOutListView.setPullRefreshEnable(true);
-		callOutListView.setPullLoadEnable(true);
+		callOutListView.setLoadMoreEnabled(true);
 		callOutListView.setRefreshListener(new OutcallRefreshListener(this));
 		callOutListView.setDividerHeight(0);
 		callOutListView.setAdapter(callOutAdapter);
@@ -657,7 +657,7 @@ public class InventoryLayout1Fragment extends AppsRootFragment implements
 		voiceEmptyView = (AppsEmptyView) voiceloadMore.findViewById(R.id.uc_empty);
 		voiceListView = (AppsRefreshListView) voiceloadMore.findViewById(R.id.listView);
 		voiceListView.setPullRefreshEnable(true);
-		voiceListView.setPullLoadEnable(true);
+		voiceListView.setLoadMoreEnabled(true);
 		voiceListView.setDividerHeight(0);
 		voiceListView.setRefreshListener(new VoiceRefreshListener(this));
 		voiceListView.setAdapter(voiceAdapter);
@@ -733,7 +733,7 @@ public class InventoryLayout1Fragment extends AppsRootFragment implements
 	/**
 	 * missed calls
 	 */
-	private void loadMissedCalls(int pageCount) {
+	void loadMissedCalls(int pageCount) {
 
 		try {
 			requestUrl = new StringBuffer().append(serverUrl).append("/")
@@ -776,7 +776,7 @@ public class InventoryLayout1Fragment extends AppsRootFragment implements
 
 	}
 	
-	private void reportOutCall(String number) {
+	void reportOutCall(String number) {
 		try {
 			requestUrl = new StringBuffer().append(serverUrl).append("/").append("http/common/outCallBack.do").toString();
 

@@ -30,8 +30,8 @@ class MissListCallback implements AppsHttpDelegate {
 	@Override
 	public void onError(AppsHttpRequest paramAppsHttpRequest, String paramString) {
 
-		fragment.receiveListView.b();
-		fragment.receiveListView.a();
+		fragment.receiveListView.stopRefresh();
+		fragment.receiveListView.stopLoadMore();
 		// Loaded rows stay on screen after an error. The empty view appears only when receiveItems
 		// holds nothing.
 		fragment.onCancelLoadingDialog();
@@ -41,7 +41,7 @@ class MissListCallback implements AppsHttpDelegate {
 		} else {
 			fragment.receiveListView.setVisibility(View.GONE);
 			fragment.receiveEmptyView.setVisibility(View.VISIBLE);
-			fragment.receiveEmptyView.b();
+			fragment.receiveEmptyView.showNoConnect();
 		}
 	}
 
@@ -50,8 +50,8 @@ class MissListCallback implements AppsHttpDelegate {
 			String paramString) {
 		fragment.onCancelLoadingDialog();
 
-		fragment.receiveListView.b();
-		fragment.receiveListView.a();
+		fragment.receiveListView.stopRefresh();
+		fragment.receiveListView.stopLoadMore();
 		// A blank body is not parsed, and a parse failure leaves jsonObject null. Either way only
 		// the visibility update below runs.
 		if (!TextUtils.isEmpty(paramString)) {
@@ -97,7 +97,7 @@ class MissListCallback implements AppsHttpDelegate {
 										.addAll(fragment.receiveItems);
 
 								fragment.receiveAdapter
-										.a(fragment.receiveList);
+										.setData(fragment.receiveList);
 							}
 						} else {
 							// No data means the last page. Setting receiveLoadMore stops further
@@ -105,7 +105,7 @@ class MissListCallback implements AppsHttpDelegate {
 							fragment.receiveLoadMore = true;
 
 							fragment.receiveListView
-									.c(fragment.receiveLoadMore);
+									.setNoMoreData(fragment.receiveLoadMore);
 						}
 
 					}
@@ -120,7 +120,7 @@ class MissListCallback implements AppsHttpDelegate {
 		} else {
 			fragment.receiveListView.setVisibility(View.GONE);
 			fragment.receiveEmptyView.setVisibility(View.VISIBLE);
-			fragment.receiveEmptyView.a();
+			fragment.receiveEmptyView.refreshText();
 		}
 
 	}

@@ -18,9 +18,9 @@ class MissRefreshListener implements ListStateCallback {
 		fragment.missPage = 1;
 		fragment.missLoadMore = false;
 
-		fragment.missListView.c(false);
-		fragment.missListView.b(true);
-		fragment.missListView.a(true);
+		fragment.missListView.setNoMoreData(false);
+		fragment.missListView.setLoadMoreEnabled(true);
+		fragment.missListView.setPullRefreshEnable(true);
 		// Emptied before the fresh load, since the callback appends new rows to missItems.
 		fragment.missList.clear();
 		fragment.missItems.clear();

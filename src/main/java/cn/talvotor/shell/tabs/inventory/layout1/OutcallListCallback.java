@@ -32,15 +32,15 @@ class OutcallListCallback implements AppsHttpDelegate {
 		// After an error, rows already loaded remain. The empty view is used only when
 		// callOutItems is empty.
 		fragment.onCancelLoadingDialog();
-		fragment.callOutListView.b();
-		fragment.callOutListView.a();
+		fragment.callOutListView.stopRefresh();
+		fragment.callOutListView.stopLoadMore();
 		if (fragment.callOutItems.size() > 0) {
 			fragment.callOutListView.setVisibility(View.VISIBLE);
 			fragment.callOutEmptyView.setVisibility(View.GONE);
 		} else {
 			fragment.callOutEmptyView.setVisibility(View.VISIBLE);
 			fragment.callOutListView.setVisibility(View.GONE);
-			fragment.callOutEmptyView.b();
+			fragment.callOutEmptyView.showNoConnect();
 		}
 	}
 
@@ -49,8 +49,8 @@ class OutcallListCallback implements AppsHttpDelegate {
 			String paramString1, String paramString2) {
 		fragment.onCancelLoadingDialog();
 
-		fragment.callOutListView.b();
-		fragment.callOutListView.a();
+		fragment.callOutListView.stopRefresh();
+		fragment.callOutListView.stopLoadMore();
 		// An empty body or invalid JSON skips straight to the visibility update below.
 		if (!TextUtils.isEmpty(paramString2)) {
 			JSONObject jsonObject = null;
@@ -96,7 +96,7 @@ class OutcallListCallback implements AppsHttpDelegate {
 										.addAll(fragment.callOutItems);
 
 								fragment.callOutAdapter
-										.a(fragment.callOutList);
+										.setData(fragment.callOutList);
 							}
 						} else {
 							// An empty data array ends paging. While callOutLoadMore is true,
@@ -104,7 +104,7 @@ class OutcallListCallback implements AppsHttpDelegate {
 							fragment.callOutLoadMore = true;
 
 							fragment.callOutListView
-									.c(fragment.callOutLoadMore);
+									.setNoMoreData(fragment.callOutLoadMore);
 						}
 
 					}
@@ -119,7 +119,7 @@ class OutcallListCallback implements AppsHttpDelegate {
 		} else {
 			fragment.callOutListView.setVisibility(View.GONE);
 			fragment.callOutEmptyView.setVisibility(View.VISIBLE);
-			fragment.callOutEmptyView.a();
+			fragment.callOutEmptyView.refreshText();
 		}
 	}
 

@@ -17,9 +17,9 @@ class OutcallRefreshListener implements ListStateCallback {
 	@Override
 	public void onStart() {
 		fragment.callOutLoadMore = false;
-		fragment.callOutListView.c(false);
-		fragment.callOutListView.b(true);
-		fragment.callOutListView.a(true);
+		fragment.callOutListView.setNoMoreData(false);
+		fragment.callOutListView.setLoadMoreEnabled(true);
+		fragment.callOutListView.setPullRefreshEnable(true);
 		fragment.callOutPage = 1;
 		fragment.callOutList.clear();
 		fragment.callOutAdapter.notifyDataSetChanged();

@@ -30,33 +30,33 @@ class PageChangeListener implements ViewPager.OnPageChangeListener {
 		case 0:
 			// Settling on the tab that is already current does nothing, so no reload happens.
 			// stopCurrentAdapter runs while currentTab still names the old tab.
-			if (fragment.currentTab != InventoryLayout1Fragment.receiveTab) {
+			if (fragment.currentTab != InventoryLayout1Fragment.TYPE_RECEIVE) {
 				fragment.stopCurrentAdapter();
-				fragment.currentTab = InventoryLayout1Fragment.receiveTab;
+				fragment.currentTab = InventoryLayout1Fragment.TYPE_RECEIVE;
 				fragment.updateTabUi();
 				fragment.refreshCurrentTab();
 			}
 			break;
 		case 1:
-			if (fragment.currentTab != InventoryLayout1Fragment.missTab) {
+			if (fragment.currentTab != InventoryLayout1Fragment.TYPE_MISS) {
 				fragment.stopCurrentAdapter();
-				fragment.currentTab = InventoryLayout1Fragment.missTab;
+				fragment.currentTab = InventoryLayout1Fragment.TYPE_MISS;
 				fragment.updateTabUi();
 				fragment.refreshCurrentTab();
 			}
 			break;
 		case 2:
-			if (fragment.currentTab != InventoryLayout1Fragment.callOutTab) {
+			if (fragment.currentTab != InventoryLayout1Fragment.TYPE_OUTCALL) {
 				fragment.stopCurrentAdapter();
-				fragment.currentTab = InventoryLayout1Fragment.callOutTab;
+				fragment.currentTab = InventoryLayout1Fragment.TYPE_OUTCALL;
 				fragment.updateTabUi();
 				fragment.refreshCurrentTab();
 			}
 			break;
 		case 3:
-			if (fragment.currentTab != InventoryLayout1Fragment.voiceTab) {
+			if (fragment.currentTab != InventoryLayout1Fragment.TYPE_VOICE) {
 				fragment.stopCurrentAdapter();
-				fragment.currentTab = InventoryLayout1Fragment.voiceTab;
+				fragment.currentTab = InventoryLayout1Fragment.TYPE_VOICE;
 				fragment.updateTabUi();
 				fragment.refreshCurrentTab();
 			}

@@ -39,7 +39,7 @@ class PlayClickListener2 implements View.OnClickListener {
             // Play info is loaded once per key; later clicks play straight from the cache.
             if (this.adapter.playInfoCache.get(key) == null) {
                 if ((!TextUtils.isEmpty(this.info.getPLATFORM())) && (!TextUtils.isEmpty(this.info.getLSH()))) {
-                    this.adapter.playLoader.loadPlayInfo(this.info.getPLATFORM(), this.info.getLSH(), new PlayLoadCallback(this, this.imageView, this.info, this.position, this.itemLayout, key));
+                    this.adapter.requester.requestVoiceUrl(this.info.getPLATFORM(), this.info.getLSH(), new PlayLoadCallback(this, this.imageView, this.info, this.position, this.itemLayout, key));
                 }
             } else {
                 this.imageView.setEnabled(true);

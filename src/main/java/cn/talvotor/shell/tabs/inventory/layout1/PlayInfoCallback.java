@@ -2,11 +2,11 @@ package cn.talvotor.shell.tabs.inventory.layout1;
 
 import android.widget.LinearLayout;
 
-import cn.talvotor.base.utilities.PlayInfoListener;
+import cn.talvotor.base.utilities.PlayResultCallback;
 import cn.talvotor.base.vo.nh.CallInfor;
 import cn.talvotor.base.vo.nh.PlayVo;
 
-class PlayInfoCallback implements PlayInfoListener {
+class PlayInfoCallback implements PlayResultCallback {
 
 	final PlayClickListener host;
 	private final CallInfor infor;

@@ -3,14 +3,14 @@ package cn.talvotor.shell.tabs.inventory.layout1;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 
-import cn.talvotor.base.utilities.PlayResultCallback;
+import cn.talvotor.base.utilities.VoiceResultCallback;
 import cn.talvotor.base.vo.nh.CallInfor;
 import cn.talvotor.base.vo.nh.PlayVo;
 
 /**
  * Receives the play info load result and starts playback for the clicked row.
  */
-class PlayLoadCallback implements PlayResultCallback {
+class PlayLoadCallback implements VoiceResultCallback {
     final PlayClickListener2 listener;
     private final CallInfor info;
     private final String key;
@@ -28,14 +28,14 @@ class PlayLoadCallback implements PlayResultCallback {
         this.key = key;
     }
 
-    @Override // cn.talvotor.base.utilities.PlayResultCallback
+    @Override // cn.talvotor.base.utilities.VoiceResultCallback
     public void onFinished() {
         // No result to cache here, so it plays with the position captured at click time.
         this.imageView.setEnabled(true);
         this.listener.adapter.onPlayClicked(this.info, this.position, this.imageView);
     }
 
-    @Override // cn.talvotor.base.utilities.PlayResultCallback
+    @Override // cn.talvotor.base.utilities.VoiceResultCallback
     public void onPlayResult(PlayVo resultVo) {
         this.imageView.setEnabled(true);
         // the layout's tag holds the item's current position

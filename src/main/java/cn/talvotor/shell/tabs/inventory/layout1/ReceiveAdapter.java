@@ -18,7 +18,7 @@ import android.widget.Toast;
 import cn.talvotor.base.BaseListAdapter;
 import cn.talvotor.base.utilities.AppUtils;
 import cn.talvotor.base.utilities.DateUtils2;
-import cn.talvotor.base.utilities.HttpRequester;
+import cn.talvotor.base.utilities.ListenBoxRequester;
 import cn.talvotor.base.vo.nh.CallInfor;
 import cn.talvotor.base.vo.nh.PlayVo;
 import cn.talvotor.shell.unicomcenter.R;
@@ -69,7 +69,7 @@ public class ReceiveAdapter extends BaseListAdapter {
 	 */
 	HashMap viewCache=new HashMap();
 	
-	HttpRequester httpRequester;
+	ListenBoxRequester httpRequester;
 	/**
 	 * Entries are keyed as PLATFORM:UQID, so platform "a" with id "7" gives "a:7". With status
 	 * "1", desc is the source handed to the player. Any other status means desc is a message shown
@@ -83,7 +83,7 @@ public class ReceiveAdapter extends BaseListAdapter {
 	public boolean autoPlay=true;
 	public ReceiveAdapter(List list, Context context) {
 		super(list, context);
-		httpRequester=new HttpRequester(context);
+		httpRequester=new ListenBoxRequester(context);
 	}
 
 	/**
@@ -177,8 +177,8 @@ public class ReceiveAdapter extends BaseListAdapter {
 						.findViewById(R.id.detail_content);
 				tmpExpandImage.setBackgroundResource(R.drawable.show_down);
 				tmpDetailLayout.setVisibility(View.GONE);
-				ImageView arrowImage = (ImageView) expandedItemView.findViewById(R.id.sanjiao);
-				arrowImage.setVisibility(View.GONE);
+				ImageView tmpArrowImage = (ImageView) expandedItemView.findViewById(R.id.sanjiao);
+				tmpArrowImage.setVisibility(View.GONE);
 				if(player.isPlaying())
 				{
 					player.pause();
@@ -370,7 +370,7 @@ public class ReceiveAdapter extends BaseListAdapter {
 			holder.nameView=(TextView) convertView.findViewById(R.id.username);
 			holder.sourceView=(TextView) convertView.findViewById(R.id.source);
 			holder.timeView=(TextView) convertView.findViewById(R.id.time);
-			holder.headerLayout=(RelativeLayout) convertView.findViewById(R.id.show_hide_bt);
+			holder.toggleLayout=(RelativeLayout) convertView.findViewById(R.id.show_hide_bt);
 			holder.expandIcon=(ImageView) convertView.findViewById(R.id.show_or_hide_detail);
 			holder.talkTimeView=(TextView) convertView.findViewById(R.id.Talk_time);
 			holder.accountTimeView=(TextView) convertView.findViewById(R.id.play_time);
@@ -440,7 +440,7 @@ public class ReceiveAdapter extends BaseListAdapter {
 		}
 		
 		// Listeners are rebuilt on every bind to capture this position's item and views.
-		holder.headerLayout.setOnClickListener(new DetailClickListener(this,tmpDetailLayout,position,holder,tmpItem,tmpHeaderView));
+		holder.toggleLayout.setOnClickListener(new DetailClickListener(this,tmpDetailLayout,position,holder,tmpItem,tmpHeaderView));
 		
 		// 控件添加监听事件
 		phoneLayout.setOnClickListener(new CallPhoneListener2(this,tmpItem));

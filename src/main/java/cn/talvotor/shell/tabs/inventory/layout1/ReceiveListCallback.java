@@ -32,15 +32,15 @@ class ReceiveListCallback implements AppsHttpDelegate {
 	public void onError(AppsHttpRequest paramAppsHttpRequest, String paramString) {
 		// Rows already loaded stay visible. The empty view shows only when missItems is empty.
 		fragment.onCancelLoadingDialog();
-		fragment.missListView.b();
-		fragment.missListView.a();
+		fragment.missListView.stopRefresh();
+		fragment.missListView.stopLoadMore();
 		if (fragment.missItems.size() > 0) {
 			fragment.missListView.setVisibility(View.VISIBLE);
 			fragment.missEmptyView.setVisibility(View.GONE);
 		} else {
 			fragment.missEmptyView.setVisibility(View.VISIBLE);
 			fragment.missListView.setVisibility(View.GONE);
-			fragment.missEmptyView.b();
+			fragment.missEmptyView.showNoConnect();
 		}
 	}
 
@@ -49,8 +49,8 @@ class ReceiveListCallback implements AppsHttpDelegate {
 			String paramString1, String paramString2) {
 		fragment.onCancelLoadingDialog();
 
-		fragment.missListView.b();
-		fragment.missListView.a();
+		fragment.missListView.stopRefresh();
+		fragment.missListView.stopLoadMore();
 		// An empty body skips parsing, and a malformed one leaves jsonObject null. Both fall
 		// through to the visibility update below.
 		if (!TextUtils.isEmpty(paramString2)) {
@@ -98,7 +98,7 @@ class ReceiveListCallback implements AppsHttpDelegate {
 
 								fragment.missList.addAll(fragment.missItems);
 
-								fragment.missAdapter.a(fragment.missList);
+								fragment.missAdapter.setData(fragment.missList);
 							}
 						} else {
 							Log.i("gdc", "lastpage");
@@ -106,7 +106,7 @@ class ReceiveListCallback implements AppsHttpDelegate {
 							// the refresh listener's onStop requests nothing more.
 							fragment.missLoadMore = true;
 
-							fragment.missListView.c(fragment.missLoadMore);
+							fragment.missListView.setNoMoreData(fragment.missLoadMore);
 						}
 
 					}
@@ -122,7 +122,7 @@ class ReceiveListCallback implements AppsHttpDelegate {
 		} else {
 			fragment.missEmptyView.setVisibility(View.VISIBLE);
 			fragment.missListView.setVisibility(View.GONE);
-			fragment.missEmptyView.a();
+			fragment.missEmptyView.refreshText();
 		}
 	}
 

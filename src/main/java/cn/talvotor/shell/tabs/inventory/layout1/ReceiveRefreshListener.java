@@ -18,9 +18,9 @@ class ReceiveRefreshListener implements ListStateCallback {
 		fragment.receiveLoadMore = false;
 		fragment.receivePage = 1;
 
-		fragment.receiveListView.c(false);
-		fragment.receiveListView.b(true);
-		fragment.receiveListView.a(true);
+		fragment.receiveListView.setNoMoreData(false);
+		fragment.receiveListView.setLoadMoreEnabled(true);
+		fragment.receiveListView.setPullRefreshEnable(true);
 		// Both lists are emptied before loading page 1 because the response callback appends to
 		// receiveItems.
 		fragment.receiveItems.clear();

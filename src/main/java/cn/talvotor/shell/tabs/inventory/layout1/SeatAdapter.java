@@ -65,9 +65,9 @@ public class SeatAdapter extends BaseListAdapter {
             viewHolder = (SeatViewHolder) convertView2.getTag();
         }
         // Width comes from the saved "textwidthdialog" preference, defaulting to 100dp.
-        int textWidth = ((Integer) SharedPrefsUtil.getPreference(this.context, "cache.data", "textwidthdialog", Integer.valueOf(DensityUtils.dipToPx(this.context, 100.0f)), 1)).intValue();
-        RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(textWidth, DensityUtils.dipToPx(this.context, 51.0f));
-        params.leftMargin = DensityUtils.dipToPx(this.context, 28.0f);
+        int textWidth = ((Integer) SharedPrefsUtil.getPreference(this.context, "cache.data", "textwidthdialog", Integer.valueOf(DensityUtils.dip2px(this.context, 100.0f)), 1)).intValue();
+        RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(textWidth, DensityUtils.dip2px(this.context, 51.0f));
+        params.leftMargin = DensityUtils.dip2px(this.context, 28.0f);
         viewHolder.usernameText.setLayoutParams(params);
         // The text "null" counts as missing; such a field keeps its earlier text.
         if (!TextUtils.isEmpty(((UcFilterSeat) this.list.get(position)).getUSERNAME()) && !((UcFilterSeat) this.list.get(position)).getUSERNAME().equals("null")) {

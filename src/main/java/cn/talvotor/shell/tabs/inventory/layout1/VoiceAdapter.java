@@ -17,7 +17,7 @@ import android.widget.Toast;
 import cn.talvotor.base.BaseListAdapter;
 import cn.talvotor.base.utilities.AppUtils;
 import cn.talvotor.base.utilities.DateUtils2;
-import cn.talvotor.base.utilities.PlayRecordRequester;
+import cn.talvotor.base.utilities.VoiceUrlRequester;
 import cn.talvotor.base.vo.nh.CallInfor;
 import cn.talvotor.base.vo.nh.PlayVo;
 import cn.talvotor.shell.unicomcenter.R;
@@ -67,7 +67,7 @@ public class VoiceAdapter extends BaseListAdapter {
     /**
      * 获取播放录音
      */
-    PlayRecordRequester requester;
+    VoiceUrlRequester requester;
 
     /**
      * Message 1 is the once-a-second progress tick; removeMessages(1) stops it.
@@ -82,7 +82,7 @@ public class VoiceAdapter extends BaseListAdapter {
 
     public VoiceAdapter(List list, Context c) {
 		super(list, c);
-		requester = new PlayRecordRequester(c);
+		requester = new VoiceUrlRequester(c);
 	}
 
 	public CallInfor getInfor(int position) {

@@ -32,15 +32,15 @@ class VoiceListCallback implements AppsHttpDelegate {
 		// Loaded rows stay visible after an error. The empty view shows only when voiceItems is
 		// empty.
 		fragment.onCancelLoadingDialog();
-		fragment.voiceListView.b();
-		fragment.voiceListView.a();
+		fragment.voiceListView.stopRefresh();
+		fragment.voiceListView.stopLoadMore();
 		if (fragment.voiceItems.size() > 0){
 			fragment.voiceListView.setVisibility(View.VISIBLE);
 			fragment.voiceEmptyView.setVisibility(View.GONE);
 		} else {
 			fragment.voiceEmptyView.setVisibility(View.VISIBLE);
 			fragment.voiceListView.setVisibility(View.GONE);
-			fragment.voiceEmptyView.b();
+			fragment.voiceEmptyView.showNoConnect();
 		}
 	}
 
@@ -49,8 +49,8 @@ class VoiceListCallback implements AppsHttpDelegate {
 			String paramString1, String paramString2) {
 		fragment.onCancelLoadingDialog();
 
-		fragment.voiceListView.b();
-		fragment.voiceListView.a();
+		fragment.voiceListView.stopRefresh();
+		fragment.voiceListView.stopLoadMore();
 		// A blank body or unparsable JSON leaves only the visibility update below to run.
 		if (!TextUtils.isEmpty(paramString2)) {
 			JSONObject jsonObject = null;
@@ -94,14 +94,14 @@ class VoiceListCallback implements AppsHttpDelegate {
 										.addAll(fragment.voiceItems);
 
 								fragment.voiceAdapter
-										.a(fragment.voiceList);
+										.setData(fragment.voiceList);
 							}
 						} else {
 							// No data marks the last page and stops onStop from asking for more.
 							fragment.voiceLoadMore = true;
 
 							fragment.voiceListView
-									.c(fragment.voiceLoadMore);
+									.setNoMoreData(fragment.voiceLoadMore);
 						}
 
 					}
@@ -117,7 +117,7 @@ class VoiceListCallback implements AppsHttpDelegate {
 		} else {
 			fragment.voiceEmptyView.setVisibility(View.VISIBLE);
 			fragment.voiceListView.setVisibility(View.GONE);
-			fragment.voiceEmptyView.a();
+			fragment.voiceEmptyView.refreshText();
 		}
 	}
 

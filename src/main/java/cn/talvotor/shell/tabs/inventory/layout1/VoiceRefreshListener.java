@@ -17,9 +17,9 @@ class VoiceRefreshListener implements ListStateCallback {
 	@Override
 	public void onStart() {
 		fragment.voiceLoadMore = false;
-		fragment.voiceListView.c(false);
-		fragment.voiceListView.b(true);
-		fragment.voiceListView.a(true);
+		fragment.voiceListView.setNoMoreData(false);
+		fragment.voiceListView.setLoadMoreEnabled(true);
+		fragment.voiceListView.setPullRefreshEnable(true);
 		fragment.voicePage = 1;
 		fragment.voiceList.clear();
 		fragment.voiceAdapter.notifyDataSetChanged();
