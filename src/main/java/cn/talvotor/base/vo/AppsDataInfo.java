@@ -703,7 +703,7 @@ public class AppsDataInfo {
 		Bitmap bmpTabBar = null;
 
 		String path = "assets/projectinfo/www/homepage/currentTabBar/" + iosCurrentTabBarImg;
-		if (!path.equals("default")) {
+		if (!iosCurrentTabBarImg.equals("default")) {
 			bmpTabBar = BitmapCache.getInstance().loadBitmap(applicationContext, path);
 		}
 		if (bmpTabBar == null) {
