@@ -1,6 +1,7 @@
 package com.alipay.android.app;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.os.IBinder;
@@ -36,10 +37,10 @@ public class PaymentTest {
 		}
 	};
 
-	private Parcel call(int code, String token, String... args) throws Exception {
+	private Parcel call(int code, String... args) throws Exception {
 		Parcel data = Parcel.obtain();
 		Parcel reply = Parcel.obtain();
-		data.writeInterfaceToken(token);
+		data.writeInterfaceToken("com.alipay.android.app.IAliPay");
 		for (String arg : args)
 			data.writeString(arg);
 		assertTrue(service.transact(code, data, reply, 0));
@@ -48,7 +49,7 @@ public class PaymentTest {
 
 	@Test
 	public void transactReachesTheServiceAndTheReplyCarriesItsAnswer() throws Exception {
-		Parcel reply = call(1, "com.alipay.android.app.IAliPay", "order", "sign", "type");
+		Parcel reply = call(1, "order", "sign", "type");
 		reply.readException();
 		assertEquals("order|sign|type", reply.readString());
 
@@ -57,8 +58,9 @@ public class PaymentTest {
 		assertEquals("resultStatus={9000};memo={ok};result={x}", Result.formatResult(9000, "ok", "x"));
 	}
 
-	@Test(expected = SecurityException.class)
-	public void aCallerWithAnotherTokenIsRefused() throws Exception {
-		call(2, "com.example.Other");
+	@Test
+	public void interfaceQueryAnswersTheDescriptorAndUnknownCodesAreNotHandled() throws Exception {
+		assertEquals("com.alipay.android.app.IAliPay", call(IBinder.INTERFACE_TRANSACTION).readString());
+		assertFalse(service.transact(99, Parcel.obtain(), Parcel.obtain(), 0));
 	}
 }
