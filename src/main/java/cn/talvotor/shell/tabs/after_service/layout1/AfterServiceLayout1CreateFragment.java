@@ -19,6 +19,7 @@ import cn.talvotor.base.views.LoadingCancelListener;
 import cn.talvotor.base.views.LoadingDialog;
 import cn.talvotor.base.views.SeatDialog;
 import cn.talvotor.base.vo.AppsDataInfo;
+import cn.talvotor.base.vo.AppsPopupBean;
 import cn.talvotor.shell.account.layout15.Home_PageLayout15FragmentActivity;
 import cn.talvotor.shell.unicomcenter.R;
 
@@ -50,8 +51,8 @@ public class AfterServiceLayout1CreateFragment extends AppsRootFragment implemen
     /**
      * Handed to the selection dialogs as they are when opened. They start empty.
      */
-    ArrayList serviceTypeOptions = new ArrayList();
-    ArrayList serviceStatusOptions = new ArrayList();
+    ArrayList<AppsPopupBean> serviceTypeOptions = new ArrayList<AppsPopupBean>();
+    ArrayList<AppsPopupBean> serviceStatusOptions = new ArrayList<AppsPopupBean>();
 
     private EditText serviceTitleInput;
     TextView serviceTypeView;
@@ -196,7 +197,7 @@ public class AfterServiceLayout1CreateFragment extends AppsRootFragment implemen
 	@Override
 	public void onResume() {
 		super.onResume();
-        parentActivity.refreshTitleBar();
+        parentActivity.hideTabBar();
 		super.setTitle("新增售后服务");
 	}
 

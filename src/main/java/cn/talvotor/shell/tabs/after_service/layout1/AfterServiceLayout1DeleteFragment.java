@@ -101,7 +101,7 @@ public class AfterServiceLayout1DeleteFragment extends AppsRootFragment implemen
     private void initViews(View layout) {
         listView = (AppsRefreshListView) layout.findViewById(R.id.listView);
         // Refresh and load-more are off, so the list holds only the entries passed in.
-        listView.setRefreshEnabled(false);
+        listView.setPullRefreshEnable(false);
         listView.setLoadMoreEnabled(false);
         listView.setDividerHeight(0);
         listView.setOnItemClickListener(this);
@@ -190,7 +190,7 @@ public class AfterServiceLayout1DeleteFragment extends AppsRootFragment implemen
 	@Override
 	public void onResume() {
 		super.onResume();
-        parentActivity.refreshTitleBar();
+        parentActivity.hideTabBar();
 		super.setTitle("删除售后服务");
 	}
 

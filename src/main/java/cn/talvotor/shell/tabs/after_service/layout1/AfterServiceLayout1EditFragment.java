@@ -19,6 +19,7 @@ import cn.talvotor.base.views.LoadingCancelListener;
 import cn.talvotor.base.views.LoadingDialog;
 import cn.talvotor.base.views.SeatDialog;
 import cn.talvotor.base.vo.AppsDataInfo;
+import cn.talvotor.base.vo.AppsPopupBean;
 import cn.talvotor.base.vo.nh.AfterServiceInfos;
 import cn.talvotor.shell.account.layout15.Home_PageLayout15FragmentActivity;
 import cn.talvotor.shell.unicomcenter.R;
@@ -57,8 +58,8 @@ public class AfterServiceLayout1EditFragment extends AppsRootFragment implements
 
     private String customerId;
 
-    ArrayList typeOptions = new ArrayList();
-    ArrayList statusOptions = new ArrayList();
+    ArrayList<AppsPopupBean> typeOptions = new ArrayList<AppsPopupBean>();
+    ArrayList<AppsPopupBean> statusOptions = new ArrayList<AppsPopupBean>();
     String serviceTypeId;
     String serviceStatusId;
 

@@ -122,11 +122,11 @@ public class AfterServiceLayout1Fragment extends AppsRootFragment implements
         adapter = new AfterServiceListAdapter(serviceList, getActivity());
         // Load more starts on. The callback turns it off once a page returns fewer than 10 items.
         listView.setLoadMoreEnabled(true);
-        listView.setRefreshEnabled(true);
+        listView.setPullRefreshEnable(true);
         listView.setDividerHeight(0);
         listView.setAdapter(adapter);
         listView.setOnItemClickListener(this);
-        listView.setOnRefreshListener(new PagingListener(this));
+        listView.setRefreshListener(new PagingListener(this));
         adapter.setDetailListener(new OpenServiceDetailListener(this));
 
         // Loads the first page each time the view is built. initViews runs from onCreateView.

@@ -85,6 +85,6 @@ class ContractDetailCallback implements AppsHttpDelegate {
     @Override
     public void onSessionExpired(AppsHttpRequest appsHttpRequest, String s) {
         // After session expiry the whole detail load is repeated.
-        fragment.fillForm();
+        fragment.loadDetail();
     }
 }

@@ -19,6 +19,6 @@ class ContractItemClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        owner.itemClickListener.onContractSelected(((ContractInfos) owner.data.get(position)).getContractId());
+        owner.itemClickListener.onContractSelected(((ContractInfos) owner.list.get(position)).getContractId());
     }
 }

@@ -84,7 +84,7 @@ public class ContractLayout1DeleteFragment extends AppsRootFragment implements V
 	{
 		contractListView = (AppsRefreshListView) view.findViewById(R.id.listView);
 		contractListView.setPullRefreshEnable(false); // 取消顶部下拉刷新
-		contractListView.setPullLoadEnable(false); // 取消底部上拉加载
+		contractListView.setLoadMoreEnabled(false); // 取消底部上拉加载
 		contractListView.setDividerHeight(0); // 褪去列表分割线
 		contractListView.setOnItemClickListener(this); // 列表点击事件
 		contractAdapter = new ContractListAdapter2(contracts, getActivity());

@@ -17,7 +17,7 @@ import cn.talvotor.base.views.LoadingCancelListener;
 import cn.talvotor.base.views.LoadingDialog;
 import cn.talvotor.base.views.SeatDialog;
 import cn.talvotor.base.utilities.AppsHttpRequest;
-import cn.talvotor.base.utilities.DatePickerUtil;
+import cn.talvotor.base.utilities.DatePickerHelper;
 import cn.talvotor.base.utilities.DateUtils2;
 import cn.talvotor.base.utilities.ParamEncoder;
 import cn.talvotor.base.vo.AppsDataInfo;
@@ -295,7 +295,7 @@ public class ContractLayout1EditFragment extends AppsRootFragment implements Vie
 			if (TextUtils.isEmpty(startTime)) {
 				startTime = DateUtils2.getCurrentDate();
 			}
-			DatePickerUtil.showDatePickerFromString(getActivity(), new StartTimeSelectCallback(this), startTime);
+			DatePickerHelper.showDatePickerFromString(getActivity(), new StartTimeSelectCallback(this), startTime);
 			
 			break;
 		case R.id.contract_end_time_layout:
@@ -304,7 +304,7 @@ public class ContractLayout1EditFragment extends AppsRootFragment implements Vie
 			if (TextUtils.isEmpty(endTime)) {
 				endTime = DateUtils2.getCurrentDate();
 			}
-			DatePickerUtil.showDatePickerFromString(getActivity(), new EndTimeSelectCallback(this), endTime);
+			DatePickerHelper.showDatePickerFromString(getActivity(), new EndTimeSelectCallback(this), endTime);
 			break;
 		}
 		

@@ -125,13 +125,13 @@ public class ContractLayout1Fragment extends AppsRootFragment implements
 
         adapter = new ContractListAdapter(contracts, getActivity());
         listView.setLoadMoreEnabled(true);
-        listView.setRefreshEnabled(true);
+        listView.setPullRefreshEnable(true);
         listView.setDividerHeight(0);
         listView.setAdapter(adapter);
         listView.setOnItemClickListener(this);
         // Pull-to-refresh and load-more both go through ContractRefreshListener, which moves page
         // and calls loadPage.
-        listView.setListStateCallback(new ContractRefreshListener(this));
+        listView.setRefreshListener(new ContractRefreshListener(this));
         adapter.setItemClickListener(new ContractDetailNavigator(this));
         
         // The first request uses whatever page currently holds.

@@ -29,28 +29,28 @@ public class ContractListAdapter2 extends BaseListAdapter
 
 	private void bindView(ContractAdapterViewHolder viewholder, int i)
 	{
-		viewholder.titleText.setText(((ContractInfos)data.get(i)).getContractName());
-		viewholder.amountText.setText(((ContractInfos)data.get(i)).getContractAmount());
+		viewholder.titleText.setText(((ContractInfos)list.get(i)).getContractName());
+		viewholder.amountText.setText(((ContractInfos)list.get(i)).getContractAmount());
 		// The literal string "null" counts as no date and shows as blank. The same rule applies to
 		// the end time.
-		if (!"null".equals(((ContractInfos)data.get(i)).getContractStartTime()))
+		if (!"null".equals(((ContractInfos)list.get(i)).getContractStartTime()))
 		{
-            viewholder.startTimeText.setText(((ContractInfos)data.get(i)).getContractStartTime());
+            viewholder.startTimeText.setText(((ContractInfos)list.get(i)).getContractStartTime());
         } else
         {
             viewholder.startTimeText.setText("");
         }
-		if (!"null".equals(((ContractInfos)data.get(i)).getContractEndTime()))
+		if (!"null".equals(((ContractInfos)list.get(i)).getContractEndTime()))
 		{
-            viewholder.endTimeText.setText(((ContractInfos)data.get(i)).getContractEndTime());
+            viewholder.endTimeText.setText(((ContractInfos)list.get(i)).getContractEndTime());
         } else
         {
             viewholder.endTimeText.setText("");
         }
-		viewholder.statusText.setText(((ContractInfos)data.get(i)).getContractStatusName());
+		viewholder.statusText.setText(((ContractInfos)list.get(i)).getContractStatusName());
 		// Every row shows a mark: one image when isSelect() is true, the other when it is false.
 		viewholder.selectImage.setVisibility(View.VISIBLE);
-		if (((ContractInfos)data.get(i)).isSelect())
+		if (((ContractInfos)list.get(i)).isSelect())
 		{
             viewholder.selectImage.setImageResource(R.drawable.rmb_pwd);
         } else
@@ -66,7 +66,7 @@ public class ContractListAdapter2 extends BaseListAdapter
 	 */
 	public void setContracts(List list)
 	{
-		data = list;
+		this.list = list;
 		notifyDataSetChanged();
 	}
 

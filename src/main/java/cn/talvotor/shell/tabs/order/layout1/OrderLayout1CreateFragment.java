@@ -17,7 +17,7 @@ import cn.talvotor.base.views.LoadingCancelListener;
 import cn.talvotor.base.views.LoadingDialog;
 import cn.talvotor.base.views.SeatDialog;
 import cn.talvotor.base.utilities.AppsHttpRequest;
-import cn.talvotor.base.utilities.DatePickerUtils;
+import cn.talvotor.base.utilities.DatePickerHelper;
 import cn.talvotor.base.utilities.DateUtils2;
 import cn.talvotor.base.utilities.ParamEncoder;
 import cn.talvotor.base.vo.AppsDataInfo;
@@ -59,8 +59,8 @@ public class OrderLayout1CreateFragment extends AppsRootFragment implements View
 	/**
 	 * Replaced by the linkmans argument in onCreateView before bindViews reads it.
 	 */
-	List linkMans=new ArrayList();
-	ArrayList consigneeOptions=new ArrayList(),payWayOptions=new ArrayList(),statusOptions=new ArrayList();
+	List<AccountLinkManInfos> linkMans=new ArrayList<AccountLinkManInfos>();
+	ArrayList<AppsPopupBean> consigneeOptions=new ArrayList<AppsPopupBean>(),payWayOptions=new ArrayList<AppsPopupBean>(),statusOptions=new ArrayList<AppsPopupBean>();
 	/**
 	 * Turns each link man into a popup option with its ID and NAME. The list is cleared first so
 	 * repeated calls don't add duplicates.
@@ -203,7 +203,7 @@ public class OrderLayout1CreateFragment extends AppsRootFragment implements View
 			break;
 		case R.id.order_ship_date_layout:
 			// The date picker opens on the current date.
-			DatePickerUtils.showDatePicker(getActivity(), new ShipDateSelectListener(this), DateUtils2.getCurrentDate());
+			DatePickerHelper.showDatePickerFromString(getActivity(), new ShipDateSelectListener(this), DateUtils2.getCurrentDate());
 			break;
 		case R.id.order_status_layout:
 			SeatDialog statusDialog=new SeatDialog(getActivity());

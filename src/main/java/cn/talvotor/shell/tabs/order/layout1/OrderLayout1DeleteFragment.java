@@ -81,7 +81,7 @@ public class OrderLayout1DeleteFragment extends AppsRootFragment implements View
 		listView=(AppsRefreshListView) view.findViewById(R.id.listView);
 		// Refresh and load-more are off, so the list shows only the orders passed in.
 		listView.setLoadMoreEnabled(false);
-		listView.setRefreshEnabled(false);
+		listView.setPullRefreshEnable(false);
         listView.setDividerHeight(0);
         listView.setOnItemClickListener(this);
         orderAdapter=new OrderDeleteAdapter(orders, getActivity());

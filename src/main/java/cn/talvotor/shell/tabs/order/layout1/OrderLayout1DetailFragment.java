@@ -17,6 +17,7 @@ import cn.talvotor.base.views.AppsEmptyView;
 import cn.talvotor.base.views.LoadingCancelListener;
 import cn.talvotor.base.views.LoadingDialog;
 import cn.talvotor.base.vo.AppsDataInfo;
+import cn.talvotor.base.vo.nh.AccountLinkManInfos;
 import cn.talvotor.base.vo.nh.OrderInfos;
 import cn.talvotor.shell.account.layout15.Home_PageLayout15FragmentActivity;
 import cn.talvotor.shell.unicomcenter.R;
@@ -71,7 +72,7 @@ public class OrderLayout1DetailFragment extends AppsRootFragment implements View
 	private String requestUrl;
 	private AppsHttpRequest requestHelper;
 	
-	List linkmans = new ArrayList();
+	List<AccountLinkManInfos> linkmans = new ArrayList<AccountLinkManInfos>();
 	
 	OrderInfos orderInfo;
 

@@ -80,10 +80,10 @@ public class OrderLayout1EditFragment extends AppsRootFragment implements View.O
 	String orderStatusId = "";
 	String consigneeId = "";
 	
-	List linkmans = new ArrayList();
-	ArrayList consigneeOptions = new ArrayList();
-	ArrayList payWayOptions = new ArrayList();
-	ArrayList statusOptions = new ArrayList();
+	List<AccountLinkManInfos> linkmans = new ArrayList<AccountLinkManInfos>();
+	ArrayList<AppsPopupBean> consigneeOptions = new ArrayList<AppsPopupBean>();
+	ArrayList<AppsPopupBean> payWayOptions = new ArrayList<AppsPopupBean>();
+	ArrayList<AppsPopupBean> statusOptions = new ArrayList<AppsPopupBean>();
 	
 	/**
 	 * Rebuilds the consignee choices from linkmans in list order. Index 0 is the placeholder added

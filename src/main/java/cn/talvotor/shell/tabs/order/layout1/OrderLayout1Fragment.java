@@ -83,7 +83,7 @@ public class OrderLayout1Fragment extends AppsRootFragment implements View.OnCli
 		linkmans.addAll(list);
 	}
 	
-	private void loadOrders(int index) {
+	void loadOrders(int index) {
 		this.requestUrl = new StringBuffer().append(this.serverUrl).append("/").append("http/crm/getOrderList.do").toString();
 		if (this.requestHelper == null)
 			this.requestHelper = new AppsHttpRequest(this.getActivity());
@@ -105,7 +105,7 @@ public class OrderLayout1Fragment extends AppsRootFragment implements View.OnCli
 		this.listView = (AppsRefreshListView) rootView.findViewById(R.id.listView);
 		this.emptyView = (AppsEmptyView)rootView.findViewById(R.id.uc_empty);
 		this.adapter = new OrderEditAdapter(this.orders, this.getActivity());
-		this.listView.setRefreshEnabled(true);
+		this.listView.setPullRefreshEnable(true);
 		this.listView.setLoadMoreEnabled(true);
 		this.listView.setDividerHeight(0);
 	    this.listView.setAdapter(this.adapter);
@@ -124,7 +124,7 @@ public class OrderLayout1Fragment extends AppsRootFragment implements View.OnCli
 		reset.setId("add_order");
 		reset.setName("新增订单");
 		operations.add(reset);
-		String usercode = (String) SharedPrefsUtil.getValue(getActivity(), "cache.data", "usercode", null, 5);
+		String usercode = (String) SharedPrefsUtil.getPreference(getActivity(), "cache.data", "usercode", null, 5);
 		// Only a cached usercode of exactly "boss" adds the delete option.
 		if(usercode.equals("boss")){
 			OperationInfos assign = new OperationInfos();

@@ -18,6 +18,6 @@ class DetailIconClickListener implements OnClickListener {
     public void onClick(View v) {
     	// Looks up the row at click time, so it reports whatever item now sits at this position.
     	// itemListener must be set first.
-    	adapter.itemListener.onSelect(((SaleOppInfos)adapter.dataList.get(position)).getSaleId());
+    	adapter.itemListener.onSelect(((SaleOppInfos)adapter.list.get(position)).getSaleId());
     }
  }

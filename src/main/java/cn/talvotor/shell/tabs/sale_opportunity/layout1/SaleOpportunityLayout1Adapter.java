@@ -32,7 +32,7 @@ public class SaleOpportunityLayout1Adapter extends BaseListAdapter {
 	 * Replaces the backing list and redraws. The fragment passes in its own saleOpps.
 	 */
 	public void setData(List data) {
-		dataList = data;
+		list = data;
 		notifyDataSetChanged();
 	}
 
@@ -61,18 +61,18 @@ public class SaleOpportunityLayout1Adapter extends BaseListAdapter {
 
 		// Titles over 6 characters show their first 6 plus "...", e.g. a 9-character title becomes
 		// 6 characters and the ellipsis.
-		if (((SaleOppInfos)dataList.get(position)).getSaleTitle().length()>6){
-			viewHolder.titleText.setText(((SaleOppInfos)dataList.get(position)).getSaleTitle().subSequence(0, 6) + "...");
+		if (((SaleOppInfos)list.get(position)).getSaleTitle().length()>6){
+			viewHolder.titleText.setText(((SaleOppInfos)list.get(position)).getSaleTitle().subSequence(0, 6) + "...");
 		}
 		else {
-			viewHolder.titleText.setText(((SaleOppInfos)dataList.get(position)).getSaleTitle());
+			viewHolder.titleText.setText(((SaleOppInfos)list.get(position)).getSaleTitle());
 		}
-		viewHolder.statusText.setText(((SaleOppInfos)dataList.get(position)).getSaleStatusName());
-		viewHolder.typeText.setText(((SaleOppInfos)dataList.get(position)).getSaleTypeName());
-		viewHolder.stageText.setText(((SaleOppInfos)dataList.get(position)).getSaleStageName());
+		viewHolder.statusText.setText(((SaleOppInfos)list.get(position)).getSaleStatusName());
+		viewHolder.typeText.setText(((SaleOppInfos)list.get(position)).getSaleTypeName());
+		viewHolder.stageText.setText(((SaleOppInfos)list.get(position)).getSaleStageName());
 		// Shows only the text before the first space of the creation time. With no space, the
 		// whole value is kept.
-		viewHolder.createDateText.setText(((SaleOppInfos)dataList.get(position)).getSaleCreateDate().split(" ")[0]);
+		viewHolder.createDateText.setText(((SaleOppInfos)list.get(position)).getSaleCreateDate().split(" ")[0]);
 		// A new listener is set on every bind because recycled rows change position.
 		viewHolder.detailIcon.setOnClickListener(new DetailIconClickListener(this, position));
 	}        

@@ -19,6 +19,7 @@ import cn.talvotor.base.views.LoadingCancelListener;
 import cn.talvotor.base.views.LoadingDialog;
 import cn.talvotor.base.views.SeatDialog;
 import cn.talvotor.base.vo.AppsDataInfo;
+import cn.talvotor.base.vo.AppsPopupBean;
 import cn.talvotor.shell.account.layout15.Home_PageLayout15FragmentActivity;
 import cn.talvotor.shell.unicomcenter.R;
 
@@ -44,20 +45,20 @@ public class SaleOpportunityLayout1CreateFragment extends AppsRootFragment
     private Home_PageLayout15FragmentActivity activity;
     private AppsHttpRequest requestHelper;
     private EditText nameEdit;
-    TextView typeText;
-    TextView stageText;
-    TextView statusText;
+    TextView saleTypeText;
+    TextView saleStageText;
+    TextView saleStatusText;
     private EditText remarkEdit;
     private RelativeLayout typeLayout;
     private RelativeLayout stageLayout;
     private RelativeLayout statusLayout;
     private String customerId;
-    String saleType;
-    String saleStage;
-    String saleStatus;
-    ArrayList typeOptions = new ArrayList();
-    ArrayList stageOptions = new ArrayList();
-    ArrayList statusOptions = new ArrayList();
+    String saleTypeId;
+    String saleStageId;
+    String saleStatusId;
+    ArrayList<AppsPopupBean> saleTypeList = new ArrayList<AppsPopupBean>();
+    ArrayList<AppsPopupBean> saleStageList = new ArrayList<AppsPopupBean>();
+    ArrayList<AppsPopupBean> saleStatusList = new ArrayList<AppsPopupBean>();
 
     @Override
     public void onDestroyView() {
@@ -114,9 +115,9 @@ public class SaleOpportunityLayout1CreateFragment extends AppsRootFragment
 
     private void initViews(View root) {
         nameEdit = (EditText) root.findViewById(R.id.sale_opportunity_name);
-        typeText = (TextView) root.findViewById(R.id.sale_opp_type);
-        stageText = (TextView) root.findViewById(R.id.sale_opp_stage);
-        statusText = (TextView) root.findViewById(R.id.sale_opp_status);
+        saleTypeText = (TextView) root.findViewById(R.id.sale_opp_type);
+        saleStageText = (TextView) root.findViewById(R.id.sale_opp_stage);
+        saleStatusText = (TextView) root.findViewById(R.id.sale_opp_status);
         remarkEdit = (EditText) root.findViewById(R.id.communicate_remark);
         typeLayout = (RelativeLayout) root
                 .findViewById(R.id.sale_opp_type_layout);
@@ -144,34 +145,34 @@ public class SaleOpportunityLayout1CreateFragment extends AppsRootFragment
         switch (v.getId()) {
             case R.id.account_filter_bt:
                 // The filter action runs 100 ms later on a Handler, not directly inside the click.
-                new Handler().postDelayed(new CreateFilterRunnable(this), 100L);
+                new Handler().postDelayed(new CreatePopRunnable(this), 100L);
                 break;
             case R.id.account_create_bt:
                 submit();
                 break;
             case R.id.sale_opp_type_layout:
-                // Each picker opens with whatever typeOptions, stageOptions or statusOptions hold
+                // Each picker opens with whatever saleTypeList, saleStageList or saleStatusList hold
                 // at that moment. They start empty and stay empty until the dictionary reply has
                 // filled them.
                 SeatDialog typeDialog = new SeatDialog(getActivity());
-                typeDialog.setSeatListener(new SaleTypeSelectListener(this));
+                typeDialog.setSeatListener(new CreateTypeItemListener(this));
                 typeDialog.show();
                 typeDialog.setSource("请选择类型");
-                typeDialog.setSeats(typeOptions);
+                typeDialog.setSeats(saleTypeList);
                 break;
             case R.id.sale_opp_stage_layout:
                 SeatDialog stageDialog = new SeatDialog(getActivity());
-                stageDialog.setSeatListener(new SaleStageSelectListener(this));
+                stageDialog.setSeatListener(new CreateStageItemListener(this));
                 stageDialog.show();
                 stageDialog.setSource("请选择阶段");
-                stageDialog.setSeats(stageOptions);
+                stageDialog.setSeats(saleStageList);
                 break;
             case R.id.sale_opp_status_layout:
                 SeatDialog statusDialog = new SeatDialog(getActivity());
-                statusDialog.setSeatListener(new SaleStatusSelectListener(this));
+                statusDialog.setSeatListener(new CreateStatusItemListener(this));
                 statusDialog.show();
                 statusDialog.setSource("请选择状态");
-                statusDialog.setSeats(statusOptions);
+                statusDialog.setSeats(saleStatusList);
                 break;
         }
     }
@@ -216,19 +217,19 @@ public class SaleOpportunityLayout1CreateFragment extends AppsRootFragment
             return;
         }
 
-        // The check reads the shown text. The values actually sent are saleType, saleStage and
-        // saleStatus, which the pickers' listeners set.
-        if (TextUtils.isEmpty(typeText.getText().toString().trim())) {
+        // The check reads the shown text. The values actually sent are saleTypeId, saleStageId and
+        // saleStatusId, which the pickers' listeners set.
+        if (TextUtils.isEmpty(saleTypeText.getText().toString().trim())) {
             Toast.makeText(getActivity(), "请选择类型", Toast.LENGTH_SHORT).show();
             return;
         }
 
-        if (TextUtils.isEmpty(stageText.getText().toString().trim())) {
+        if (TextUtils.isEmpty(saleStageText.getText().toString().trim())) {
             Toast.makeText(getActivity(), "请选择阶段", Toast.LENGTH_SHORT).show();
             return;
         }
 
-        if (TextUtils.isEmpty(statusText.getText().toString().trim())) {
+        if (TextUtils.isEmpty(saleStatusText.getText().toString().trim())) {
             Toast.makeText(getActivity(), "请选择状态", Toast.LENGTH_SHORT).show();
             return;
         }
@@ -249,9 +250,9 @@ public class SaleOpportunityLayout1CreateFragment extends AppsRootFragment
         HashMap<String, String> params = new HashMap<String, String>();
         params.put("customerId", customerId);
         params.put("saleTitle", title);
-        params.put("saleType", saleType);
-        params.put("saleStage", saleStage);
-        params.put("saleStatus", saleStatus);
+        params.put("saleType", saleTypeId);
+        params.put("saleStage", saleStageId);
+        params.put("saleStatus", saleStatusId);
         params.put("saleRemark", remark);
         HashMap<String, String> param = new HashMap<String, String>();
         param.put("data", ParamEncoder.encode(params));

@@ -99,7 +99,7 @@ public class SaleOpportunityLayout1DeleteFragment extends AppsRootFragment imple
                 .findViewById(R.id.listView));
         // Refresh and load-more are off, so the list only ever shows the items passed in.
         this.listView.setLoadMoreEnabled(false);
-        this.listView.setRefreshEnabled(false);
+        this.listView.setPullRefreshEnable(false);
         this.listView.setDividerHeight(0);
         this.listView.setOnItemClickListener(this);
         this.adapter = new SaleOpportunityLayout1Adapter2(saleOppList,
@@ -116,7 +116,7 @@ public class SaleOpportunityLayout1DeleteFragment extends AppsRootFragment imple
     public void onClick(View v) {
         switch (v.getId()) {
             case R.id.account_filter_bt:
-                new Handler().postDelayed(new DeleteFilterRunnable(this), 100L);
+                new Handler().postDelayed(new DeletePopRunnable(this), 100L);
 
                 break;
             case R.id.account_create_bt:
@@ -125,9 +125,9 @@ public class SaleOpportunityLayout1DeleteFragment extends AppsRootFragment imple
                 dialog.setMessage("确定删除此销售机会？");
                 dialog.setOkText(R.string.sure);
                 dialog.setCancelText(R.string.quit);
-                // Deletion goes ahead only through DeleteConfirmListener, which is given this
+                // Deletion goes ahead only through DeleteDialogListener, which is given this
                 // fragment and the dialog.
-                dialog.setListener(new DeleteConfirmListener(this, dialog));
+                dialog.setListener(new DeleteDialogListener(this, dialog));
                 break;
         }
 

@@ -131,7 +131,7 @@ public class SaleOpportunityLayout1DetailFragment extends AppsRootFragment
     public void onClick(View v) {
         switch (v.getId()) {
             case R.id.account_filter_bt:
-                new Handler().postDelayed(new DetailFilterRunnable(this), 100L);
+                new Handler().postDelayed(new DetailPopRunnable(this), 100L);
                 break;
             case R.id.account_create_bt:
                 SaleOpportunityLayout1EditFragment saleOppEdit = new SaleOpportunityLayout1EditFragment();

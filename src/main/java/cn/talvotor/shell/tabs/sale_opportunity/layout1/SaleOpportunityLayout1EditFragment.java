@@ -21,6 +21,7 @@ import cn.talvotor.base.views.LoadingCancelListener;
 import cn.talvotor.base.views.LoadingDialog;
 import cn.talvotor.base.views.SeatDialog;
 import cn.talvotor.base.vo.AppsDataInfo;
+import cn.talvotor.base.vo.AppsPopupBean;
 import cn.talvotor.base.vo.nh.SaleOppInfos;
 import cn.talvotor.shell.account.layout15.Home_PageLayout15FragmentActivity;
 import cn.talvotor.shell.unicomcenter.R;
@@ -45,9 +46,9 @@ public class SaleOpportunityLayout1EditFragment extends AppsRootFragment impleme
 	private RelativeLayout createButton;
 	private TextView createContentText;
 	private EditText saleTitleEdit;
-	TextView typeText;
-	TextView stageText;
-	TextView statusText;
+	TextView saleTypeText;
+	TextView saleStageText;
+	TextView saleStatusText;
 	private EditText remarkEdit;
 	private RelativeLayout typeLayout;
 	private RelativeLayout stageLayout;
@@ -63,16 +64,16 @@ public class SaleOpportunityLayout1EditFragment extends AppsRootFragment impleme
 	 * Codes of the chosen type, stage and status. These codes, not the label texts, are what gets
 	 * saved.
 	 */
-	String typeId;
-	String stageId;
-	String statusId;
+	String saleTypeId;
+	String saleStageId;
+	String saleStatusId;
 	/**
 	 * Option lists for the three pickers. Each starts empty and is handed to its dialog as it
 	 * stands at tap time.
 	 */
-	ArrayList typeList = new ArrayList();
-	ArrayList stageList = new ArrayList();
-	ArrayList statusList = new ArrayList();
+	ArrayList<AppsPopupBean> saleTypeList = new ArrayList<AppsPopupBean>();
+	ArrayList<AppsPopupBean> saleStageList = new ArrayList<AppsPopupBean>();
+	ArrayList<AppsPopupBean> saleStatusList = new ArrayList<AppsPopupBean>();
 
 	/**
      * 绑定销售机会信息
@@ -84,25 +85,25 @@ public class SaleOpportunityLayout1EditFragment extends AppsRootFragment impleme
 		//设置销售机会的类型
 		if (saleOpp.getSaleTypeName().length()>6){
 			// Long names are cut for display, e.g. an 8-character name shows its first 6
-			// characters plus "。。。". Only the label changes; typeId keeps the full code.
-			typeText.setText(saleOpp.getSaleTypeName().substring(0,6)+"。。。");
+			// characters plus "。。。". Only the label changes; saleTypeId keeps the full code.
+			saleTypeText.setText(saleOpp.getSaleTypeName().substring(0,6)+"。。。");
 		}
 		else {
-			typeText.setText(saleOpp.getSaleTypeName());
+			saleTypeText.setText(saleOpp.getSaleTypeName());
 		}
 		//设置销售机会的阶段
 		if (saleOpp.getSaleStageName().length()>6){
-			stageText.setText(saleOpp.getSaleStageName().substring(0,6)+"。。。");
+			saleStageText.setText(saleOpp.getSaleStageName().substring(0,6)+"。。。");
 		}
 		else {
-			stageText.setText(saleOpp.getSaleStageName());
+			saleStageText.setText(saleOpp.getSaleStageName());
 		}
 		//设置销售机会的状态
 		if (saleOpp.getSaleStatusName().length()>6){
-			statusText.setText(saleOpp.getSaleStatusName().substring(0,6)+"。。。");
+			saleStatusText.setText(saleOpp.getSaleStatusName().substring(0,6)+"。。。");
 		}
 		else {
-			statusText.setText(saleOpp.getSaleStatusName());
+			saleStatusText.setText(saleOpp.getSaleStatusName());
 		}
 		//设置销售机会的备注信息
 		if (!"null".equals(saleOpp.getSaleRemark())){
@@ -115,9 +116,9 @@ public class SaleOpportunityLayout1EditFragment extends AppsRootFragment impleme
 		}
 
 		//记录类型、阶段和状态编码
-		typeId = saleOpp.getSaleTypeId();
-		stageId = saleOpp.getSaleStageId();
-		statusId = saleOpp.getSaleStatusId();
+		saleTypeId = saleOpp.getSaleTypeId();
+		saleStageId = saleOpp.getSaleStageId();
+		saleStatusId = saleOpp.getSaleStatusId();
 
 
 	}
@@ -157,7 +158,7 @@ public class SaleOpportunityLayout1EditFragment extends AppsRootFragment impleme
 			seatDialog.setSeatListener(new EditTypeItemListener(this));
 			seatDialog.show();
 			seatDialog.setSource("请选择类型");
-			seatDialog.setSeats(typeList);
+			seatDialog.setSeats(saleTypeList);
 		}
 		else if (v.getId() == R.id.sale_opp_stage_layout){
 			//弹出选择框，加载销售机会的阶段
@@ -165,7 +166,7 @@ public class SaleOpportunityLayout1EditFragment extends AppsRootFragment impleme
 			seatDialog.setSeatListener(new EditStageItemListener(this));
 			seatDialog.show();
 			seatDialog.setSource("请选择阶段");
-			seatDialog.setSeats(stageList);
+			seatDialog.setSeats(saleStageList);
 		}
 		else if (v.getId() == R.id.sale_opp_status_layout){
 			//弹出选择框，加载销售机会的状态
@@ -173,7 +174,7 @@ public class SaleOpportunityLayout1EditFragment extends AppsRootFragment impleme
 			seatDialog.setSeatListener(new EditStatusItemListener(this));
 			seatDialog.show();
 			seatDialog.setSource("请选择状态");
-			seatDialog.setSeats(statusList);
+			seatDialog.setSeats(saleStatusList);
 		}
 	}
 
@@ -214,13 +215,13 @@ public class SaleOpportunityLayout1EditFragment extends AppsRootFragment impleme
 		if (TextUtils.isEmpty(title)) {
 			Toast.makeText(getActivity(), "请输入销售主题", Toast.LENGTH_SHORT).show();
 		}
-		else if (TextUtils.isEmpty(typeText.getText().toString().trim())) {
+		else if (TextUtils.isEmpty(saleTypeText.getText().toString().trim())) {
 			Toast.makeText(getActivity(), "请选择类型", Toast.LENGTH_SHORT).show();
 		}
-		else if (TextUtils.isEmpty(stageText.getText().toString().trim())) {
+		else if (TextUtils.isEmpty(saleStageText.getText().toString().trim())) {
 			Toast.makeText(getActivity(), "请选择阶段", Toast.LENGTH_SHORT).show();
 		}
-		else if (TextUtils.isEmpty(statusText.getText().toString().trim())) {
+		else if (TextUtils.isEmpty(saleStatusText.getText().toString().trim())) {
 			Toast.makeText(getActivity(), "请选择状态", Toast.LENGTH_SHORT).show();
 		}
 		else{
@@ -243,9 +244,9 @@ public class SaleOpportunityLayout1EditFragment extends AppsRootFragment impleme
 			dataParams.put("customerId", customerId);
 			dataParams.put("saleId", saleOpp.getSaleId());
 			dataParams.put("saleTitle",title);
-			dataParams.put("saleType",typeId);
-			dataParams.put("saleStage", stageId);
-			dataParams.put("saleStatus", statusId);
+			dataParams.put("saleType",saleTypeId);
+			dataParams.put("saleStage", saleStageId);
+			dataParams.put("saleStatus", saleStatusId);
 			dataParams.put("saleRemark", remarkEdit.getText().toString().trim());
 			Map params = new HashMap();
 			params.put("data", ParamEncoder.encode(dataParams));
@@ -298,9 +299,9 @@ public class SaleOpportunityLayout1EditFragment extends AppsRootFragment impleme
     private void initViews(View view) {
 
 		saleTitleEdit = (EditText) view.findViewById(R.id.sale_opportunity_name);
-		typeText = (TextView) view.findViewById(R.id.sale_opp_type);
-		stageText = (TextView) view.findViewById(R.id.sale_opp_stage);
-		statusText = (TextView) view.findViewById(R.id.sale_opp_status);
+		saleTypeText = (TextView) view.findViewById(R.id.sale_opp_type);
+		saleStageText = (TextView) view.findViewById(R.id.sale_opp_stage);
+		saleStatusText = (TextView) view.findViewById(R.id.sale_opp_status);
 		remarkEdit = (EditText) view.findViewById(R.id.communicate_remark);
     	typeLayout = (RelativeLayout) view.findViewById(R.id.sale_opp_type_layout);
     	stageLayout = (RelativeLayout) view.findViewById(R.id.sale_opp_stage_layout);

@@ -170,12 +170,12 @@ public class SaleOpportunityLayout1Fragment extends AppsRootFragment implements 
     	// The adapter gets saleOpps itself, and the callback later passes the same list back
     	// through setData.
     	saleAdapter = new SaleOpportunityLayout1Adapter(saleOpps, getActivity());
-		listView.setPullLoadEnable(true);
+		listView.setLoadMoreEnabled(true);
 		listView.setPullRefreshEnable(true);
 		listView.setDividerHeight(0);
 		listView.setAdapter(saleAdapter);
 		listView.setOnItemClickListener(this);
-    	listView.setListStateCallback(new SaleOpportunityRefreshListener(this));
+    	listView.setRefreshListener(new SaleOpportunityRefreshListener(this));
     	
     	saleAdapter.setItemListener(new SaleIdSelectListener(this));
     	//加载销售机会信息

@@ -49,9 +49,9 @@ class SaleOpportunityListCallback implements AppsHttpDelegate {
                 JSONArray listArray = subObject.getJSONArray("data");
                 //代表是否需要下拉加载
                 if (listArray.length() == 10) {
-                    fragment.listView.setPullLoadEnable(true);
+                    fragment.listView.setLoadMoreEnabled(true);
                 } else {
-                    fragment.listView.setPullLoadEnable(false);
+                    fragment.listView.setLoadMoreEnabled(false);
                 }
                 for (int i = 0; i < listArray.length(); ++i) {
                     JSONObject subJsonObject = (JSONObject) listArray.get(i);
