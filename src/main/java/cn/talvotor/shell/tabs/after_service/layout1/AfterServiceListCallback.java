@@ -92,10 +92,13 @@ class AfterServiceListCallback implements AppsHttpDelegate
             }
             else
             {
-                // A non-1 status shows the empty view even if earlier pages are already in the
-                // list.
-                fragment.emptyView.setVisibility(View.VISIBLE);
-                fragment.listView.setVisibility(View.GONE);
+                // Only a rejected first page switches to the empty view; a rejected later page
+                // leaves the rows already shown in place.
+                if (page == 1)
+                {
+                    fragment.emptyView.setVisibility(View.VISIBLE);
+                    fragment.listView.setVisibility(View.GONE);
+                }
             }
         }
         catch (JSONException e)

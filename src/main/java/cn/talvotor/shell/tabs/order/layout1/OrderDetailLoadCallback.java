@@ -105,9 +105,9 @@ class OrderDetailLoadCallback implements AppsHttpDelegate {
 							} else {
 								detailFragment.consigneePhoneText.setText("固话：");
 							}
-							if (!"null".equals(detailFragment.linkmans.get(i).getADDRESS())) {
+							if (!"null".equals(detailFragment.linkmans.get(i).getEMAIL())) {
 								detailFragment.consigneePostcodeText.setText("邮编："
-										+ detailFragment.linkmans.get(i).getADDRESS());
+										+ detailFragment.linkmans.get(i).getEMAIL());
 							} else {
 								detailFragment.consigneePostcodeText.setText("邮编：");
 							}

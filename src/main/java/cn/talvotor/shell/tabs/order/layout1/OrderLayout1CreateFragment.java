@@ -144,10 +144,10 @@ public class OrderLayout1CreateFragment extends AppsRootFragment implements View
 		}
 		String shipDate=shipDateView.getText().toString().trim();
 		// If the date fails to parse, the past-date check is skipped and the text is still sent as
-		// deliveryDate.
+		// deliveryDate. Today itself is allowed.
 		try {
 			long shipDateMillis=DateUtils2.parseDateToMillis(shipDate, "yyyy-MM-dd");
-			if(shipDateMillis<System.currentTimeMillis()){
+			if(shipDateMillis<DateUtils2.parseDateToMillis(DateUtils2.getCurrentDate(), "yyyy-MM-dd")){
 				Toast.makeText(getActivity(), "发货日期不能小于今天", Toast.LENGTH_SHORT).show();
 				return;
 			}
