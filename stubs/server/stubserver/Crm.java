@@ -3,6 +3,7 @@ package stubserver;
 import java.text.SimpleDateFormat;
 import java.util.Arrays;
 import java.util.Date;
+import java.util.Iterator;
 import java.util.List;
 
 import org.json.JSONArray;
@@ -173,7 +174,8 @@ public class Crm {
 			} else {
 				row.put(prefix + "UpdateDate", now).put("updateUser", user);
 			}
-			for (String key : JSONObject.getNames(values)) {
+			for (Iterator<String> keys = values.keys(); keys.hasNext();) {
+				String key = keys.next();
 				row.put(key, values.get(key));
 			}
 			return StubServer.ok(null);

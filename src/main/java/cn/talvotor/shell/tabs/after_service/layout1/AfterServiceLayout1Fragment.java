@@ -130,6 +130,7 @@ public class AfterServiceLayout1Fragment extends AppsRootFragment implements
         adapter.setDetailListener(new OpenServiceDetailListener(this));
 
         // Loads the first page each time the view is built. initViews runs from onCreateView.
+        pageIndex = 1;
         loadServices(pageIndex);
     }
 

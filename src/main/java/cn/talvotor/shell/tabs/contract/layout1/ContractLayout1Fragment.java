@@ -134,7 +134,8 @@ public class ContractLayout1Fragment extends AppsRootFragment implements
         listView.setRefreshListener(new ContractRefreshListener(this));
         adapter.setItemClickListener(new ContractDetailNavigator(this));
         
-        // The first request uses whatever page currently holds.
+        // Each build of the view starts again from the first page.
+        page = 1;
         loadPage(page);
     }
 

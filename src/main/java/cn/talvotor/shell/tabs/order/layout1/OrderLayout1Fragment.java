@@ -114,6 +114,7 @@ public class OrderLayout1Fragment extends AppsRootFragment implements View.OnCli
 	    this.adapter.setListener(new OrderDetailOpener(this));
 	    
 	    // The first page is requested as soon as the list is bound, before the view is returned.
+	    pageIndex = 1;
 	    loadOrders(pageIndex);
 	}
 	

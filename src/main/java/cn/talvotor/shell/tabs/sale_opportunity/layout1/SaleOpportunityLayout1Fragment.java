@@ -179,6 +179,7 @@ public class SaleOpportunityLayout1Fragment extends AppsRootFragment implements 
     	
     	saleAdapter.setItemListener(new SaleIdSelectListener(this));
     	//加载销售机会信息
+    	pageIndex = 1;
     	loadSaleOpportunities(pageIndex);
     }
 
