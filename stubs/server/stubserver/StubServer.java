@@ -31,6 +31,8 @@ public class StubServer {
 
 	private final HttpServer http;
 	private final Map<String, Endpoint> endpoints = new ConcurrentHashMap<String, Endpoint>();
+	private final Map<String, Endpoint> files = new ConcurrentHashMap<String, Endpoint>();
+	public final int port;
 	private final Map<String, JSONObject> sessions = new ConcurrentHashMap<String, JSONObject>();
 	/** How many requests each path got since the last reset. */
 	public final Map<String, Integer> hits = new ConcurrentHashMap<String, Integer>();
@@ -76,6 +78,7 @@ public class StubServer {
 	}
 
 	public StubServer(int port) throws Exception {
+		this.port = port;
 		http = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
 		http.createContext("/", this::handle);
 		reset();
@@ -95,6 +98,7 @@ public class StubServer {
 	/** Drops every session and reloads each part's state from the seed. */
 	public void reset() throws Exception {
 		endpoints.clear();
+		files.clear();
 		sessions.clear();
 		hits.clear();
 		common = new Common(this);
@@ -118,6 +122,11 @@ public class StubServer {
 	/** Registers an endpoint under /http/ + path. */
 	public void on(String path, Endpoint endpoint) {
 		endpoints.put("/http/" + path, endpoint);
+	}
+
+	/** Registers a file fetched by its own URL, outside /http/ and without a session (e.g. a recording): its bytes. */
+	public void file(String path, Endpoint endpoint) {
+		files.put(path, endpoint);
 	}
 
 	public static JSONObject seed(String part) throws Exception {
@@ -154,6 +163,12 @@ public class StubServer {
 		try {
 			Endpoint endpoint = endpoints.get(ex.getRequestURI().getPath());
 			Object answer;
+			if (files.containsKey(ex.getRequestURI().getPath())) {
+				byte[] body = (byte[]) files.get(ex.getRequestURI().getPath()).answer(null);
+				ex.sendResponseHeaders(200, body.length);
+				ex.getResponseBody().write(body);
+				return;
+			}
 			if (endpoint == null) {
 				ex.sendResponseHeaders(404, -1);
 				return;

@@ -96,19 +96,19 @@ public class AccountInitInfos {
 		return initinfos;
 	}
 	
-	public List getCustomerCategory() {
+	public List<AppsPopupBean> getCustomerCategory() {
 		return customerCategory;
 	}
-	public List getCustomerSource() {
+	public List<AppsPopupBean> getCustomerSource() {
 		return customerSource;
 	}
-	public List getCustomerTag() {
+	public List<AppsPopupBean> getCustomerTag() {
 		return customerTag;
 	}
 	public String getCustomerType() {
 		return customerType;
 	}
-	public List getLinkmanCategory() {
+	public List<AppsPopupBean> getLinkmanCategory() {
 		return linkmanCategory;
 	}
 	public void setCustomerCategory(List customerCategory) {

@@ -23,18 +23,18 @@ public class AccountAdapter extends BaseListAdapter {
 	}
 
 	public AccountInfors getAccountAt(int position) {
-		return (AccountInfors) items.get(position);
+		return (AccountInfors) list.get(position);
 	}
 
 	@Override
 	public void updateItems(ArrayList items) {
-		this.items = items;
+		this.list = items;
 		notifyDataSetChanged();
 	}
 
 	@Override
 	public int getCount() {
-		return items.size();
+		return list.size();
 	}
 
 	@Override
@@ -58,11 +58,11 @@ public class AccountAdapter extends BaseListAdapter {
 		}
 		// Each field is written only when non-empty. An empty value leaves the text the reused
 		// view already shows.
-		if (!TextUtils.isEmpty(((AccountInfors) items.get(position)).getLINKMAN_NAME())) {
-			holder.nameText.setText(((AccountInfors) items.get(position)).getLINKMAN_NAME());
+		if (!TextUtils.isEmpty(((AccountInfors) list.get(position)).getLINKMAN_NAME())) {
+			holder.nameText.setText(((AccountInfors) list.get(position)).getLINKMAN_NAME());
 		}
-		if (!TextUtils.isEmpty(((AccountInfors) items.get(position)).getCUSTOMER_NAME())) {
-			holder.companyText.setText(((AccountInfors) items.get(position)).getCUSTOMER_NAME());
+		if (!TextUtils.isEmpty(((AccountInfors) list.get(position)).getCUSTOMER_NAME())) {
+			holder.companyText.setText(((AccountInfors) list.get(position)).getCUSTOMER_NAME());
 		}
 		return convertView;
 	}

@@ -40,7 +40,7 @@ public class AccountLayout15ContactFragment extends AppsRootFragment implements 
 	
 	private String customerId = "";
 	private String customerName = "";
-	List linkmanCategories = new ArrayList();
+	List<AppsPopupBean> linkmanCategories = new ArrayList<AppsPopupBean>();
 	
 	TextView contactTypeText;
 	String linkmanCategory;
@@ -82,7 +82,7 @@ public class AccountLayout15ContactFragment extends AppsRootFragment implements 
 		}
 		if (loadingDialog != null) {
 			String loading = this.getActivity().getResources().getString(R.string.str_loading);
-			loadingDialog.showLoading(loading);
+			loadingDialog.showWithMessage(loading);
 		}
 		
 		Map map = new HashMap();
@@ -143,7 +143,7 @@ public class AccountLayout15ContactFragment extends AppsRootFragment implements 
 		}
 		if (loadingDialog != null) {
 			String loading = this.getActivity().getResources().getString(R.string.str_loading);
-			loadingDialog.showLoading(loading);
+			loadingDialog.showWithMessage(loading);
 		}
 		
 		// Optional fields left blank are still sent, as empty strings.
@@ -163,17 +163,6 @@ public class AccountLayout15ContactFragment extends AppsRootFragment implements 
 				requestUrl, map);
 		
 	}
-	
-	class ContactCategoryListener implements SelectListener{
-
-		@Override
-		public void onSelect(int position) {
-			linkmanCategory = ((AppsPopupBean)linkmanCategories.get(position)).getId();				contactTypeText.setText(((AppsPopupBean)linkmanCategories.get(position)).getName());
-		}
-		
-	}
-	
-	
 	
 	@Override
 	public void onSelect(int position) {
@@ -205,7 +194,7 @@ public class AccountLayout15ContactFragment extends AppsRootFragment implements 
 			// that moment.
 			SelectionDialog linkmanCategoryDialog = new SelectionDialog(getActivity());
 			linkmanCategoryDialog.show();
-			linkmanCategoryDialog.setSelectListener(new ContactCategoryListener());
+			linkmanCategoryDialog.setSelectListener(new ContactCategoryListener(this));
 			linkmanCategoryDialog.setSourceText("请选择联系人类型");
 			linkmanCategoryDialog.updateItems(linkmanCategories);
 			break;

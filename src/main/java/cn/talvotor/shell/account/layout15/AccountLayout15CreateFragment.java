@@ -115,7 +115,7 @@ public class AccountLayout15CreateFragment extends AppsRootFragment implements V
 		}
 		if (loadingDialog != null) {
 			String loading = this.getActivity().getResources().getString(R.string.str_loading);
-			loadingDialog.showLoading(loading);
+			loadingDialog.showWithMessage(loading);
 		}
 		
 		Map map = new HashMap();
@@ -217,7 +217,7 @@ public class AccountLayout15CreateFragment extends AppsRootFragment implements V
 		}
 		if (loadingDialog != null) {
 			String loading = this.getActivity().getResources().getString(R.string.str_loading);
-			loadingDialog.showLoading(loading);
+			loadingDialog.showWithMessage(loading);
 		}
 		
 		Map temp = new HashMap();
@@ -307,7 +307,7 @@ public class AccountLayout15CreateFragment extends AppsRootFragment implements V
 		}else if(v == accountSourceLayout){
 			SelectionDialog dialog = new SelectionDialog(getActivity());
 			dialog.show();
-			dialog.setSelectListener(new CustomerSourceListener());
+			dialog.setSelectListener(new CustomerSourceListener(this));
 			dialog.setSourceText("请选择客户来源");
 			// Requires customerInfos to be non-null; each picker reads its choices from it at the
 			// moment of the tap.
@@ -316,14 +316,14 @@ public class AccountLayout15CreateFragment extends AppsRootFragment implements V
 		}else if(v == accountTypesLayout){
 			SelectionDialog dialog = new SelectionDialog(getActivity());
 			dialog.show();
-			dialog.setSelectListener(new CustomerCategoryListener());
+			dialog.setSelectListener(new CustomerCategoryListener(this));
 			dialog.setSourceText("请选择客户类型");
 			dialog.updateItems(customerInfos.getCustomerCategory());
 			
 		}else if(v == linkmanLayout){
 			SelectionDialog dialog = new SelectionDialog(getActivity());
 			dialog.show();
-			dialog.setSelectListener(new LinkmanCategoryListener());
+			dialog.setSelectListener(new LinkmanCategoryListener(this));
 			dialog.setSourceText("请选择联系人类型");
 			dialog.updateItems(customerInfos.getLinkmanCategory());
 			
@@ -331,59 +331,9 @@ public class AccountLayout15CreateFragment extends AppsRootFragment implements V
 			MultiSelectDialog dialog = new MultiSelectDialog(getActivity());
 			dialog.show();
 			dialog.setSourceText("请选择客户标签");
-			dialog.setSelectListener(new CustomerTagCallback());
+			dialog.setSelectListener(new CustomerTagCallback(this));
 			dialog.updateItems(customerTags);
 		}
-	}
-	
-	class CustomerSourceListener implements SelectListener{
-
-		@Override
-		public void onSelect(int position) {
-			// position indexes the same list the dialog was filled with; the id is kept for
-			// submission and the name is shown.
-			customerSource = ((AppsPopupBean)customerInfos.getCustomerSource().get(position)).getId();
-			accountSourceText.setText(((AppsPopupBean)customerInfos.getCustomerSource().get(position)).getName());
-			
-		}
-		
-	}
-	
-	class CustomerCategoryListener implements SelectListener{
-
-		@Override
-		public void onSelect(int position) {
-			customerCategory = ((AppsPopupBean)customerInfos.getCustomerCategory().get(position)).getId();				accountTypeText.setText(((AppsPopupBean)customerInfos.getCustomerCategory().get(position)).getName());
-		}
-		
-	}
-	
-	class LinkmanCategoryListener implements SelectListener{
-
-		@Override
-		public void onSelect(int position) {
-			linkmanCategory = ((AppsPopupBean)customerInfos.getLinkmanCategory().get(position)).getId();				linkmanTypeText.setText(((AppsPopupBean)customerInfos.getLinkmanCategory().get(position)).getName());
-		}
-		
-	}
-
-	class CustomerTagCallback implements SelectListener{
-
-		@Override
-		public void onSelect(int position) {
-			// Appends the picked tag, then rewrites the label with all picked names. The list is
-			// never empty here, so the text holds at least one comma and length - 1 is never
-			// negative.
-			selectedTags.add((AppsPopupBean)customerTags.get(position));
-			StringBuffer tagNameString = new StringBuffer();
-			for(int i = 0; i < selectedTags.size() ; i++){
-				tagNameString.append(((AppsPopupBean)selectedTags.get(i)).getName()).append(",");
-			}
-			String tagStr = tagNameString.substring(0, tagNameString.length() - 1);
-			accountFlagText.setText(tagStr);
-			
-		}
-		
 	}
 	
 	@Override

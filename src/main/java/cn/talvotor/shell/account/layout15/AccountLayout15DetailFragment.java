@@ -110,13 +110,13 @@ public class AccountLayout15DetailFragment extends AppsRootFragment implements V
         emptyView = (AppsEmptyView) view.findViewById(R.id.uc_empty);
 
         listView = (AppsRefreshListView) view.findViewById(R.id.listView);
-        listView.setPullLoadEnabled(true);
-        listView.setPullRefreshEnabled(false);
+        listView.setLoadMoreEnabled(true);
+        listView.setPullRefreshEnable(false);
         listView.setDividerHeight(0);
         listView.setOnItemClickListener(this);
         // The listener and callbacks take this fragment as a plain argument and call back into it
         // through package-level members such as requestRecordLog.
-        listView.setLoadMoreListener(new LoadMoreListener(this));
+        listView.setRefreshListener(new LoadMoreListener(this));
 
         adapter = new AccountRecordAdapter(adapterData, this.getActivity());
         adapter.setCallback(new DeleteOrRefreshCallback(this));
@@ -282,7 +282,7 @@ public class AccountLayout15DetailFragment extends AppsRootFragment implements V
                 flagLabels.add(customerFlags[i]);
             }
             FlagAdapter adapter = new FlagAdapter(flagLabels, context);
-            tagListView.setItemAdapter(adapter);
+            tagListView.setAdapter(adapter);
             tagListView.setVisibility(View.VISIBLE);
         }
 
@@ -489,7 +489,7 @@ public class AccountLayout15DetailFragment extends AppsRootFragment implements V
         switch (v.getId()) {
             case R.id.crm_operation_bt:
                 AppsOperationView optionsView = new AppsOperationView(getActivity());
-                optionsView.setOperations(operations, new OperationMenuClickListener(this, optionsView));
+                optionsView.setItems(operations, new OperationMenuClickListener(this, optionsView));
                 optionsView.showAsDropDown(operationButton);
                 break;
             case R.id.more:

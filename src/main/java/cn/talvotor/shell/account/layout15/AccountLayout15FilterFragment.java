@@ -187,7 +187,7 @@ public class AccountLayout15FilterFragment extends AppsRootFragment implements V
 
         ownerSection = (LinearLayout) view.findViewById(R.id.owner_layout);
 
-        String userCode = (String) SharedPrefsUtil.getValue(context, "cache.data", "usercode", null, 5);
+        String userCode = (String) SharedPrefsUtil.getPreference(context, "cache.data", "usercode", null, 5);
         // The owner filter is shown only when the cached user code is exactly "boss". Otherwise
         // the owner row is hidden, but selectedOwner is still sent on confirm.
         if ("boss".equals(userCode)) { //判断条件 - 如果是boss , 则所有者可选

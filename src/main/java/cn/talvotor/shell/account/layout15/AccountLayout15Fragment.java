@@ -217,7 +217,7 @@ public class AccountLayout15Fragment extends AppsRootFragment implements
         listView = (AppsRefreshListView) view.findViewById(R.id.listView);
         adapter = new AccountAdapter(accountList, activity);
         listView.setLoadMoreEnabled(true);
-        listView.setRefreshEnabled(true);
+        listView.setPullRefreshEnable(true);
         listView.setDividerHeight(0);
         listView.setOnItemClickListener(this);
         listView.setRefreshListener(new ListRefreshListener(this));

@@ -55,7 +55,7 @@ class AccountListLoadCallback implements AppsHttpDelegate{
             } else {
                 fragment.emptyView.setVisibility(View.VISIBLE);
                 fragment.listView.setVisibility(View.GONE);
-                fragment.emptyView.showNoData();
+                fragment.emptyView.refreshText();
             }
         } catch (JSONException e) {
             e.printStackTrace();
@@ -75,7 +75,7 @@ class AccountListLoadCallback implements AppsHttpDelegate{
         } else {
             fragment.emptyView.setVisibility(View.VISIBLE);
             fragment.listView.setVisibility(View.GONE);
-            fragment.emptyView.showLoadFailed();
+            fragment.emptyView.showNoConnect();
         }
     }
 

@@ -73,7 +73,7 @@ public class AccountRecordAdapter extends BaseListAdapter{
 				holder.nameView = (TextView)convertView.findViewById(R.id.phone_status);
 				holder.dateView = (TextView)convertView.findViewById(R.id.play_time);
 				holder.remarkView = (TextView)convertView.findViewById(R.id.account_time);
-				holder.durationView = (TextView)convertView.findViewById(R.id.outbound_duration);
+				holder.durationText = (TextView)convertView.findViewById(R.id.outbound_duration);
 				holder.playButton = (ImageView)convertView.findViewById(R.id.play_operation);
 				holder.progressBar = (SeekBar)convertView.findViewById(R.id.player_seekbar);
 				holder.playerLayout = (RelativeLayout)convertView.findViewById(R.id.outbound_call_layout);
@@ -108,7 +108,7 @@ public class AccountRecordAdapter extends BaseListAdapter{
 			String[] times1 = times[0].split("-");
 			String[] times2 = times[1].split(":");
 			holder.titleView.setText(times1[1]+"-"+times1[2]+" "+times2[0]+":"+times2[1]);
-			holder.durationView.setText(((AccountRecordLogInfos)list.get(position)).getDETAIL() + "秒");
+			holder.durationText.setText(((AccountRecordLogInfos)list.get(position)).getDETAIL() + "秒");
 			// Every bind resets the row to a collapsed player at 0:00. Live progress only reaches
 			// the views held in the adapter fields.
 			holder.dateView.setText("0:00");

@@ -56,7 +56,7 @@ class DetailLoadCallback implements AppsHttpDelegate
                         tagName.add( splitInput[i] );
                     }
                     FlagAdapter flagAdapter = new FlagAdapter( tagName, fragment.context );
-                    fragment.tagListView.bindAdapter( flagAdapter );
+                    fragment.tagListView.setAdapter( flagAdapter );
                     fragment.tagListView.setVisibility( View.VISIBLE );
                 }
                 else
@@ -130,7 +130,7 @@ class DetailLoadCallback implements AppsHttpDelegate
                 // A successful detail load restarts paging at page 1; LoadMoreListener counts up
                 // from here.
                 fragment.currentPage = 1;
-                fragment.loadRecordLog( String.valueOf( fragment.currentPage ) );
+                AccountLayout15DetailFragment.requestRecordLog( fragment, String.valueOf( fragment.currentPage ) );
 
             }
             else

@@ -53,7 +53,7 @@ public class FilterInfoAdapter extends BaseListAdapter
         // the previous group's names.
         LinkManNameAdapter nameAdapter =
                 new LinkManNameAdapter( ( ( AccountDetailFilterInofs ) list.get( position ) ).getACCOUNTLINKMANINFOS(), context );
-        viewHolder.listView.bindAdapter( nameAdapter );
+        viewHolder.listView.setAdapter( nameAdapter );
         // The listener captures position to find the group of the clicked name.
         viewHolder.listView.setOnItemClickListener( new FilterItemClickListener( this, position ) );
 

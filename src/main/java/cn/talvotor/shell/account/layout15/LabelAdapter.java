@@ -29,7 +29,7 @@ public class LabelAdapter extends BaseListAdapter {
 	}
 
 	public AccountLabelInfors getLabelAt(int position) {
-		return (AccountLabelInfors) items.get(position);
+		return (AccountLabelInfors) list.get(position);
 	}
 
 	/**
@@ -37,13 +37,13 @@ public class LabelAdapter extends BaseListAdapter {
 	 */
 	@Override
 	public void updateItems(ArrayList items) {
-		this.items = items;
+		this.list = items;
 		notifyDataSetChanged();
 	}
 
 	@Override
 	public int getCount() {
-		return items.size();
+		return list.size();
 	}
 
 	@Override
@@ -81,11 +81,11 @@ public class LabelAdapter extends BaseListAdapter {
 
 		// Text is set only for a non-empty value that is not the literal string "null". Otherwise
 		// the row keeps the text it already shows.
-		if (!TextUtils.isEmpty(((AccountLabelInfors) items.get(position))
+		if (!TextUtils.isEmpty(((AccountLabelInfors) list.get(position))
 				.getFLAGVALUE())
-				&& !((AccountLabelInfors) items.get(position)).getFLAGVALUE()
+				&& !((AccountLabelInfors) list.get(position)).getFLAGVALUE()
 						.equals("null")) {
-			holder.labelText.setText(((AccountLabelInfors) items.get(position))
+			holder.labelText.setText(((AccountLabelInfors) list.get(position))
 					.getFLAGVALUE());
 		}
 		return convertView;

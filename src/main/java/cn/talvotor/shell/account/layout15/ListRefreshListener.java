@@ -16,7 +16,7 @@ class ListRefreshListener implements ListStateCallback {
         fragment.loading = false;
         fragment.pageIndex = 1;
         fragment.listView.setNoMoreData(false);
-        fragment.listView.setPullLoadEnable(true);
+        fragment.listView.setLoadMoreEnabled(true);
         fragment.listView.setPullRefreshEnable(true);
         fragment.loadList(fragment.pageIndex);
     }

@@ -20,7 +20,7 @@ class LoadMoreListener implements ListStateCallback
     {
         // The page number is raised before the request and is not lowered here if the load fails.
         fragment.currentPage += 1;
-        fragment.loadRecordLog(String.valueOf(fragment.currentPage));
+        AccountLayout15DetailFragment.requestRecordLog(fragment, String.valueOf(fragment.currentPage));
     }
 
 

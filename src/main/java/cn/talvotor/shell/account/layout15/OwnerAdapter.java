@@ -29,19 +29,19 @@ public class OwnerAdapter extends BaseListAdapter {
     }
 
     public AccountOwnerInfors getOwnerAt(int position) {
-        return (AccountOwnerInfors) dataList.get(position);
+        return (AccountOwnerInfors) list.get(position);
     }
 
     @Override
     public void setData(ArrayList items) {
         // Keeps the passed list itself, so later changes to that list show on the next redraw.
-        this.dataList = items;
+        this.list = items;
         notifyDataSetChanged();
     }
 
     @Override
     public int getCount() {
-        return dataList.size();
+        return list.size();
     }
 
     @Override
@@ -82,7 +82,7 @@ public class OwnerAdapter extends BaseListAdapter {
         itemLp2.leftMargin = DensityUtils.dip2px(context, 28.0F);
         holder.labelView.setLayoutParams(itemLp2);
 
-        final AccountOwnerInfors item = (AccountOwnerInfors) dataList.get(position);
+        final AccountOwnerInfors item = (AccountOwnerInfors) list.get(position);
         // An empty name or the text "null" is not written. The row then keeps whatever text its
         // cached view already had.
         if (!TextUtils.isEmpty(item.getUSERNAME()) && !item.getUSERNAME().equals("null")) {

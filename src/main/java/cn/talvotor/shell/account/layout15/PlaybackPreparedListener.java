@@ -26,7 +26,7 @@ class PlaybackPreparedListener implements MediaPlayer.OnPreparedListener
     {
         // prepared is set only for records with a non-empty remark, but playback starts in either
         // case.
-        if ( !TextUtils.isEmpty( ( ( AccountRecordLogInfos ) adapter.records.get( position ) ).getREMARK() ) )
+        if ( !TextUtils.isEmpty( ( ( AccountRecordLogInfos ) adapter.list.get( position ) ).getREMARK() ) )
         {
             adapter.prepared = true;
         }

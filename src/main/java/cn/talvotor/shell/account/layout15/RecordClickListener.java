@@ -18,6 +18,6 @@ class RecordClickListener implements android.view.View.OnClickListener {
         // The position is fixed when the listener is created, so the list must still have that
         // index when the click arrives. The row's business id, log type and operation type go to
         // the callback.
-        panel.callback.onRecordClick(((AccountRecordLogInfos) panel.list.get(position)).getBUSINESSID(), ((AccountRecordLogInfos) panel.list.get(position)).getLOGTYPE(), ((AccountRecordLogInfos) panel.list.get(position)).getOPERATIONTYPE());
+        panel.callback.onResult(((AccountRecordLogInfos) panel.list.get(position)).getBUSINESSID(), ((AccountRecordLogInfos) panel.list.get(position)).getLOGTYPE(), ((AccountRecordLogInfos) panel.list.get(position)).getOPERATIONTYPE());
     }
 }

@@ -48,10 +48,10 @@ class RecordLogLoadCallback implements AppsHttpDelegate {
                 if(fragment.adapterData.size() > 0){
                     fragment.operationLayout.setVisibility(View.VISIBLE);
                     fragment.adapter.setData(fragment.adapterData);
-                    fragment.listView.setPullLoadEnable(true);
+                    fragment.listView.setLoadMoreEnabled(true);
                 }else {
                     fragment.operationLayout.setVisibility(View.GONE);
-                    fragment.listView.setPullLoadEnable(false);
+                    fragment.listView.setLoadMoreEnabled(false);
                 }
             }
         }catch (JSONException e){
@@ -70,7 +70,7 @@ class RecordLogLoadCallback implements AppsHttpDelegate {
     @Override
     public void onSessionExpired(AppsHttpRequest arg0, String arg1) {
         // After the session expires, the same load mode is requested again.
-        fragment.loadRecordLog(loadMode);
+        AccountLayout15DetailFragment.requestRecordLog(fragment, loadMode);
     }
 
 }
