@@ -259,8 +259,9 @@ public class AccountLayout15Fragment extends AppsRootFragment implements
         super.onResume();
 
         // Runs on every resume, including returning from the filter, create or detail screens. The
-        // current page is therefore reloaded each time with the current filters.
+        // list is therefore reloaded from page 1 each time with the current filters.
         homeActivity.showTabBar();
+        pageIndex = 1;
         loadList(pageIndex);
 
     }
