@@ -12,7 +12,8 @@ import org.json.JSONObject;
 /**
  * Stub server, account part (customers of home tab 0): the customer list with its filters, labels
  * and owners, create and edit of customers and contacts, a customer's detail and history, the
- * call-back, the records behind history rows and the call recordings the history plays.
+ * call-back and the call recordings the history plays. The records that history rows open
+ * (BUSINESSID) are the crm part's, answered by its detail endpoints.
  */
 public class Account {
 	public final JSONArray flags;
@@ -22,8 +23,6 @@ public class Account {
 	public final JSONArray customers;
 	/** History rows of all customers, newest first, each with its "customerId". */
 	public final JSONArray logs;
-	/** The records that history rows open, by kind: sale, service, contract, order. */
-	public final JSONObject records;
 	/** Call-backs asked for: destPhoneNo, usercode, time. */
 	public final JSONArray calls = new JSONArray();
 	private int nextId = 5000;
@@ -37,7 +36,6 @@ public class Account {
 		}
 		customers = seed.getJSONArray("customers");
 		logs = seed.getJSONArray("logs");
-		records = seed.getJSONObject("records");
 		for (int i = 0; i < logs.length(); i++) {
 			final JSONObject log = logs.getJSONObject(i);
 			if (!log.getString("REMARK").isEmpty()) {
@@ -130,7 +128,7 @@ public class Account {
 			JSONArray rows = new JSONArray();
 			for (int i = 0; i < logs.length(); i++) {
 				if (logs.getJSONObject(i).getString("customerId").equals(call.get("customerId"))) {
-					rows.put(logs.getJSONObject(i));
+					rows.put(new JSONObject(logs.getJSONObject(i).toString()).put("NUM", String.valueOf(rows.length() + 1)));
 				}
 			}
 			return StubServer.ok(new JSONObject().put("data", pageOf(rows, call)));
@@ -168,23 +166,6 @@ public class Account {
 			c.put("CUSTOMER_ADDRESS", call.get("customerAddress")).put("flags", split(call.get("customerTag")))
 					.put("OWNER_ID", call.get("customerOwnerId"));
 			return StubServer.ok(null);
-		});
-		detail(server, "crm/saleOpportunityDetail.do", "sale", "saleId");
-		detail(server, "crm/afterServiceDetail.do", "service", "serviceId");
-		detail(server, "crm/contractDetail.do", "contract", "contractId");
-		detail(server, "crm/orderDetail.do", "order", "orderId");
-	}
-
-	/** A record's detail by its id: the record, or refused when it is gone. */
-	private void detail(StubServer server, String path, final String kind, final String key) {
-		server.on(path, call -> {
-			JSONArray list = records.getJSONArray(kind);
-			for (int i = 0; i < list.length(); i++) {
-				if (list.getJSONObject(i).getString(key).equals(call.get(key))) {
-					return StubServer.ok(list.getJSONObject(i));
-				}
-			}
-			return StubServer.refuse("该数据已被删除");
 		});
 	}
 
