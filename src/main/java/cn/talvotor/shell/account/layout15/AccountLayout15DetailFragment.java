@@ -262,6 +262,7 @@ public class AccountLayout15DetailFragment extends AppsRootFragment implements V
 
         // Precondition: linkManInfo and customerDetail have both been loaded, because every field
         // read below goes through them.
+        contactTypeView.setText(linkManInfo.getFIELD_VALUE() + ":");
         contactNameView.setText(linkManInfo.getNAME());
 
         companyNameView.setText("公司:" + customerDetail.getCUSTOMER_NAME());
@@ -459,6 +460,9 @@ public class AccountLayout15DetailFragment extends AppsRootFragment implements V
             //订单
             url = urlSb.append(serverUrl).append("/").append("http/crm/orderDetail.do").toString();
             map.put("orderId", infoId);
+        } else {
+            // Mail and fax rows (type "0") have no record to open.
+            return;
         }
         if (httpRequest == null) {
             httpRequest = new AppsHttpRequest(context);

@@ -57,9 +57,10 @@ class RecordLogLoadCallback implements AppsHttpDelegate {
         }catch (JSONException e){
             e.printStackTrace();
         }
-        // Runs after a parse failure or a status other than 1 too, so the refresh indicator always
-        // stops.
+        // Runs after a parse failure or a status other than 1 too, so the refresh and load-more
+        // indicators always stop.
         fragment.listView.stopRefresh();
+        fragment.listView.stopLoadMore();
     }
 
     @Override
