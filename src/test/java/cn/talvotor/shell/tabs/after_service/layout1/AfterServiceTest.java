@@ -25,15 +25,15 @@ import stubserver.StubServer;
 @RunWith(RobolectricTestRunner.class)
 public class AfterServiceTest {
 
-	private AfterServiceLayout1Fragment openList(String user, String customer) throws Exception {
-		AfterServiceLayout1Fragment list = (AfterServiceLayout1Fragment) CrmRun.open(user, new AfterServiceLayout1Fragment(), CrmRun.customer(customer));
+	private AfterServiceLayout1Fragment openList(String user, int customerRow) throws Exception {
+		AfterServiceLayout1Fragment list = (AfterServiceLayout1Fragment) CrmRun.open(user, customerRow, "查看售后服务");
 		CrmRun.hits("getAfterServiceList.do", 1);
 		return list;
 	}
 
 	@Test
 	public void listPagesAndRefreshes() throws Exception {
-		AfterServiceLayout1Fragment list = openList("boss", "1001");
+		AfterServiceLayout1Fragment list = openList("boss", 0);
 		assertEquals(10, CrmRun.rows(list.listView).size());
 		assertEquals(Arrays.asList("打印机维修", "未处理", "维修", "2025-02-13"), CrmRun.rows(list.listView).get(0));
 		CrmRun.loadMore(list.listView);
@@ -50,7 +50,7 @@ public class AfterServiceTest {
 
 	@Test
 	public void rowOpensDetail() throws Exception {
-		AfterServiceLayout1Fragment list = openList("boss", "1001");
+		AfterServiceLayout1Fragment list = openList("boss", 0);
 		CrmRun.tapRow(list.listView, 1);
 		AfterServiceLayout1DetailFragment detail = CrmRun.screen(AfterServiceLayout1DetailFragment.class);
 		CrmRun.hits("afterServiceDetail.do", 1);
@@ -60,7 +60,7 @@ public class AfterServiceTest {
 
 	@Test
 	public void createChecksThenSaves() throws Exception {
-		openList("8001", "1001");
+		openList("8001", 0);
 		CrmRun.menu("新增售后服务");
 		AfterServiceLayout1CreateFragment create = CrmRun.screen(AfterServiceLayout1CreateFragment.class);
 		CrmRun.hits("getAfterServiceDictionary.do", 1);
@@ -77,7 +77,7 @@ public class AfterServiceTest {
 
 		AfterServiceLayout1Fragment list = CrmRun.screen(AfterServiceLayout1Fragment.class);
 		JSONObject saved = AppRun.server.crm.services.rows.getJSONObject(0);
-		assertEquals("话机无声|1|2|三楼|张三", saved.getString("serviceTitle") + "|" + saved.getString("serviceTypeId") + "|"
+		assertEquals("1002|话机无声|1|2|三楼|张三", saved.getString("customerId") + "|" + saved.getString("serviceTitle") + "|" + saved.getString("serviceTypeId") + "|"
 				+ saved.getString("serviceStatusId") + "|" + saved.getString("serviceRemark") + "|" + saved.getString("createUser"));
 		CrmRun.hits("getAfterServiceList.do", 2);
 		assertEquals(Arrays.asList("话机无声", "处理中", "维修"), CrmRun.rows(list.listView).get(0).subList(0, 3));
@@ -85,7 +85,7 @@ public class AfterServiceTest {
 
 	@Test
 	public void editSavesAndTheDetailShowsIt() throws Exception {
-		AfterServiceLayout1Fragment list = openList("boss", "1001");
+		AfterServiceLayout1Fragment list = openList("boss", 0);
 		CrmRun.tapRow(list.listView, 0);
 		CrmRun.screen(AfterServiceLayout1DetailFragment.class);
 		CrmRun.hits("afterServiceDetail.do", 1);
@@ -110,7 +110,7 @@ public class AfterServiceTest {
 
 	@Test
 	public void deleteTheTickedAfterTheConfirm() throws Exception {
-		openList("boss", "1001");
+		openList("boss", 0);
 		CrmRun.menu("删除售后服务");
 		AfterServiceLayout1DeleteFragment delete = CrmRun.screen(AfterServiceLayout1DeleteFragment.class);
 		CrmRun.header(R.id.account_create_bt);
@@ -130,10 +130,10 @@ public class AfterServiceTest {
 
 	@Test
 	public void onlyBossMayDeleteAndAnEmptyListHasNothingToDelete() throws Exception {
-		openList("8001", "1001");
+		openList("8001", 0);
 		assertEquals(Collections.singletonList("新增售后服务"), CrmRun.menuNames());
 
-		AfterServiceLayout1Fragment list = openList("boss", "1003");
+		AfterServiceLayout1Fragment list = openList("boss", 2);
 		assertEquals(View.VISIBLE, list.emptyView.getVisibility());
 		CrmRun.menu("删除售后服务");
 		CrmRun.toast("没有售后服务可删除");
@@ -142,7 +142,7 @@ public class AfterServiceTest {
 
 	@Test
 	public void aLaterPageRefusedKeepsTheRowsAndComingBackDoesNotRepeatThem() throws Exception {
-		AfterServiceLayout1Fragment list = openList("boss", "1001");
+		AfterServiceLayout1Fragment list = openList("boss", 0);
 		CrmRun.loadMore(list.listView);
 		CrmRun.hits("getAfterServiceList.do", 2);
 		CrmRun.tapRow(list.listView, 11);

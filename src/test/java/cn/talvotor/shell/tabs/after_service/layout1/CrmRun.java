@@ -3,7 +3,6 @@ package cn.talvotor.shell.tabs.after_service.layout1;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
-import android.os.Bundle;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
@@ -24,33 +23,31 @@ import java.util.ArrayList;
 import java.util.List;
 
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.util.ReflectionHelpers;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** Opens the crm screens of a customer as its detail menu does, and taps their views. */
+/** Opens the crm screens from a customer's detail menu, and taps their views. */
 public class CrmRun {
 	/** The tab the screens run in. */
 	public static AppsFragmentContainerActivity tab;
 
 	/**
-	 * Logs in and pushes the list fragment with the customer's arguments into a tab, the way the
-	 * customer detail's OperationMenuClickListener does (pushNext on the detail's navigationFragment).
+	 * Logs in, taps the customer's row of the customer list (tab 0), waits for its detail and
+	 * taps the entry of the detail's header menu; returns the screen the entry opens.
 	 */
-	public static AppsFragment open(String user, final AppsFragment list, Bundle args) throws Exception {
+	public static AppsFragment open(String user, final int customerRow, String entry) throws Exception {
 		Home_PageLayout15FragmentActivity home = AppRun.home(user);
-		home.findViewById(R.id.more_information_layout).performClick();
-		tab = AppRun.tab(home, 3);
-		AppRun.waitFor(() -> tab.getCurrentFragment() != null);
-		list.setArguments(args);
-		tab.getCurrentFragment().navigationFragment.pushNext(list, true);
-		AppRun.waitFor(() -> tab.getCurrentFragment() == list);
-		return list;
-	}
-
-	public static Bundle customer(String id) {
-		Bundle args = new Bundle();
-		args.putString("customer_id", id);
-		return args;
+		tab = AppRun.tab(home, 0);
+		AppRun.waitFor(() -> tab.getCurrentFragment() != null && tab.getCurrentFragment().getView() != null
+				&& list(tab.getCurrentFragment()).getCount() > customerRow + 2);
+		list(tab.getCurrentFragment()).performItemClick(null, customerRow + 1, customerRow + 1);
+		AppRun.waitFor(() -> tab.getCurrentFragment().getClass().getSimpleName().equals("AccountLayout15DetailFragment")
+				&& ReflectionHelpers.getField(tab.getCurrentFragment(), "customerDetail") != null);
+		final AppsFragment detail = tab.getCurrentFragment();
+		menu(entry);
+		AppRun.waitFor(() -> tab.getCurrentFragment() != detail && tab.getCurrentFragment().getView() != null);
+		return tab.getCurrentFragment();
 	}
 
 	/**

@@ -20,15 +20,15 @@ import org.robolectric.RobolectricTestRunner;
 @RunWith(RobolectricTestRunner.class)
 public class ContractTest {
 
-	private ContractLayout1Fragment openList(String user) throws Exception {
-		ContractLayout1Fragment list = (ContractLayout1Fragment) CrmRun.open(user, new ContractLayout1Fragment(), CrmRun.customer("1001"));
+	private ContractLayout1Fragment openList(String user, int customerRow) throws Exception {
+		ContractLayout1Fragment list = (ContractLayout1Fragment) CrmRun.open(user, customerRow, "查看合同");
 		CrmRun.hits("getContractList.do", 1);
 		return list;
 	}
 
 	@Test
 	public void listPagesAndRefreshes() throws Exception {
-		ContractLayout1Fragment list = openList("boss");
+		ContractLayout1Fragment list = openList("boss", 0);
 		assertEquals(10, CrmRun.rows(CrmRun.list(list)).size());
 		assertEquals(Arrays.asList("坐席扩容合同", "12500", "2025-02-01", "2026-02-01", "已结束"), CrmRun.rows(CrmRun.list(list)).get(1));
 		CrmRun.loadMore(CrmRun.list(list));
@@ -44,7 +44,7 @@ public class ContractTest {
 
 	@Test
 	public void rowOpensDetail() throws Exception {
-		ContractLayout1Fragment list = openList("boss");
+		ContractLayout1Fragment list = openList("boss", 0);
 		CrmRun.tapRow(CrmRun.list(list), 1);
 		ContractLayout1DetailFragment detail = CrmRun.screen(ContractLayout1DetailFragment.class);
 		CrmRun.hits("contractDetail.do", 1);
@@ -54,7 +54,7 @@ public class ContractTest {
 
 	@Test
 	public void createChecksThenSaves() throws Exception {
-		openList("8001");
+		openList("8001", 0);
 		CrmRun.menu("新增合同");
 		ContractLayout1CreateFragment create = CrmRun.screen(ContractLayout1CreateFragment.class);
 		CrmRun.hits("initContract.do", 1);
@@ -78,7 +78,7 @@ public class ContractTest {
 
 		ContractLayout1Fragment list = CrmRun.screen(ContractLayout1Fragment.class);
 		JSONObject saved = AppRun.server.crm.contracts.rows.getJSONObject(0);
-		assertEquals("新线路合同|8800|现金支付|执行中|2026-05-01|2027-05-01", saved.getString("contractName") + "|" + saved.getString("contractAmount") + "|"
+		assertEquals("1002|新线路合同|8800|现金支付|执行中|2026-05-01|2027-05-01", saved.getString("customerId") + "|" + saved.getString("contractName") + "|" + saved.getString("contractAmount") + "|"
 				+ saved.getString("paymentMethodName") + "|" + saved.getString("contractStatusName") + "|"
 				+ saved.getString("contractStartTime") + "|" + saved.getString("contractEndTime"));
 		CrmRun.hits("getContractList.do", 2);
@@ -87,7 +87,7 @@ public class ContractTest {
 
 	@Test
 	public void editSavesAndTheDetailShowsIt() throws Exception {
-		ContractLayout1Fragment list = openList("boss");
+		ContractLayout1Fragment list = openList("boss", 0);
 		CrmRun.tapRow(CrmRun.list(list), 1);
 		CrmRun.screen(ContractLayout1DetailFragment.class);
 		CrmRun.hits("contractDetail.do", 1);
@@ -117,7 +117,7 @@ public class ContractTest {
 
 	@Test
 	public void deleteTheTickedAfterTheConfirm() throws Exception {
-		openList("boss");
+		openList("boss", 0);
 		CrmRun.menu("删除合同");
 		ContractLayout1DeleteFragment delete = CrmRun.screen(ContractLayout1DeleteFragment.class);
 		CrmRun.header(R.id.account_create_bt);

@@ -2,19 +2,16 @@ package cn.talvotor.shell.tabs.order.layout1;
 
 import static org.junit.Assert.assertEquals;
 
-import android.os.Bundle;
 import android.os.SystemClock;
 import android.view.View;
 import android.widget.EditText;
 
 import cn.talvotor.base.utilities.DateUtils2;
-import cn.talvotor.base.vo.nh.AccountLinkManInfos;
 import cn.talvotor.shell.tabs.after_service.layout1.CrmRun;
 import cn.talvotor.shell.unicomcenter.AppRun;
 import cn.talvotor.shell.unicomcenter.R;
 
 import java.text.SimpleDateFormat;
-import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Calendar;
 
@@ -27,26 +24,11 @@ import org.robolectric.RobolectricTestRunner;
 @RunWith(RobolectricTestRunner.class)
 public class OrderTest {
 
-	private static AccountLinkManInfos linkman(String id, String name, String mobile, String phone) {
-		AccountLinkManInfos man = new AccountLinkManInfos();
-		man.setID(id);
-		man.setNAME(name);
-		man.setMOBILE(mobile);
-		man.setWORKPHONE(phone);
-		man.setEMAIL("");
-		man.setADDRESS("null");
-		return man;
-	}
-
-	private OrderLayout1Fragment openList(String user) throws Exception {
+	private OrderLayout1Fragment openList(String user, int customerRow) throws Exception {
 		// The framework's clock (Time.setToNow, which the pickers open on) is set to the wall
 		// clock that the ship date checks compare with, as on a device.
 		SystemClock.setCurrentTimeMillis(System.currentTimeMillis());
-		Bundle args = CrmRun.customer("1001");
-		args.putString("customer_address", "北京市海淀区中关村大街1号");
-		args.putSerializable("linkmans", new ArrayList<AccountLinkManInfos>(Arrays.asList(
-				linkman("2001", "王磊", "13800138001", "010-62001001"), linkman("2002", "赵敏", "13800138011", ""))));
-		OrderLayout1Fragment list = (OrderLayout1Fragment) CrmRun.open(user, new OrderLayout1Fragment(), args);
+		OrderLayout1Fragment list = (OrderLayout1Fragment) CrmRun.open(user, customerRow, "查看订单");
 		CrmRun.hits("getOrderList.do", 1);
 		return list;
 	}
@@ -65,7 +47,7 @@ public class OrderTest {
 
 	@Test
 	public void listPagesAndRefreshes() throws Exception {
-		OrderLayout1Fragment list = openList("boss");
+		OrderLayout1Fragment list = openList("boss", 0);
 		assertEquals(10, CrmRun.rows(CrmRun.list(list)).size());
 		assertEquals(Arrays.asList("话机20台", "未发货", "2000", "现金支付", "2025-01-15"), CrmRun.rows(CrmRun.list(list)).get(0));
 		CrmRun.loadMore(CrmRun.list(list));
@@ -81,7 +63,7 @@ public class OrderTest {
 
 	@Test
 	public void rowOpensDetailWithTheConsignee() throws Exception {
-		OrderLayout1Fragment list = openList("boss");
+		OrderLayout1Fragment list = openList("boss", 0);
 		CrmRun.tapRow(CrmRun.list(list), 0);
 		OrderLayout1DetailFragment detail = CrmRun.screen(OrderLayout1DetailFragment.class);
 		CrmRun.hits("orderDetail.do", 1);
@@ -92,7 +74,7 @@ public class OrderTest {
 
 	@Test
 	public void createChecksThenSaves() throws Exception {
-		openList("8001");
+		openList("8001", 0);
 		CrmRun.menu("新增订单");
 		OrderLayout1CreateFragment create = CrmRun.screen(OrderLayout1CreateFragment.class);
 		CrmRun.hits("initOrder.do", 1);
@@ -106,8 +88,8 @@ public class OrderTest {
 		CrmRun.header(R.id.account_create_bt);
 		CrmRun.toast("请选择订单状态");
 		CrmRun.pick(form, R.id.order_status_layout, 0);
-		CrmRun.pick(form, R.id.order_consignee_layout, 2);
-		assertEquals(Arrays.asList("赵敏", "13800138011", "北京市海淀区中关村大街1号"), AppRun.texts(form).subList(8, 11));
+		CrmRun.pick(form, R.id.order_consignee_layout, 1);
+		assertEquals(Arrays.asList("陈静", "13800138002", "021-50001002", "上海市浦东新区世纪大道100号"), AppRun.texts(form).subList(8, 12));
 		pickShipDate(form, today(-1));
 		CrmRun.header(R.id.account_create_bt);
 		CrmRun.toast("发货日期不能小于今天");
@@ -117,7 +99,7 @@ public class OrderTest {
 
 		OrderLayout1Fragment list = CrmRun.screen(OrderLayout1Fragment.class);
 		JSONObject saved = AppRun.server.crm.orders.rows.getJSONObject(0);
-		assertEquals("话机10台|1500|现金支付|未发货|2002|" + DateUtils2.getCurrentDate(), saved.getString("orderName") + "|" + saved.getString("orderAmount") + "|"
+		assertEquals("1002|话机10台|1500|现金支付|未发货|2005|" + DateUtils2.getCurrentDate(), saved.getString("customerId") + "|" + saved.getString("orderName") + "|" + saved.getString("orderAmount") + "|"
 				+ saved.getString("paymentMethodName") + "|" + saved.getString("orderStatusName") + "|" + saved.getString("consigneeId") + "|"
 				+ saved.getString("deliveryDate"));
 		CrmRun.hits("getOrderList.do", 2);
@@ -126,7 +108,7 @@ public class OrderTest {
 
 	@Test
 	public void editSavesAndTheDetailShowsIt() throws Exception {
-		OrderLayout1Fragment list = openList("boss");
+		OrderLayout1Fragment list = openList("boss", 0);
 		CrmRun.tapRow(CrmRun.list(list), 0);
 		CrmRun.screen(OrderLayout1DetailFragment.class);
 		CrmRun.hits("orderDetail.do", 1);
@@ -153,7 +135,7 @@ public class OrderTest {
 
 	@Test
 	public void deleteTheTickedAfterTheConfirm() throws Exception {
-		openList("boss");
+		openList("boss", 0);
 		CrmRun.menu("删除订单");
 		OrderLayout1DeleteFragment delete = CrmRun.screen(OrderLayout1DeleteFragment.class);
 		CrmRun.header(R.id.account_create_bt);

@@ -20,15 +20,15 @@ import org.robolectric.RobolectricTestRunner;
 @RunWith(RobolectricTestRunner.class)
 public class SaleOpportunityTest {
 
-	private SaleOpportunityLayout1Fragment openList(String user) throws Exception {
-		SaleOpportunityLayout1Fragment list = (SaleOpportunityLayout1Fragment) CrmRun.open(user, new SaleOpportunityLayout1Fragment(), CrmRun.customer("1001"));
+	private SaleOpportunityLayout1Fragment openList(String user, int customerRow) throws Exception {
+		SaleOpportunityLayout1Fragment list = (SaleOpportunityLayout1Fragment) CrmRun.open(user, customerRow, "查看销售机会");
 		CrmRun.hits("getSaleOpportunityList.do", 1);
 		return list;
 	}
 
 	@Test
 	public void listPagesAndRefreshes() throws Exception {
-		SaleOpportunityLayout1Fragment list = openList("boss");
+		SaleOpportunityLayout1Fragment list = openList("boss", 0);
 		assertEquals(10, CrmRun.rows(CrmRun.list(list)).size());
 		assertEquals(Arrays.asList("呼叫中心扩容", "跟踪中", "初步接洽", "新客户开发", "2025-02-13"), CrmRun.rows(CrmRun.list(list)).get(0));
 		CrmRun.loadMore(CrmRun.list(list));
@@ -48,7 +48,7 @@ public class SaleOpportunityTest {
 		while (remark.length() < 160) {
 			remark.append("需求说明");
 		}
-		SaleOpportunityLayout1Fragment list = openList("boss");
+		SaleOpportunityLayout1Fragment list = openList("boss", 0);
 		AppRun.server.crm.sales.find("6011").put("saleRemark", remark.toString());
 		CrmRun.tapRow(CrmRun.list(list), 1);
 		SaleOpportunityLayout1DetailFragment detail = CrmRun.screen(SaleOpportunityLayout1DetailFragment.class);
@@ -59,7 +59,7 @@ public class SaleOpportunityTest {
 
 	@Test
 	public void createChecksThenSaves() throws Exception {
-		openList("8001");
+		openList("8001", 0);
 		CrmRun.menu("新增销售机会");
 		SaleOpportunityLayout1CreateFragment create = CrmRun.screen(SaleOpportunityLayout1CreateFragment.class);
 		CrmRun.hits("getSaleDictionary.do", 1);
@@ -76,7 +76,7 @@ public class SaleOpportunityTest {
 
 		SaleOpportunityLayout1Fragment list = CrmRun.screen(SaleOpportunityLayout1Fragment.class);
 		JSONObject saved = AppRun.server.crm.sales.rows.getJSONObject(0);
-		assertEquals("语音导航升级|2|1|1", saved.getString("saleTitle") + "|" + saved.getString("saleTypeId") + "|"
+		assertEquals("1002|语音导航升级|2|1|1", saved.getString("customerId") + "|" + saved.getString("saleTitle") + "|" + saved.getString("saleTypeId") + "|"
 				+ saved.getString("saleStageId") + "|" + saved.getString("saleStatusId"));
 		CrmRun.hits("getSaleOpportunityList.do", 2);
 		assertEquals(Arrays.asList("语音导航升级", "跟踪中", "初步接洽", "老客户续约"), CrmRun.rows(CrmRun.list(list)).get(0).subList(0, 4));
@@ -84,7 +84,7 @@ public class SaleOpportunityTest {
 
 	@Test
 	public void editSavesAndTheDetailShowsIt() throws Exception {
-		SaleOpportunityLayout1Fragment list = openList("boss");
+		SaleOpportunityLayout1Fragment list = openList("boss", 0);
 		CrmRun.tapRow(CrmRun.list(list), 0);
 		CrmRun.screen(SaleOpportunityLayout1DetailFragment.class);
 		CrmRun.hits("saleOpportunityDetail.do", 1);
@@ -110,7 +110,7 @@ public class SaleOpportunityTest {
 
 	@Test
 	public void deleteTheTickedAfterTheConfirm() throws Exception {
-		openList("boss");
+		openList("boss", 0);
 		CrmRun.menu("删除销售机会");
 		SaleOpportunityLayout1DeleteFragment delete = CrmRun.screen(SaleOpportunityLayout1DeleteFragment.class);
 		CrmRun.header(R.id.account_create_bt);
