@@ -244,4 +244,14 @@ public class AccountListTest {
 		assertEquals(10, back.adapter.getCount());
 		assertTrue(rows(back).startsWith("[王磊, 北京华信科技有限公司];[陈静, 上海东方物流有限公司];"));
 	}
+
+	@Test
+	public void anExpiredSessionLogsInAgainAndTheListComesBack() throws Exception {
+		AccountLayout15Fragment list = list("boss");
+		int logins = AppRun.server.hits.get("common/login.do");
+		AppRun.server.expireSessions();
+		pull(list.listView);
+		AppRun.waitFor(() -> AppRun.server.hits.get("common/login.do") == logins + 1 && list.adapter.getCount() == 10);
+		assertTrue(rows(list).startsWith("[王磊, 北京华信科技有限公司];"));
+	}
 }
