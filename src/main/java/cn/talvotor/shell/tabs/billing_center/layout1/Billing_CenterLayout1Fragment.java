@@ -24,6 +24,9 @@ import cn.talvotor.base.utilities.DateUtils2;
 import cn.talvotor.base.utilities.ParamEncoder;
 import cn.talvotor.base.vo.AppsDataInfo;
 import cn.talvotor.base.vo.AppsPopupBean;
+import cn.talvotor.base.vo.nh.BillCenterConsumptionInfo;
+import cn.talvotor.base.vo.nh.BillPackageConsumptionInfo;
+import cn.talvotor.base.vo.nh.BillingRechargeInfo;
 import cn.talvotor.base.vo.nh.CenterTitleInfo;
 import cn.talvotor.shell.account.layout15.Home_PageLayout15FragmentActivity;
 import cn.talvotor.shell.unicomcenter.R;
@@ -56,9 +59,9 @@ public class Billing_CenterLayout1Fragment extends AppsRootFragment implements V
 	LinearLayout chartContainer;
 	AppsRefreshListView rechargeListView;
 	RechargeAdapter adapter;
-	List rechargeList = new ArrayList();
-	List consumptionList = new ArrayList();
-	List packageList = new ArrayList();
+	ArrayList<BillingRechargeInfo> rechargeList = new ArrayList<BillingRechargeInfo>();
+	ArrayList<BillCenterConsumptionInfo> consumptionList = new ArrayList<BillCenterConsumptionInfo>();
+	ArrayList<BillPackageConsumptionInfo> packageList = new ArrayList<BillPackageConsumptionInfo>();
 	List billList = new ArrayList();
 	private AppsHttpRequest httpClient;
 	AppsEmptyView emptyView;
@@ -75,6 +78,7 @@ public class Billing_CenterLayout1Fragment extends AppsRootFragment implements V
 	String startTime;
 	String endTime;
 	String maxTotal;
+	String dateString;
 	long todayMillis;
 	long monthEndMillis = 0;
 	/**
@@ -132,7 +136,7 @@ public class Billing_CenterLayout1Fragment extends AppsRootFragment implements V
 		calculateChartLayout = (LinearLayout) view.findViewById(R.id.calculate_chart_layout);
 		dateLabel = (TextView) view.findViewById(R.id.billing_center_date);
 		rechargeListView.setDividerHeight(0);
-		rechargeListView.setRefreshEnabled(false);
+		rechargeListView.setPullRefreshEnable(false);
 		rechargeListView.setLoadMoreEnabled(false);
 		adapter = new RechargeAdapter(rechargeList, getActivity());
 		rechargeListView.setAdapter(adapter);
@@ -355,7 +359,7 @@ public class Billing_CenterLayout1Fragment extends AppsRootFragment implements V
 		switch (v.getId()) {
 		case R.id.center_bt:
 			AppsTitlePopView mAppsTitlePopView = new AppsTitlePopView(getActivity());
-			mAppsTitlePopView.setTitleList(titleList, new TitlePopClickListener(this, mAppsTitlePopView));
+			mAppsTitlePopView.setItems(titleList, new TitlePopClickListener(this, mAppsTitlePopView));
 			mAppsTitlePopView.showAsDropDown(titleContainer);
 			break;
 		case R.id.account_filter_bt:
@@ -371,10 +375,10 @@ public class Billing_CenterLayout1Fragment extends AppsRootFragment implements V
 				new TimePickerDialog2(getActivity(), year, month, new DateSelectCallback(this, year, month));
 			} else {
 				SeatDialog seatDialog = new SeatDialog(getActivity());
-				seatDialog.setSeatSelectListener(new YearSelectListener(this));
+				seatDialog.setSeatListener(new YearSelectListener(this));
 				seatDialog.show();
-				seatDialog.setDialogTitle("请选择筛选时间");
-				seatDialog.setData(yearList);
+				seatDialog.setSource("请选择筛选时间");
+				seatDialog.setSeats(yearList);
 			}
 			
 			break;

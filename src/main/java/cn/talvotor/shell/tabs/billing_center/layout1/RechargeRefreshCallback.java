@@ -57,13 +57,13 @@ class RechargeRefreshCallback implements AppsHttpDelegate {
                         // The day millis are checked against todayMillis and then monthEndMillis
                         // for a fixed label; otherwise the raw date string becomes the label.
                         if (DateUtils2
-                                .getDayMillis(DateUtils2
-                                        .parseDate(fragment.rechargeList.get(i).getRechargedate(),
+                                .toMillis(DateUtils2
+                                        .parseDateWithPattern(fragment.rechargeList.get(i).getRechargedate(),
                                                 "yyyy-MM-dd")) == fragment.todayMillis) {
                             fragment.rechargeList.get(i).setRechargeClassfy("今天");
                         } else if (DateUtils2
-                                .getDayMillis(DateUtils2
-                                        .parseDate(fragment.rechargeList.get(i).getRechargedate(),
+                                .toMillis(DateUtils2
+                                        .parseDateWithPattern(fragment.rechargeList.get(i).getRechargedate(),
                                                 "yyyy-MM-dd")) == fragment.monthEndMillis) {
                             fragment.rechargeList.get(i).setRechargeClassfy("昨天");
                         } else {
@@ -73,9 +73,9 @@ class RechargeRefreshCallback implements AppsHttpDelegate {
                         // appears.
                         fragment.dateString = fragment.rechargeList.get(i).getRechargedate();
                     } else if (DateUtils2.isSameDay(
-                            DateUtils2.getDayMillis(DateUtils2.parseDate(
+                            DateUtils2.toMillis(DateUtils2.parseDateWithPattern(
                                     fragment.dateString, "yyyy-MM-dd")),
-                            DateUtils2.getDayMillis(DateUtils2.parseDate(
+                            DateUtils2.toMillis(DateUtils2.parseDateWithPattern(
                                     fragment.rechargeList
                                             .get(i).getRechargedate(),
                                     "yyyy-MM-dd")))) {
@@ -85,13 +85,13 @@ class RechargeRefreshCallback implements AppsHttpDelegate {
                         // first entry.
                         fragment.dateString = fragment.rechargeList.get(i).getRechargedate();
                         if (DateUtils2
-                                .getDayMillis(DateUtils2
-                                        .parseDate(fragment.rechargeList.get(i).getRechargedate(),
+                                .toMillis(DateUtils2
+                                        .parseDateWithPattern(fragment.rechargeList.get(i).getRechargedate(),
                                                 "yyyy-MM-dd")) == fragment.todayMillis) {
                             fragment.rechargeList.get(i).setRechargeClassfy("今天");
                         } else if (DateUtils2
-                                .getDayMillis(DateUtils2
-                                        .parseDate(fragment.rechargeList.get(i).getRechargedate(),
+                                .toMillis(DateUtils2
+                                        .parseDateWithPattern(fragment.rechargeList.get(i).getRechargedate(),
                                                 "yyyy-MM-dd")) == fragment.monthEndMillis) {
                             fragment.rechargeList.get(i).setRechargeClassfy("昨天");
                         } else {

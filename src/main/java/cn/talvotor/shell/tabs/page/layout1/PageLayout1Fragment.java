@@ -90,7 +90,7 @@ public class PageLayout1Fragment extends AppsRootFragment implements View.OnClic
 	public void bindAccountInfo() {
 		// The top image spans the full screen width and keeps the bitmap's aspect ratio. For
 		// example, a 1080x540 bitmap on a 720 px screen gets height 0.5 * 720 = 360.
-		Bitmap bm = BitmapCache.getInstance().loadBitmap(context, R.drawable.homepagebg);
+		Bitmap bm = BitmapCache.getInstance().loadRawBitmap(context, R.drawable.homepagebg);
 		if (bm != null) {
 			float bitmapwidthheight = ((float) bm.getHeight() / (float) bm.getWidth());
 			int imageHeight = (int) (bitmapwidthheight * AppsSplashActivity.screenWidth);
@@ -152,7 +152,7 @@ public class PageLayout1Fragment extends AppsRootFragment implements View.OnClic
 					 }
 					 closeFunctionText.setText(sb.toString());
 				  }else{
-					  openFunctionText.setText(userInfo.getColseFunction());
+					  closeFunctionText.setText(userInfo.getColseFunction());
 				  }
 			}else{
 				closeFunctionText.setText(userInfo.getColseFunction());
@@ -248,7 +248,7 @@ public class PageLayout1Fragment extends AppsRootFragment implements View.OnClic
 		ViewGroup.LayoutParams layoutParams = new ViewGroup.LayoutParams(
 				ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
 		this.pullToRefreshView.setLayoutParams(layoutParams);
-		ScrollView scrollView = (ScrollView) pullToRefreshView.getScrollView();
+		ScrollView scrollView = (ScrollView) pullToRefreshView.getRefreshableView();
 		// Lets short content stretch to the scroll view's height.
 		scrollView.setFillViewport(true);
 		scrollView.addView(contentView);

@@ -26,8 +26,8 @@ class FirstReportLoadCallback implements AppsHttpDelegate {
         // A request failure empties the shared list and shows the error placeholder instead of the
         // empty one.
         fragment.onCancelLoadingDialog();
-        fragment.reportList.clear();
-        fragment.firstReportView.updateList(fragment.reportList, false);
+        fragment.dataList.clear();
+        fragment.dateReportView.updateList(fragment.dataList, false);
     }
 
     @Override
@@ -57,34 +57,34 @@ class FirstReportLoadCallback implements AppsHttpDelegate {
                         ReportInforsVo dateReportInforsVo = ReportInforsVo.createFromJSON(jobRoot.getJSONObject("resultMap"));
                         // reportList is shared by all four report callbacks, so it is cleared
                         // before each refill.
-                        fragment.reportList.clear();
+                        fragment.dataList.clear();
                         if ((dateReportInforsVo != null) && (dateReportInforsVo.getData() != null) && (dateReportInforsVo.getData().size() > 0)) {
-                            fragment.reportList.addAll(dateReportInforsVo.getData());
+                            fragment.dataList.addAll(dateReportInforsVo.getData());
                         }
-                        fragment.firstReportView.updateList(fragment.reportList, true);
+                        fragment.dateReportView.updateList(fragment.dataList, true);
 
                         // The total is refreshed only when rows exist. Otherwise the footer keeps
                         // its earlier text.
                         if ((dateReportInforsVo != null) && (dateReportInforsVo.getData() != null) && (dateReportInforsVo.getData().size() > 0))
-                            fragment.firstReportView.showInfors(dateReportInforsVo);
+                            fragment.dateReportView.showInfors(dateReportInforsVo);
                     }
                     else
                     {
-                        fragment.reportList.clear();
-                        fragment.firstReportView.updateList(fragment.reportList, true);
+                        fragment.dataList.clear();
+                        fragment.dateReportView.updateList(fragment.dataList, true);
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
                 }
             else {
-                fragment.reportList.clear();
-                fragment.firstReportView.updateList(fragment.reportList, true);
+                fragment.dataList.clear();
+                fragment.dateReportView.updateList(fragment.dataList, true);
             }
         }
     }
 
     @Override
     public void onSessionExpired(AppsHttpRequest request, String errorMsg) {
-        fragment.handleFirstSessionExpired();
+        fragment.loadTimeReport();
     }
 }

@@ -26,8 +26,8 @@ class FourthReportLoadCallback implements AppsHttpDelegate {
         // The loading dialog is closed first. The shared list is emptied and the fourth view shows
         // its error placeholder.
         fragment.onCancelLoadingDialog();
-        fragment.reportList.clear();
-        fragment.fourthReportView.updateList(fragment.reportList, false);
+        fragment.dataList.clear();
+        fragment.areaReportView.updateList(fragment.dataList, false);
     }
 
     @Override
@@ -55,33 +55,33 @@ class FourthReportLoadCallback implements AppsHttpDelegate {
                         ReportInforsVo areaReportInforsVo = ReportInforsVo.createFromJSON(jobRoot.getJSONObject("resultMap"));
                         // The list is shared with the other report callbacks and must be cleared
                         // before refilling.
-                        fragment.reportList.clear();
+                        fragment.dataList.clear();
                         if ((areaReportInforsVo != null) && (areaReportInforsVo.getData() != null) && (areaReportInforsVo.getData().size() > 0)) {
-                            fragment.reportList.addAll(areaReportInforsVo.getData());
+                            fragment.dataList.addAll(areaReportInforsVo.getData());
                         }
-                        fragment.fourthReportView.updateList(fragment.reportList, true);
+                        fragment.areaReportView.updateList(fragment.dataList, true);
 
                         // The footer total changes only when rows arrived.
                         if ((areaReportInforsVo != null) && (areaReportInforsVo.getData() != null) && (areaReportInforsVo.getData().size() > 0))
-                            fragment.fourthReportView.showInfors(areaReportInforsVo);
+                            fragment.areaReportView.showInfors(areaReportInforsVo);
                     }
                     else
                     {
-                        fragment.reportList.clear();
-                        fragment.fourthReportView.updateList(fragment.reportList, true);
+                        fragment.dataList.clear();
+                        fragment.areaReportView.updateList(fragment.dataList, true);
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
                 }
             else {
-                fragment.reportList.clear();
-                fragment.fourthReportView.updateList(fragment.reportList, true);
+                fragment.dataList.clear();
+                fragment.areaReportView.updateList(fragment.dataList, true);
             }
         }
     }
 
     @Override
     public void onSessionExpired(AppsHttpRequest request, String errorMsg) {
-        fragment.handleFourthSessionExpired();
+        fragment.loadAreaReport();
     }
 }

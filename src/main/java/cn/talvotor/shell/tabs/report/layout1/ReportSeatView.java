@@ -108,9 +108,9 @@ public class ReportSeatView extends BaseView {
 			emptyView.setVisibility(View.VISIBLE);
 			listView.setVisibility(View.GONE);
 			if (isLoaded)
-				emptyView.showEmpty();
+				emptyView.refreshText();
 			else
-				emptyView.showError();
+				emptyView.showNoConnect();
 		}
 	}
 

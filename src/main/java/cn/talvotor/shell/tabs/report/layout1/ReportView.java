@@ -73,9 +73,9 @@ public class ReportView extends BaseView {
             // isSuccess chooses the empty placeholder for a successful load with no rows and the
             // error placeholder for a failed one.
             if(isSuccess) {
-                emptyView.showEmptyView();
+                emptyView.refreshText();
             }else{
-                emptyView.showErrorView();
+                emptyView.showNoConnect();
             }
         }
     }

@@ -26,8 +26,8 @@ class SecondReportLoadCallback implements AppsHttpDelegate {
         // The loading dialog is closed first. The shared list is emptied and the second view shows
         // its error placeholder.
         fragment.onCancelLoadingDialog();
-        fragment.reportList.clear();
-        fragment.secondReportView.updateList(fragment.reportList, false);
+        fragment.dataList.clear();
+        fragment.seatReportView.showSeatList(fragment.dataList, false);
 
     }
 
@@ -56,33 +56,33 @@ class SecondReportLoadCallback implements AppsHttpDelegate {
                         ReportInforsVo seatReportInforsVo = ReportInforsVo.createFromJSON(jobRoot.getJSONObject("resultMap"));
                         // The list is shared with the other report callbacks and must be cleared
                         // before refilling.
-                        fragment.reportList.clear();
+                        fragment.dataList.clear();
                         if ((seatReportInforsVo != null) && (seatReportInforsVo.getData() != null) && (seatReportInforsVo.getData().size() > 0)) {
-                            fragment.reportList.addAll(seatReportInforsVo.getData());
+                            fragment.dataList.addAll(seatReportInforsVo.getData());
                         }
-                        fragment.secondReportView.updateList(fragment.reportList, true);
+                        fragment.seatReportView.showSeatList(fragment.dataList, true);
 
                         // The footer total changes only when rows arrived.
                         if ((seatReportInforsVo != null) && (seatReportInforsVo.getData() != null) && (seatReportInforsVo.getData().size() > 0))
-                            fragment.secondReportView.showInfors(seatReportInforsVo);
+                            fragment.seatReportView.showReportInfo(seatReportInforsVo);
                     }
                     else
                     {
-                        fragment.reportList.clear();
-                        fragment.secondReportView.updateList(fragment.reportList, true);
+                        fragment.dataList.clear();
+                        fragment.seatReportView.showSeatList(fragment.dataList, true);
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
                 }
             else {
-                fragment.reportList.clear();
-                fragment.secondReportView.updateList(fragment.reportList, true);
+                fragment.dataList.clear();
+                fragment.seatReportView.showSeatList(fragment.dataList, true);
             }
         }
     }
 
     @Override
     public void onSessionExpired(AppsHttpRequest request, String errorMsg) {
-        fragment.handleSecondSessionExpired();
+        fragment.loadSeatReport();
     }
 }

@@ -19,62 +19,62 @@ class TabPageChangeListener implements ViewPager.OnPageChangeListener {
      */
     @Override
     public void onPageScrollStateChanged(int nStateNumber) {
-        fragment.indicatorView.setVisibility(0);
-        fragment.tabView.setVisibility(0);
+        fragment.topNavLayout.setVisibility(0);
+        fragment.bottomContent.setVisibility(0);
     }
 
     @Override
     public void onPageScrolled(int arg0, float arg1, int arg2) {
-        fragment.indicatorView.setVisibility(0);
-        fragment.tabView.setVisibility(0);
+        fragment.topNavLayout.setVisibility(0);
+        fragment.bottomContent.setVisibility(0);
     }
 
     @Override
     public void onPageSelected(int index) {
-        fragment.indicatorView.setVisibility(0);
-        fragment.tabView.setVisibility(0);
+        fragment.topNavLayout.setVisibility(0);
+        fragment.bottomContent.setVisibility(0);
         // Selecting the page that is already current does nothing, so no reload happens. Otherwise
         // the page and query mode are set, paging is reset, tabs and views are refreshed, and
         // loadData runs last. Indices above 3 are ignored.
         switch (index) {
             case 0:
-                if (fragment.currentPage != 0) {
-                    fragment.currentPage = 0;
-                    fragment.queryMode = 3;
-                    fragment.resetPage();
-                    fragment.refreshTabs();
-                    fragment.refreshViews();
-                    fragment.loadData();
+                if (fragment.tabType != 0) {
+                    fragment.tabType = 0;
+                    fragment.periodType = 3;
+                    fragment.clearDataList();
+                    fragment.updateTabStyles();
+                    fragment.updatePeriodStyles();
+                    fragment.loadCurrentTab();
                 }
                 break;
             case 1:
-                if (fragment.currentPage != 1) {
-                    fragment.currentPage = 1;
-                    fragment.queryMode = 3;
-                    fragment.resetPage();
-                    fragment.refreshTabs();
-                    fragment.refreshViews();
-                    fragment.loadData();
+                if (fragment.tabType != 1) {
+                    fragment.tabType = 1;
+                    fragment.periodType = 3;
+                    fragment.clearDataList();
+                    fragment.updateTabStyles();
+                    fragment.updatePeriodStyles();
+                    fragment.loadCurrentTab();
                 }
                 break;
             case 2:
-                if (fragment.currentPage != 2) {
-                    fragment.resetPage();
-                    fragment.currentPage = 2;
-                    fragment.queryMode = 3;
-                    fragment.refreshTabs();
-                    fragment.refreshViews();
-                    fragment.loadData();
+                if (fragment.tabType != 2) {
+                    fragment.clearDataList();
+                    fragment.tabType = 2;
+                    fragment.periodType = 3;
+                    fragment.updateTabStyles();
+                    fragment.updatePeriodStyles();
+                    fragment.loadCurrentTab();
                 }
                 break;
             case 3:
-                if (fragment.currentPage != 3) {
-                    fragment.resetPage();
-                    fragment.currentPage = 3;
-                    fragment.queryMode = 3;
-                    fragment.refreshTabs();
-                    fragment.refreshViews();
-                    fragment.loadData();
+                if (fragment.tabType != 3) {
+                    fragment.clearDataList();
+                    fragment.tabType = 3;
+                    fragment.periodType = 3;
+                    fragment.updateTabStyles();
+                    fragment.updatePeriodStyles();
+                    fragment.loadCurrentTab();
                 }
                 break;
         }

@@ -25,8 +25,8 @@ class ThirdReportLoadCallback implements AppsHttpDelegate {
         // The loading dialog is closed first. The shared list is emptied and the third view shows
         // its error placeholder.
         fragment.onCancelLoadingDialog();
-        fragment.reportList.clear();
-        fragment.thirdReportView.updateList(fragment.reportList, false);
+        fragment.dataList.clear();
+        fragment.timeReportView.updateList(fragment.dataList, false);
 
     }
 
@@ -55,34 +55,34 @@ class ThirdReportLoadCallback implements AppsHttpDelegate {
                         ReportInforsVo timeReportInforsVo = ReportInforsVo.createFromJSON(jobRoot.getJSONObject("resultMap"));
                         // The list is shared with the other report callbacks and must be cleared
                         // before refilling.
-                        fragment.reportList.clear();
+                        fragment.dataList.clear();
                         if ((timeReportInforsVo != null) && (timeReportInforsVo.getData() != null) && (timeReportInforsVo.getData().size() > 0)) {
-                            fragment.reportList.addAll(timeReportInforsVo.getData());
+                            fragment.dataList.addAll(timeReportInforsVo.getData());
                         }
-                        fragment.thirdReportView.updateList(fragment.reportList, true);
+                        fragment.timeReportView.updateList(fragment.dataList, true);
 
                         // The footer total changes only when rows arrived.
                         if ((timeReportInforsVo != null) && (timeReportInforsVo.getData() != null) && (timeReportInforsVo.getData().size() > 0))
-                            fragment.thirdReportView.showInfors(timeReportInforsVo);
+                            fragment.timeReportView.showInfors(timeReportInforsVo);
                     }
                     else
                     {
-                        fragment.reportList.clear();
-                        fragment.thirdReportView.updateList(fragment.reportList, true);
+                        fragment.dataList.clear();
+                        fragment.timeReportView.updateList(fragment.dataList, true);
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
                 }
             else {
-                fragment.reportList.clear();
-                fragment.thirdReportView.updateList(fragment.reportList, true);
+                fragment.dataList.clear();
+                fragment.timeReportView.updateList(fragment.dataList, true);
             }
         }
     }
 
     @Override
     public void onSessionExpired(AppsHttpRequest request, String errorMsg) {
-        fragment.handleThirdSessionExpired();
+        fragment.loadTimeIntervalReport();
     }
 
 }
