@@ -767,7 +767,7 @@ public class InventoryLayout1Fragment extends AppsRootFragment implements
 			// The page number is sent as a string. The callback receives the same number so it can
 			// tell which page the response belongs to.
 			req.put("pageCount", String.valueOf(pageCount));
-			httpClient.request(new MissListCallback(this, pageCount),
+			httpClient.request(new ReceiveListCallback(this, pageCount),
 					requestUrl, req);
 
 		} catch (Exception e) {
@@ -830,7 +830,7 @@ public class InventoryLayout1Fragment extends AppsRootFragment implements
 				req.put("agentId", receiveAgentId);
 
 			req.put("pageCount", String.valueOf(pageCount));
-			httpClient.request(new ReceiveListCallback(this, pageCount),
+			httpClient.request(new MissListCallback(this, pageCount),
 					requestUrl, req);
 
 		} catch (Exception e) {
