@@ -389,9 +389,9 @@ public class VoiceAdapter extends BaseListAdapter {
 			holder.phoneText.setText("0"+ context.getResources().getString(R.string.uc_second));
 		}
 
-		// The start time is set only when MESSAGE_INTERVAL is non-empty; otherwise the cached view
+		// The start time is set only when START_TIME is non-empty; otherwise the cached view
 		// keeps its old text.
-		if(!TextUtils.isEmpty(data.getMESSAGE_INTERVAL()))
+		if(!TextUtils.isEmpty(data.getSTART_TIME()))
 			holder.numberText.setText(DateUtils2.formatRelativeDate(data.getSTART_TIME()));
 
 

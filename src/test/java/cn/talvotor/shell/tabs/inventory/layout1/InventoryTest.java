@@ -217,8 +217,13 @@ public class InventoryTest {
 		InventoryLayout1Fragment f = open("boss");
 		ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource("http://127.0.0.1/record/ucp/vm001.mp3"),
 				new ShadowMediaPlayer.MediaInfo(25000, 0));
+		AppRun.server.inventory.voicemails.getJSONObject(1).remove("MESSAGE_INTERVAL");
 		f.getView().findViewById(R.id.voice_relativeLayout).performClick();
 		AppRun.waitFor(() -> f.voiceAdapter.getCount() == 3);
+		// a message without its length still shows its time
+		View second = f.voiceAdapter.getView(1, null, f.voiceListView);
+		assertEquals("0秒", ((TextView) second.findViewById(R.id.Talk_time)).getText().toString());
+		assertTrue(((TextView) second.findViewById(R.id.time)).getText().length() > 0);
 		View row = f.voiceAdapter.getView(0, null, f.voiceListView);
 		row.findViewById(R.id.show_hide_bt).performClick();
 		row.findViewById(R.id.play_operation).performClick();

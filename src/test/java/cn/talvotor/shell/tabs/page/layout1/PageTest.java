@@ -57,9 +57,12 @@ public class PageTest {
 		assertEquals("来电转接   语音留言   通话录音", text(screen, R.id.uc_opne_function_1));
 		assertEquals("彩铃   IVR导航", text(screen, R.id.uc_close_function_1));
 
-		AppRun.server.inventory.accounts.getJSONObject(AppRun.COMPANY).put("combo", "400商务套餐B");
+		// a close list with no names leaves the open functions as they are
+		AppRun.server.inventory.accounts.getJSONObject(AppRun.COMPANY).put("combo", "400商务套餐B").put("colseFunction", ",");
 		pull(f.pullToRefreshView);
 		AppRun.waitFor(() -> text(screen, R.id.uc_package_show).equals("400商务套餐B"));
 		assertEquals(2, AppRun.server.hits.get("query/accountInfo.do").intValue());
+		assertEquals("来电转接   语音留言   通话录音", text(screen, R.id.uc_opne_function_1));
+		assertEquals(",", text(screen, R.id.uc_close_function_1));
 	}
 }
