@@ -271,4 +271,20 @@ public class InventoryTest {
 		assertEquals("呼叫成功", toastAfter(() -> ShadowDialog.getLatestDialog().findViewById(R.id.dialog_butOk).performClick()));
 		assertEquals("13911110007", AppRun.server.inventory.callBacks.get(1));
 	}
+
+	@Test
+	public void anEmptyListShowsTheEmptyViewAndAnExpiredSessionIsRenewedBeforeTheLoad() throws Exception {
+		InventoryLayout1Fragment f = open("boss");
+		while (AppRun.server.inventory.missed.length() > 0) {
+			AppRun.server.inventory.missed.remove(0);
+		}
+		AppRun.server.expireSessions();
+		f.getView().findViewById(R.id.miss_relativeLayout).performClick();
+		AppRun.waitFor(() -> AppRun.server.hits.get("query/noAnswerDetail.do") == 2);
+		AppRun.settle(200);
+		assertEquals(View.VISIBLE, f.missEmptyView.getVisibility());
+		assertEquals(View.GONE, f.missListView.getVisibility());
+		assertEquals("暂无数据", f.missEmptyView.textView.getText().toString());
+		assertEquals(2, AppRun.server.hits.get("common/login.do").intValue());
+	}
 }

@@ -91,4 +91,21 @@ public class ReportTest {
 		AppRun.waitFor(() -> rows(f.areaReportView).size() == 3);
 		assertEquals(Arrays.asList("上海 33.3%(1次)", "北京 33.3%(1次)", "广东 33.3%(1次)"), rows(f.areaReportView));
 	}
+
+	@Test
+	public void aPeriodWithoutCallsShowsTheEmptyView() throws Exception {
+		Home_PageLayout15FragmentActivity home = AppRun.home("boss");
+		threeCalls();
+		AppRun.server.inventory.received.getJSONObject(0).put("INCOMING_TIME", LocalDate.now().minusYears(1) + " 09:10:00");
+		home.findViewById(R.id.more_information_layout).performClick();
+		AppsFragmentContainerActivity more = AppRun.tab(home, 3);
+		more.findViewById(R.id.statistics_relative).performClick();
+		AppRun.waitFor(() -> more.getCurrentFragment() instanceof ReportLayout1Fragment);
+		ReportLayout1Fragment f = (ReportLayout1Fragment) more.getCurrentFragment();
+		AppRun.waitFor(() -> rows(f.dateReportView).size() == 2);
+		f.getView().findViewById(R.id.report_radio_te_week_bt).performClick(); // this month: none
+		AppRun.waitFor(() -> f.dateReportView.findViewById(R.id.uc_empty).getVisibility() == View.VISIBLE);
+		assertEquals(View.GONE, f.dateReportView.findViewById(R.id.report_listview).getVisibility());
+		assertTrue(AppRun.texts(f.dateReportView).contains("暂无数据"));
+	}
 }
