@@ -34,7 +34,7 @@ class FeedbackTextWatcher implements TextWatcher {
             if (AppUtils2.getTextLength(fragment.mContentEditText.getText().toString())>40) {
                 Toast.makeText(fragment.mContext, R.string.uc_toolong, 1000).show();
                 s.delete(selectionStart - 1, selectionEnd);
-                int tempSelection = selectionStart - 1;
+                int tempSelection = selectionStart;
                 // setText triggers this watcher again, so the length check repeats on the
                 // shortened text.
                 fragment.mContentEditText.setText(s);

@@ -10,6 +10,7 @@ import android.widget.TextView;
 import cn.talvotor.base.AppsFragmentContainerActivity;
 import cn.talvotor.shell.tabs.setting.layout1.MoreRun;
 import cn.talvotor.shell.unicomcenter.AppRun;
+import cn.talvotor.shell.unicomcenter.AppsSplashActivity;
 import cn.talvotor.shell.unicomcenter.R;
 
 import org.junit.Test;
@@ -43,6 +44,7 @@ public class AboutTest {
 
 		MoreRun.open(more, R.id.heip_center, AboutLayout1ImageDetailFragment.class);
 		assertEquals("帮助中心", ((TextView) more.findViewById(R.id.titleTextView)).getText().toString());
+		assertEquals(AppsSplashActivity.screenWidth, more.findViewById(R.id.imageview).getLayoutParams().width);
 		MoreRun.back(more, AboutLayout1Fragment.class);
 	}
 }

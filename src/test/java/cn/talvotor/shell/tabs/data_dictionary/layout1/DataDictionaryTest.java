@@ -22,6 +22,7 @@ import org.json.JSONObject;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 /** The data dictionary: categories, sub-dictionaries, create, edit, delete and the default item. */
@@ -79,7 +80,6 @@ public class DataDictionaryTest {
 		((TextView) more.findViewById(R.id.data_edit_name)).setText(" 展会 ");
 		more.findViewById(R.id.account_create_bt).performClick();
 		AppRun.waitFor(() -> "新增成功".equals(ShadowToast.getTextOfLatestToast()));
-		MoreRun.later();
 		MoreRun.screen(more, Data_DictionaryNewDetailFragment.class);
 		assertEquals(Arrays.asList("电话营销", "网络推广", "客户介绍", "展会"), shown(detail));
 
@@ -89,12 +89,12 @@ public class DataDictionaryTest {
 		((TextView) more.findViewById(R.id.data_edit_name)).setText("展会营销");
 		more.findViewById(R.id.account_create_bt).performClick();
 		AppRun.waitFor(() -> "编辑成功".equals(ShadowToast.getTextOfLatestToast()));
-		MoreRun.later();
 		MoreRun.screen(more, Data_DictionaryNewDetailFragment.class);
 		assertEquals(Arrays.asList("电话营销", "网络推广", "客户介绍", "展会营销"), shown(detail));
 
 		MoreRun.inRow(detail.listView, "展会营销", R.id.delete_view).performClick();
-		assertEquals("确定删除此客户来源？", text(R.id.txt_dialog_message));
+		assertEquals("确定删除此客户来源？",
+				((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.txt_dialog_message)).getText().toString());
 		MoreRun.confirm();
 		AppRun.waitFor(() -> "删除成功".equals(ShadowToast.getTextOfLatestToast()));
 		assertEquals(Arrays.asList("电话营销", "网络推广", "客户介绍"), shown(detail));

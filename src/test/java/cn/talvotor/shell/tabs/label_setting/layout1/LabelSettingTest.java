@@ -44,8 +44,6 @@ public class LabelSettingTest {
 		((TextView) more.findViewById(R.id.label_name)).setText("老客户");
 		more.findViewById(R.id.account_create_bt).performClick();
 		AppRun.waitFor(() -> AppRun.server.hits.containsKey("crm/saveCustomerStateFlag.do"));
-		AppRun.settle(200);
-		MoreRun.later();
 		MoreRun.screen(more, Label_SettingLayout1Fragment.class);
 		AppRun.waitFor(() -> labels.labels.size() == 4);
 		MoreRun.later();

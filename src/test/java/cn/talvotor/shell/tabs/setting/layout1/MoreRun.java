@@ -39,13 +39,17 @@ public class MoreRun {
 
 	/** Waits until the screen of the class is the tab's current one and returns it. */
 	public static <T> T screen(AppsFragmentContainerActivity tab, Class<T> screen) throws Exception {
-		AppRun.waitFor(() -> screen.isInstance(tab.getCurrentFragment()) && tab.getCurrentFragment().isResumed());
+		AppRun.waitFor(() -> {
+			// lets the screens' delayed pops run too
+			shadowOf(android.os.Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+			return screen.isInstance(tab.getCurrentFragment()) && tab.getCurrentFragment().isResumed();
+		});
 		return screen.cast(tab.getCurrentFragment());
 	}
 
 	/** The back button of the tab's navigation bar. */
 	public static <T> T back(AppsFragmentContainerActivity tab, Class<T> screen) throws Exception {
-		tab.findViewById(R.id.backButton).performClick();
+		tab.findViewById(R.id.backButton_layout).performClick();
 		return screen(tab, screen);
 	}
 

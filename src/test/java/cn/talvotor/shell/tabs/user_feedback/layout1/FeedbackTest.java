@@ -43,6 +43,7 @@ public class FeedbackTest {
 		content.getText().insert(content.length(), "!");
 		assertEquals("内容不能超过40个字", ShadowToast.getTextOfLatestToast());
 		assertEquals("界面很好用界面很好用界面很好用界面很好用", content.getText().toString());
+		assertEquals(content.length(), content.getSelectionStart());
 
 		more.findViewById(R.id.userfeedback_operation_bt).performClick();
 		AppRun.waitFor(() -> ShadowDialog.getLatestDialog() instanceof ButtonDialog && ShadowDialog.getLatestDialog().isShowing());
