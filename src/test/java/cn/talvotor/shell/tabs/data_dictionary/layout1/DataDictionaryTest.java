@@ -69,7 +69,7 @@ public class DataDictionaryTest {
 		more.findViewById(R.id.center_bt).performClick();
 		MoreRun.pick(1);
 		assertEquals("客户类型", text(R.id.center_content));
-		assertEquals(Arrays.asList("暂无默认项", "普通客户", "VIP客户"), shown(detail));
+		assertEquals(Arrays.asList("重点行业客户", "中小企业"), shown(detail));
 		assertEquals(Integer.valueOf(1), AppRun.server.hits.get("crm/initAddCustomerPage.do"));
 	}
 

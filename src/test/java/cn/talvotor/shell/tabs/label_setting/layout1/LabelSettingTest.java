@@ -32,35 +32,35 @@ public class LabelSettingTest {
 		MoreRun.open(more, R.id.manage_relative, ManageLayout1Fragment.class);
 		Label_SettingLayout1Fragment labels = MoreRun.open(more, R.id.label_setting_relative,
 				Label_SettingLayout1Fragment.class);
-		AppRun.waitFor(() -> labels.labels.size() == 3);
+		AppRun.waitFor(() -> labels.labels.size() == 4);
 		MoreRun.later();
-		assertEquals(Arrays.asList("重要客户", "意向客户", "已成交"), AppRun.texts(more.findViewById(R.id.label_grid)));
+		assertEquals(Arrays.asList("重要客户", "潜在客户", "VIP", "老客户"), AppRun.texts(more.findViewById(R.id.label_grid)));
 
 		more.findViewById(R.id.crm_operation_bt).performClick();
 		MoreRun.pick(0);
 		MoreRun.screen(more, Label_SettingCreateLayout1Fragment.class);
 		more.findViewById(R.id.account_create_bt).performClick();
 		assertEquals("请输入标签名称", ShadowToast.getTextOfLatestToast());
-		((TextView) more.findViewById(R.id.label_name)).setText("老客户");
+		((TextView) more.findViewById(R.id.label_name)).setText("新客户");
 		more.findViewById(R.id.account_create_bt).performClick();
 		AppRun.waitFor(() -> AppRun.server.hits.containsKey("crm/saveCustomerStateFlag.do"));
 		MoreRun.screen(more, Label_SettingLayout1Fragment.class);
-		AppRun.waitFor(() -> labels.labels.size() == 4);
+		AppRun.waitFor(() -> labels.labels.size() == 5);
 		MoreRun.later();
-		assertEquals(Arrays.asList("重要客户", "意向客户", "已成交", "老客户"), AppRun.texts(more.findViewById(R.id.label_grid)));
+		assertEquals(Arrays.asList("重要客户", "潜在客户", "VIP", "老客户", "新客户"), AppRun.texts(more.findViewById(R.id.label_grid)));
 
 		more.findViewById(R.id.crm_operation_bt).performClick();
 		MoreRun.pick(1);
 		MoreRun.later();
 		assertEquals(View.VISIBLE, more.findViewById(R.id.operation_view).getVisibility());
-		MoreRun.inRow((android.view.ViewGroup) more.findViewById(R.id.label_grid), "老客户", R.id.delete_icon).performClick();
+		MoreRun.inRow((android.view.ViewGroup) more.findViewById(R.id.label_grid), "新客户", R.id.delete_icon).performClick();
 		assertEquals("确定删除此标签？", ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.txt_dialog_message))
 				.getText().toString());
 		MoreRun.confirm();
 		AppRun.waitFor(() -> "删除成功".equals(ShadowToast.getTextOfLatestToast()));
 		MoreRun.later();
-		assertEquals(Arrays.asList("重要客户", "意向客户", "已成交"), AppRun.texts(more.findViewById(R.id.label_grid)));
-		assertEquals(3, AppRun.server.settings.companies.getJSONObject(AppRun.COMPANY).getJSONArray("labels").length());
+		assertEquals(Arrays.asList("重要客户", "潜在客户", "VIP", "老客户"), AppRun.texts(more.findViewById(R.id.label_grid)));
+		assertEquals(4, AppRun.server.settings.companies.getJSONObject(AppRun.COMPANY).getJSONArray("labels").length());
 		more.findViewById(R.id.crm_operation_bt).performClick();
 		assertFalse(labels.deleteMode);
 	}
