@@ -217,7 +217,7 @@ public class AccountLayout15Fragment extends AppsRootFragment implements
         listView = (AppsRefreshListView) view.findViewById(R.id.listView);
         adapter = new AccountAdapter(accountList, activity);
         listView.setLoadMoreEnabled(true);
-        listView.setRefreshEnabled(true);
+        listView.setPullRefreshEnable(true);
         listView.setDividerHeight(0);
         listView.setOnItemClickListener(this);
         listView.setRefreshListener(new ListRefreshListener(this));
@@ -259,8 +259,9 @@ public class AccountLayout15Fragment extends AppsRootFragment implements
         super.onResume();
 
         // Runs on every resume, including returning from the filter, create or detail screens. The
-        // current page is therefore reloaded each time with the current filters.
+        // list is therefore reloaded from page 1 each time with the current filters.
         homeActivity.showTabBar();
+        pageIndex = 1;
         loadList(pageIndex);
 
     }
