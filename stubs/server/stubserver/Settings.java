@@ -4,16 +4,17 @@ import org.json.JSONArray;
 import org.json.JSONObject;
 
 /**
- * Stub server, settings part: About, feedback, the centre's IVR/ringback status, the data
- * dictionaries (also read by the customer, sale and after-sale screens), the customer-state labels
- * and the company's default setting. State per company, from seed/settings.json.
+ * Stub server, settings part: About, feedback, the centre's IVR/ringback status and the company's
+ * default setting (per company, from seed/settings.json); saving and deleting the data-dictionary
+ * items and the customer-state labels, in the lists that the customer part (Account) and the crm
+ * part (Crm) hold and answer with.
  */
 public class Settings {
 	/** The most items one dictionary holds. */
 	static final int MAX_ITEMS = 12;
 
 	public final JSONObject about;
-	/** Per company name: ivr, defaultSetting, labels, dictionaries. */
+	/** Per company name: ivr, defaultSetting. */
 	public final JSONObject companies;
 	/** Feedback sent, each {usercode, company, content}. */
 	public final JSONArray feedbacks = new JSONArray();
@@ -35,22 +36,6 @@ public class Settings {
 		});
 		server.on("sitSet/qureyIvrStatus.do", call -> StubServer.ok(company(call).getJSONObject("ivr")));
 
-		server.on("crm/initAddCustomerPage.do", call -> {
-			JSONObject c = company(call);
-			JSONObject d = c.getJSONObject("dictionaries");
-			JSONArray tags = new JSONArray();
-			JSONArray labels = c.getJSONArray("labels");
-			for (int i = 0; i < labels.length(); i++) {
-				tags.put(new JSONObject().put("id", labels.getJSONObject(i).getString("ID"))
-						.put("name", labels.getJSONObject(i).getString("FLAGVALUE")));
-			}
-			return StubServer.ok(new JSONObject().put("customerSource", d.getJSONArray("customerSource"))
-					.put("customerCategory", d.getJSONArray("customerCategory"))
-					.put("linkmanCategory", d.getJSONArray("linkmanCategory"))
-					.put("customerTag", tags).put("customerType", c.getString("defaultSetting")));
-		});
-		server.on("crm/getSaleDictionary.do", call -> lists(call, "saleTypeList", "saleStatusList", "saleStageList"));
-		server.on("crm/getAfterServiceDictionary.do", call -> lists(call, "serviceTypeList", "serviceStatusList"));
 		dictionary(server, "CustomerSource", "customerSource", "sourceId", "sourceName");
 		dictionary(server, "CustomerType", "customerCategory", "typeId", "typeName");
 		dictionary(server, "LinkManType", "linkmanCategory", "typeId", "typeName");
@@ -60,10 +45,8 @@ public class Settings {
 		dictionary(server, "AfterServiceType", "serviceTypeList", "typeId", "typeName");
 		dictionary(server, "AfterServiceStatus", "serviceStatusList", "statusId", "statusName");
 
-		server.on("crm/queryCustomerStateFlag.do",
-				call -> StubServer.ok(new JSONObject().put("data", company(call).getJSONArray("labels"))));
 		server.on("crm/saveCustomerStateFlag.do", call -> {
-			JSONArray labels = company(call).getJSONArray("labels");
+			JSONArray labels = server.account.flags;
 			String name = call.get("flagName").trim();
 			if (name.isEmpty()) {
 				return StubServer.refuse("请输入标签名称");
@@ -78,7 +61,7 @@ public class Settings {
 			if (!"boss".equals(call.user.getString("usercode"))) {
 				return StubServer.refuse("没有删除标签的权限");
 			}
-			JSONArray labels = company(call).getJSONArray("labels");
+			JSONArray labels = server.account.flags;
 			int i = find(labels, "ID", call.get("flagId"));
 			if (i < 0) {
 				return StubServer.refuse("标签不存在");
@@ -104,27 +87,20 @@ public class Settings {
 		return companies.getJSONObject(call.user.getString("company"));
 	}
 
-	/** One dictionary list of the logged-in user's company. */
-	public JSONArray dictionary(StubServer.Call call, String list) throws Exception {
-		return company(call).getJSONObject("dictionaries").getJSONArray(list);
-	}
-
-	private JSONObject lists(StubServer.Call call, String... names) throws Exception {
-		JSONObject result = new JSONObject();
-		for (String name : names) {
-			result.put(name, dictionary(call, name));
-		}
-		return StubServer.ok(result);
+	/** One dictionary list: the customer part holds the customer and contact ones, the crm part the others. */
+	static JSONArray dictionary(StubServer server, String list) throws Exception {
+		return server.account.dictionaries.has(list) ? server.account.dictionaries.getJSONArray(list)
+				: server.crm.seed.getJSONArray(list);
 	}
 
 	/**
 	 * save<X>.do: without an id a new item, with an id a rename; "default" 1 makes the item the only
 	 * default, 0 clears it. delete<X>.do removes the item with that id.
 	 */
-	private void dictionary(StubServer server, String what, final String list, final String idKey,
+	private void dictionary(final StubServer server, String what, final String list, final String idKey,
 			final String nameKey) {
 		server.on("crm/save" + what + ".do", call -> {
-			JSONArray items = dictionary(call, list);
+			JSONArray items = dictionary(server, list);
 			String id = call.get(idKey);
 			String name = call.get(nameKey).trim();
 			if (name.isEmpty()) {
@@ -161,7 +137,7 @@ public class Settings {
 			return StubServer.ok(null);
 		});
 		server.on("crm/delete" + what + ".do", call -> {
-			JSONArray items = dictionary(call, list);
+			JSONArray items = dictionary(server, list);
 			int i = find(items, "id", call.get(idKey));
 			if (i < 0) {
 				return StubServer.refuse("数据字典不存在");

@@ -57,8 +57,7 @@ public class DataDictionaryTest {
 	}
 
 	JSONArray stored(String list) throws Exception {
-		return AppRun.server.settings.companies.getJSONObject(AppRun.COMPANY).getJSONObject("dictionaries")
-				.getJSONArray(list);
+		return AppRun.server.account.dictionaries.getJSONArray(list);
 	}
 
 	@Test

@@ -60,7 +60,7 @@ public class LabelSettingTest {
 		AppRun.waitFor(() -> "删除成功".equals(ShadowToast.getTextOfLatestToast()));
 		MoreRun.later();
 		assertEquals(Arrays.asList("重要客户", "潜在客户", "VIP", "老客户"), AppRun.texts(more.findViewById(R.id.label_grid)));
-		assertEquals(4, AppRun.server.settings.companies.getJSONObject(AppRun.COMPANY).getJSONArray("labels").length());
+		assertEquals(4, AppRun.server.account.flags.length());
 		more.findViewById(R.id.crm_operation_bt).performClick();
 		assertFalse(labels.deleteMode);
 	}
