@@ -53,7 +53,7 @@ public class MoreRun {
 		return screen(tab, screen);
 	}
 
-	/** Lets delayed tasks (the screens' 100 ms pops) run. */
+	/** Lets 300 ms of looper time pass: delayed tasks run and the lists lay out their rows. */
 	public static void later() {
 		shadowOf(android.os.Looper.getMainLooper()).idleFor(Duration.ofMillis(300));
 	}
