@@ -6,7 +6,7 @@ import java.util.ArrayList;
 
 public class PopupDataFactory {
 	
-	public static ArrayList createNumberedList(){
+	public static ArrayList<AppsPopupBean> createNumberedList(){
 		ArrayList data = new ArrayList();
 		for(int i=1; i<7 ; i++){
 			AppsPopupBean key = new AppsPopupBean();
@@ -17,7 +17,7 @@ public class PopupDataFactory {
 		return data;
 	}
 	
-	public static ArrayList createPressOrSplitList(){
+	public static ArrayList<AppsPopupBean> createPressOrSplitList(){
 		ArrayList data = new ArrayList();
 		AppsPopupBean press = new AppsPopupBean();
 		press.setId("0");
@@ -31,7 +31,7 @@ public class PopupDataFactory {
 		return data;
 	}
 	
-	public static ArrayList createAnswerModeList(){
+	public static ArrayList<AppsPopupBean> createAnswerModeList(){
 		ArrayList data = new ArrayList();
 		
 		AppsPopupBean config1 = new AppsPopupBean();

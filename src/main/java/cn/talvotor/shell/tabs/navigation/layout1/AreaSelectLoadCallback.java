@@ -2,7 +2,7 @@ package cn.talvotor.shell.tabs.navigation.layout1;
 
 import cn.talvotor.base.utilities.AppsHttpDelegate;
 import cn.talvotor.base.utilities.AppsHttpRequest;
-import cn.talvotor.base.vo.nh.NaviagtionSelectAreaInfo;
+import cn.talvotor.base.vo.nh.NavigationAreaInfos;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -34,7 +34,7 @@ class AreaSelectLoadCallback implements AppsHttpDelegate {
          JSONObject object = new JSONObject(response);
          if(object.getInt("status") == 1) {
             JSONObject resultMap = object.getJSONObject("resultMap");
-            this.fragment.selectedArea = NaviagtionSelectAreaInfo.createFromJson(resultMap);
+            this.fragment.selectedArea = NavigationAreaInfos.createFromJson(resultMap);
             this.fragment.areaCode = this.fragment.selectedArea.getAreaCode();
             // Code "1" selects the all-areas option with useDefaultArea false. Any other code
             // selects the default-area option.

@@ -1,11 +1,11 @@
 package cn.talvotor.shell.tabs.navigation.layout1;
 
-import cn.talvotor.base.views.dragsortlistview.o;
+import cn.talvotor.base.views.dragsortlistview.SortListener;
 import cn.talvotor.base.vo.nh.NavigationSeatInfos;
 
 import java.util.List;
 
-class DragMoveListener implements o {
+class DragMoveListener implements SortListener {
 
     final NavigationSeatSortLayout1Fragment fragment;
     

@@ -3,7 +3,7 @@ package cn.talvotor.shell.tabs.navigation.layout1;
 import android.text.TextUtils;
 import android.widget.Toast;
 
-import cn.talvotor.base.views.InputDialogCallback;
+import cn.talvotor.base.views.InputDialogListener;
 import cn.talvotor.base.views.InputDialog;
 import cn.talvotor.base.vo.nh.NavigationSeatInfos;
 
@@ -11,7 +11,7 @@ import cn.talvotor.base.vo.nh.NavigationSeatInfos;
  * Handles the wait-duration dialog. Empty input keeps it open with a prompt. Any other text closes
  * it and is sent as typed for the clicked row's seat.
  */
-class DurationDialogListener implements InputDialogCallback {
+class DurationDialogListener implements InputDialogListener {
 
     private final InputDialog dialog;
 
@@ -30,7 +30,7 @@ class DurationDialogListener implements InputDialogCallback {
         if (TextUtils.isEmpty(text)) {
             Toast.makeText(handler.fragment.getActivity(), "请输入时长", Toast.LENGTH_SHORT).show();
         } else {
-            dialog.close();
+            dialog.dismissDialog();
             handler.fragment.updateSeatDuration(text,
                     ((NavigationSeatInfos) handler.fragment.seatList.get(position)).getSitId(), position);
         }
@@ -39,11 +39,11 @@ class DurationDialogListener implements InputDialogCallback {
     @Override
     public void onCancel() {
         // Cancel and back both just close the dialog and send nothing.
-        dialog.close();
+        dialog.dismissDialog();
     }
 
     @Override
     public void onBack() {
-        dialog.close();
+        dialog.dismissDialog();
     }
 }

@@ -34,7 +34,7 @@ class EditTypeSelectListener implements SeatSelectListener {
         // allChildren is never changed here, so switching back to "0" restores every child.
         if (PopupDataFactory.createPressOrSplitList().get(position).getId().equals("0")) {
             fragment.displayList.clear();
-            fragment.displayList.addAll(fragment.allChildren);
+            fragment.displayList.addAll(fragment.childList);
             fragment.adapter.updateData(fragment.displayList);
             fragment.nextNavigationLayout.setVisibility(View.VISIBLE);
         } else {

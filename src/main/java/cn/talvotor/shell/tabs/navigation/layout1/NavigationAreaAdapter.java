@@ -7,7 +7,7 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import cn.talvotor.base.views.pinnedlistview.PinnedSectionListAdapter;
+import cn.talvotor.base.views.pinnedlistview.SectionedBaseAdapter;
 import cn.talvotor.base.vo.nh.NavigationAreaInfos;
 import cn.talvotor.base.vo.nh.NavigationProvinceInfos;
 import cn.talvotor.shell.unicomcenter.R;
@@ -17,7 +17,7 @@ import java.util.List;
 /**
  * 区域列表适配器
  */
-public class NavigationAreaAdapter extends PinnedSectionListAdapter {
+public class NavigationAreaAdapter extends SectionedBaseAdapter {
 	
 	/**
 	 * Each item is a NavigationProvinceInfos: one section per province, with its area list as the

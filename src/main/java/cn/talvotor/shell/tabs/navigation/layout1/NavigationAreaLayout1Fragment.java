@@ -87,7 +87,7 @@ public class NavigationAreaLayout1Fragment extends AppsRootFragment implements V
 		listView.setOnItemClickListener(new AreaItemClickListener(this));
 		// Reads cached area JSON from the "cache.data" store. A missing or empty value falls back
 		// to the server request.
-		String area = (String) SharedPrefsUtil.getValue(getActivity(), "cache.data", "area", null, 5);
+		String area = (String) SharedPrefsUtil.getPreference(getActivity(), "cache.data", "area", null, 5);
 		if (TextUtils.isEmpty(area)) {
 			requestAreaList();
 		} else {
@@ -105,7 +105,7 @@ public class NavigationAreaLayout1Fragment extends AppsRootFragment implements V
 	 * Both arrays are parsed before areaList is reassigned, so a JSONException leaves the old list
 	 * in place. The new list reaches the adapter only through markCheckedAreas.
 	 */
-	private void parseAreaList(JSONObject jsonObject) throws JSONException {
+	void parseAreaList(JSONObject jsonObject) throws JSONException {
 		JSONObject jsonObject2 = jsonObject.getJSONObject("resultMap");
 		JSONArray jsonArray = jsonObject2.getJSONArray("cityList");
 		JSONArray jsonArray2 = jsonObject2.getJSONArray("provinceList");
@@ -167,7 +167,7 @@ public class NavigationAreaLayout1Fragment extends AppsRootFragment implements V
 			}
 			index = index + 1;
 		}
-		adapter.setItems(areaList);
+		adapter.refresh(areaList);
 	}
 
 	/**
@@ -259,10 +259,10 @@ public class NavigationAreaLayout1Fragment extends AppsRootFragment implements V
 			// Outside seat mode, the selection is saved only after the user enters an area name.
 			InputDialog dialog = new InputDialog(getActivity());
 			dialog.show();
-			dialog.setPrompt("请输入地区名称");
-			dialog.setConfirmText(getString(R.string.sure));
+			dialog.setTitle("请输入地区名称");
+			dialog.setOkText(getString(R.string.sure));
 			dialog.setCancelText(getString(R.string.quit));
-			dialog.setOnConfirmListener(new AreaNameDialogCallback(this, dialog));
+			dialog.setListener(new AreaNameDialogCallback(this, dialog));
 			break;
 		}
 	}

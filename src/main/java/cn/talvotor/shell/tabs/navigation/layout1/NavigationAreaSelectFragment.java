@@ -20,7 +20,7 @@ import cn.talvotor.base.utilities.ParamEncoder;
 import cn.talvotor.base.views.LoadingCancelListener;
 import cn.talvotor.base.views.LoadingDialog;
 import cn.talvotor.base.vo.AppsDataInfo;
-import cn.talvotor.base.vo.nh.NaviagtionSelectAreaInfo;
+import cn.talvotor.base.vo.nh.NavigationAreaInfos;
 import cn.talvotor.base.vo.nh.NavigationDetailInfo;
 import cn.talvotor.shell.account.layout15.Home_PageLayout15FragmentActivity;
 import cn.talvotor.shell.unicomcenter.R;
@@ -58,7 +58,7 @@ public class NavigationAreaSelectFragment extends AppsRootFragment implements Vi
 	private TextView defaultAreaText;
 	ImageView defaultAreaImage;
 	ImageView allAreaImage;
-	NaviagtionSelectAreaInfo selectedArea;
+	NavigationAreaInfos selectedArea;
 	private boolean isSeat = true;
 	private NavigationDetailInfo navigationDetail;
 	String areaCode;
@@ -103,7 +103,7 @@ public class NavigationAreaSelectFragment extends AppsRootFragment implements Vi
 			httpHelper = new AppsHttpRequest(getActivity());
 		}
 		if (loadingDialog != null) {
-			loadingDialog.showLoading(getActivity().getResources().getString(R.string.str_loading));
+			loadingDialog.showWithMessage(getActivity().getResources().getString(R.string.str_loading));
 		}
 		HashMap map = new HashMap();
 		map.put("sitId", strategyId);
@@ -121,7 +121,7 @@ public class NavigationAreaSelectFragment extends AppsRootFragment implements Vi
 			httpHelper = new AppsHttpRequest(getActivity());
 		}
 		if (loadingDialog != null) {
-			loadingDialog.showLoading(getActivity().getResources().getString(R.string.str_loading));
+			loadingDialog.showWithMessage(getActivity().getResources().getString(R.string.str_loading));
 		}
 		HashMap map = new HashMap();
 		map.put("sitId", strategyId);
@@ -141,7 +141,7 @@ public class NavigationAreaSelectFragment extends AppsRootFragment implements Vi
 			httpHelper = new AppsHttpRequest(getActivity());
 		}
 		if (loadingDialog != null) {
-			loadingDialog.showLoading(getActivity().getResources().getString(R.string.str_loading));
+			loadingDialog.showWithMessage(getActivity().getResources().getString(R.string.str_loading));
 		}
 		HashMap map = new HashMap();
 		map.put("navigationId", navigationDetail.getNavigationId());

@@ -43,7 +43,7 @@ class NavigationDetailCallback implements AppsHttpDelegate {
                 fragment.navigationDetail = NavigationDetailInfo.createFromJson(resultMap);
                 // An empty parentId marks the root. Otherwise the level comes from the response;
                 // for example, level 2 shows 第2层导航.
-                if (TextUtils.isEmpty(fragment.parentId)) {
+                if (TextUtils.isEmpty(fragment.currentNavigationId)) {
                     fragment.mainNavigationText.setText("根导航");
                 } else {
                     fragment.mainNavigationText.setText("第"

@@ -34,7 +34,7 @@ public class NavigationKeyAdapter extends BaseListAdapter {
      * Keeps the passed list reference itself, then refreshes the rows.
      */
     public void updateData(List list) {
-        this.dataList = list;
+        this.list = list;
 
         notifyDataSetChanged();
     }
@@ -61,20 +61,20 @@ public class NavigationKeyAdapter extends BaseListAdapter {
 
         // Names longer than 10 characters show only their first 10. For example, a 12-character
         // name loses its last 2.
-        if(((NavigationChildInfos) dataList.get(position)).getChildNavigationName().length()>10){
-            holder.nameView.setText(((NavigationChildInfos) dataList.get(position)).getChildNavigationName()
+        if(((NavigationChildInfos) list.get(position)).getChildNavigationName().length()>10){
+            holder.nameView.setText(((NavigationChildInfos) list.get(position)).getChildNavigationName()
                     .subSequence(0,10));
         }else{
-            holder.nameView.setText(((NavigationChildInfos) dataList.get(position)).getChildNavigationName());
+            holder.nameView.setText(((NavigationChildInfos) list.get(position)).getChildNavigationName());
         }
 
 
         // The literal string "null" counts as no key. The row then shows an empty key and records
         // "" in keyMap.
-        if (!"null".equals(((NavigationChildInfos) dataList.get(position)).getChildNavigationKeyPress())) {
-            holder.keyView.setText(((NavigationChildInfos) dataList.get(position))
+        if (!"null".equals(((NavigationChildInfos) list.get(position)).getChildNavigationKeyPress())) {
+            holder.keyView.setText(((NavigationChildInfos) list.get(position))
                     .getChildNavigationKeyPress());
-            keyMap.put(position, ((NavigationChildInfos) dataList.get(position)).getChildNavigationKeyPress());
+            keyMap.put(position, ((NavigationChildInfos) list.get(position)).getChildNavigationKeyPress());
         } else {
             holder.keyView.setText("");
             keyMap.put(position,"");

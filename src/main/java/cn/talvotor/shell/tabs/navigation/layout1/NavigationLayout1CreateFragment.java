@@ -18,6 +18,7 @@ import cn.talvotor.base.AppsRootFragment;
 import cn.talvotor.base.utilities.AppsHttpRequest;
 import cn.talvotor.base.utilities.ParamEncoder;
 import cn.talvotor.base.utilities.PopupDataFactory;
+import cn.talvotor.base.vo.AppsPopupBean;
 import cn.talvotor.base.views.LoadingCancelListener;
 import cn.talvotor.base.views.LoadingDialog;
 import cn.talvotor.base.views.SeatDialog;
@@ -93,7 +94,7 @@ public class NavigationLayout1CreateFragment extends AppsRootFragment implements
 		}
 		// loadingDialog is built in onCreate. onCancelLoadingDialog dismisses it.
 		if (null != loadingDialog) {
-			loadingDialog.showLoading(getActivity().getResources().getString(R.string.str_loading));
+			loadingDialog.showWithMessage(getActivity().getResources().getString(R.string.str_loading));
 		}	
 		HashMap<String, String> params = new HashMap<String, String>();
 		
@@ -162,7 +163,7 @@ public class NavigationLayout1CreateFragment extends AppsRootFragment implements
 	/**
 	 * The ringtone and seat-tip dialogs both show this same list.
 	 */
-	ArrayList options = new ArrayList();
+	ArrayList<AppsPopupBean> options = new ArrayList<AppsPopupBean>();
 	final void saveNavigation() {
 		// Only the name is checked here. The key and its length are sent without checks.
 		String navigationName = navigationNameEdit.getText().toString().trim();
@@ -175,7 +176,7 @@ public class NavigationLayout1CreateFragment extends AppsRootFragment implements
 			httpClient = new AppsHttpRequest(getActivity());
 		}
 		if (null != loadingDialog) {
-			loadingDialog.showLoading(getActivity().getResources().getString(R.string.str_loading));
+			loadingDialog.showWithMessage(getActivity().getResources().getString(R.string.str_loading));
 		}
 		HashMap<String, String> param = new HashMap<String, String>();
 		param.put("parentId", navigationInfo.getNavigationId());
@@ -225,18 +226,18 @@ public class NavigationLayout1CreateFragment extends AppsRootFragment implements
 		case R.id.ringtone_layout:
 			// 选择彩铃
 			SeatDialog seatDialog = new SeatDialog(getActivity());
-			seatDialog.setOnItemSelectListener(new PopupItemSelectListener(this));
+			seatDialog.setSeatListener(new PopupItemSelectListener(this));
 			seatDialog.show();
-			seatDialog.setDialogTitle("选择彩铃");
-			seatDialog.setItems(options);
+			seatDialog.setSource("选择彩铃");
+			seatDialog.setSeats(options);
 			break;
 		case R.id.seat_tips_voice_layout:
 			// 选择座席提示音
 			SeatDialog seatDialog2 = new SeatDialog(getActivity());
-			seatDialog2.setOnItemSelectListener(new CreateParentSelectListener(this));
+			seatDialog2.setSeatListener(new CreateParentSelectListener(this));
 			seatDialog2.show();
-			seatDialog2.setDialogTitle("选择座席提示音");
-			seatDialog2.setItems(options);
+			seatDialog2.setSource("选择座席提示音");
+			seatDialog2.setSeats(options);
 			break;
 		case R.id.next_button:
 			// 进入下一级导航
@@ -270,18 +271,18 @@ public class NavigationLayout1CreateFragment extends AppsRootFragment implements
 		case R.id.put_next_navigation_layout:
 			// 进入下一级导航的方式
 			SeatDialog mSeatDialog3 = new SeatDialog(getActivity());
-			mSeatDialog3.setOnItemSelectListener(new CreateSubSelectListener(this));
+			mSeatDialog3.setSeatListener(new CreateSubSelectListener(this));
 			mSeatDialog3.show();
-			mSeatDialog3.setDialogTitle("选择进入下一级导航的方式");
-			mSeatDialog3.setItems(PopupDataFactory.createPressOrSplitList());
+			mSeatDialog3.setSource("选择进入下一级导航的方式");
+			mSeatDialog3.setSeats(PopupDataFactory.createPressOrSplitList());
 			break;
 		case R.id.next_navigation_keypress_length_layout:
 			// 选择导航按键长度
 			SeatDialog mSeatDialog4 = new SeatDialog(getActivity());
-			mSeatDialog4.setOnItemSelectListener(new CreateTypeSelectListener(this));
+			mSeatDialog4.setSeatListener(new CreateTypeSelectListener(this));
 			mSeatDialog4.show();
-			mSeatDialog4.setDialogTitle("选择导航按键长度");
-			mSeatDialog4.setItems(PopupDataFactory.createNumberedList());
+			mSeatDialog4.setSource("选择导航按键长度");
+			mSeatDialog4.setSeats(PopupDataFactory.createNumberedList());
 			break;
 		default:
 			break;

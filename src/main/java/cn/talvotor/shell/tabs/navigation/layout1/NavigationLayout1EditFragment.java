@@ -21,6 +21,7 @@ import cn.talvotor.base.AppsRootFragment;
 import cn.talvotor.base.utilities.AppsHttpRequest;
 import cn.talvotor.base.utilities.ParamEncoder;
 import cn.talvotor.base.utilities.PopupDataFactory;
+import cn.talvotor.base.vo.AppsPopupBean;
 import cn.talvotor.base.views.AppsEmptyView;
 import cn.talvotor.base.views.LoadingCancelListener;
 import cn.talvotor.base.views.LoadingDialog;
@@ -94,7 +95,7 @@ public class NavigationLayout1EditFragment extends AppsRootFragment implements O
     private LinearLayout navigationKeyLine;
     private LinearLayout seatTipsVoiceLine;
     private LinearLayout strategyLine;
-    ArrayList soundList = new ArrayList();
+    ArrayList<AppsPopupBean> soundList = new ArrayList<AppsPopupBean>();
 
     @Override
     public void onCreate(Bundle savedInstanceState)

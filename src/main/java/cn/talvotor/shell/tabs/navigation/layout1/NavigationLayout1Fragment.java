@@ -22,6 +22,7 @@ import cn.talvotor.base.utilities.AppsHttpRequest;
 import cn.talvotor.base.utilities.AudioPlayer;
 import cn.talvotor.base.utilities.ParamEncoder;
 import cn.talvotor.base.vo.AppsDataInfo;
+import cn.talvotor.base.vo.nh.NavigationChildInfos;
 import cn.talvotor.base.vo.nh.NavigationDetailInfo;
 import cn.talvotor.base.vo.nh.OperationInfos;
 import cn.talvotor.shell.account.layout15.Home_PageLayout15FragmentActivity;
@@ -40,7 +41,7 @@ public class NavigationLayout1Fragment extends AppsRootFragment implements View.
 	private Home_PageLayout15FragmentActivity parentActivity;
 	AppsRefreshListView listView;
 	AppsEmptyView emptyView;
-	NavigationAdapter adapter;
+	NavigationChildAdapter adapter;
 	
 	private String server;
 	private BroadcastReceiver navigationReceiver;
@@ -58,24 +59,24 @@ public class NavigationLayout1Fragment extends AppsRootFragment implements View.
 	TextView keypressText;
 	TextView timeStrategyText;
 	TextView areaStrategyText;
-	int currentPage = 1;
-	List navigationItems = new ArrayList();
+	int page = 1;
+	List<NavigationChildInfos> childList = new ArrayList<NavigationChildInfos>();
 	int navigationType = 2;
-	boolean dataLoaded = false;
+	boolean needsRefresh = false;
 
     private void setupListView(final View fragmentView){
         listView = (AppsRefreshListView) fragmentView.findViewById(R.id.listView);
         // Paging is by load-more only, and pull-to-refresh is turned off.
-        listView.setRefreshEnabled(false);
+        listView.setPullRefreshEnable(false);
         listView.setLoadMoreEnabled(true);
         // createHeaderView binds the header text and icon fields. They stay null until
         // setupListView has run.
         listView.addHeaderView(createHeaderView());
         listView.setDividerHeight(0);
         emptyView = (AppsEmptyView) fragmentView.findViewById(R.id.uc_empty);
-        adapter = new NavigationAdapter(navigationItems, getActivity());
-        adapter.setStringResultCallback(new StringResultCallback(this));
-        adapter.setChildNavigationClickListener(new ChildNavigationClickListener(this));
+        adapter = new NavigationChildAdapter(childList, getActivity());
+        adapter.setPlayListener(new StringResultCallback(this));
+        adapter.setActionListener(new ChildNavigationClickListener(this));
         listView.setAdapter(adapter);
     }
 	

@@ -125,7 +125,7 @@ public class NavigationSeatLayout1EditFragment extends AppsRootFragment implemen
 		// The ringtone and seat-tips-voice pickers share choiceList as their options.
 		case R.id.ringtone_layout: // 选择彩铃
 			SeatDialog seatDialog = new SeatDialog(getActivity());
-			seatDialog.setSeatListener(new RingtoneSelectListener(this));
+			seatDialog.setSeatListener(new AreaSelectCallback(this));
 			seatDialog.show();
 			seatDialog.setSource("选择彩铃");
 			seatDialog.setSeats(choiceList);
@@ -133,7 +133,7 @@ public class NavigationSeatLayout1EditFragment extends AppsRootFragment implemen
 		case R.id.seat_tips_voice_layout:
 			// 选择坐席提示音
 			SeatDialog tipsVoiceDialog = new SeatDialog(getActivity());
-			tipsVoiceDialog.setSeatListener(new SeatTipsVoiceSelectListener(this));
+			tipsVoiceDialog.setSeatListener(new SeatSelectCallback(this));
 			tipsVoiceDialog.show();
 			tipsVoiceDialog.setSource("选择坐席提示音");
 			tipsVoiceDialog.setSeats(choiceList);
@@ -168,7 +168,7 @@ public class NavigationSeatLayout1EditFragment extends AppsRootFragment implemen
 				}
 			}
 			SeatDialog checkSelectDialog = new SeatDialog(getActivity());
-			checkSelectDialog.setSeatListener(new AnswerStrategySelectListener(this));
+			checkSelectDialog.setSeatListener(new CheckSelectCallback(this));
 			checkSelectDialog.show();
 			checkSelectDialog.setSource("选择接听策略");
 			checkSelectDialog.setSeats(PopupDataFactory.createAnswerModeList());
@@ -233,7 +233,7 @@ public class NavigationSeatLayout1EditFragment extends AppsRootFragment implemen
 
 		case R.id.put_next_navigation_layout: // 下一级导航进入方式
 			SeatDialog putDialog = new SeatDialog(getActivity());
-			putDialog.setSeatListener(new EnterWaySelectListener(this));
+			putDialog.setSeatListener(new StrategySelectCallback(this));
 			putDialog.show();
 			putDialog.setSource("选择进入下一级导航的方式");
 			putDialog.setSeats(PopupDataFactory.createPressOrSplitList());
@@ -241,7 +241,7 @@ public class NavigationSeatLayout1EditFragment extends AppsRootFragment implemen
 
 		case R.id.next_navigation_keypress_length_layout:
 			SeatDialog timesDislog = new SeatDialog(getActivity());
-			timesDislog.setSeatListener(new KeyLengthSelectListener(this));
+			timesDislog.setSeatListener(new NameSelectCallback(this));
 			timesDislog.show();
 			timesDislog.setSource("选择导航按键长度");
 			timesDislog.setSeats(PopupDataFactory.createNumberedList());

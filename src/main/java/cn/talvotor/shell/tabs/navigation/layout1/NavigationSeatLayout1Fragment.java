@@ -63,7 +63,7 @@ public class NavigationSeatLayout1Fragment extends AppsRootFragment implements V
 	protected LoadingDialog loadingDialog;
 	private Home_PageLayout15FragmentActivity parentActivity;
 	NavigationDetailInfo navigationInfo;// 导航详情
-	private SeatListAdapter adapter;
+	SeatListAdapter adapter;
 
 	private BroadcastReceiver receiver;
 	private String navigationId = "";
@@ -78,7 +78,7 @@ public class NavigationSeatLayout1Fragment extends AppsRootFragment implements V
 	
 	private void initViews(View view) {
 		refreshListView = (AppsRefreshListView) view.findViewById(R.id.listView);
-		refreshListView.setPullRefreshEnabled(false);
+		refreshListView.setPullRefreshEnable(false);
 		refreshListView.setLoadMoreEnabled(true);
 		refreshListView.addHeaderView(createHeaderView());
 		refreshListView.setDividerHeight(0);

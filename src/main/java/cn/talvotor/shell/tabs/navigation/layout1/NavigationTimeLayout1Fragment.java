@@ -126,7 +126,7 @@ public class NavigationTimeLayout1Fragment extends AppsRootFragment implements V
     /**
      * 保存导航时间策略
      */
-    private void saveNavigationTime(String timeType) {
+    void saveNavigationTime(String timeType) {
         // Each request rebuilds requestUrl on the shared field, so the last call made decides its
         // value.
         requestUrl = new StringBuffer().append(serverUrl).append("/").append("http/sitSet/editNavigationDateStrategy.do").toString();
@@ -290,7 +290,7 @@ public class NavigationTimeLayout1Fragment extends AppsRootFragment implements V
                 // The popup runnable is posted to run 100 ms later on this thread's looper, not
                 // right away.
                 Handler handler = new Handler();
-                Runnable myRunnable = new SeatTimePopRunnable(this);
+                Runnable myRunnable = new TimePopRunnable(this);
                 handler.postDelayed(myRunnable, 100);
                 break;
             case R.id.account_create_bt:
@@ -420,7 +420,7 @@ public class NavigationTimeLayout1Fragment extends AppsRootFragment implements V
     public void onResume() {
         super.onResume();
         super.setTitle("时间策略");
-        homeActivity.onSubPageResume();
+        homeActivity.hideTabBar();
         // firstLoad true means the state comes from the server (seat) or from navigationInfo
         // (navigation). Otherwise the page is assumed to be returning from a detail page, and the
         // selection is rebuilt from weekInfos or the stored times.

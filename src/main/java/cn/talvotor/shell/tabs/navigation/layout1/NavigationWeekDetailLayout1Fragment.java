@@ -43,7 +43,7 @@ public class NavigationWeekDetailLayout1Fragment extends AppsRootFragment
 	private RelativeLayout createButton;
 	private TextView createButtonText;
 	private AppsRefreshListView weekListView;
-	NavigationWeekAdapter weekAdapter;
+	WeekDetailAdapter weekAdapter;
 	private Home_PageLayout15FragmentActivity hostActivity;
 	private NavigationSeatDateInfo seatDateInfo;
 	private NavigationDetailInfo detailInfo;
@@ -120,23 +120,11 @@ public class NavigationWeekDetailLayout1Fragment extends AppsRootFragment
 		weekListView = (AppsRefreshListView) view.findViewById(R.id.listView);
 		weekListView.setDividerHeight(0);
 		weekListView.setPullRefreshEnable(false);//下拉刷新禁用
-        weekListView.setPullLoadEnable(false);//上拉加载禁用
-		weekAdapter = new NavigationWeekAdapter(weekInfos, getActivity());
+        weekListView.setLoadMoreEnabled(false);//上拉加载禁用
+		weekAdapter = new WeekDetailAdapter(weekInfos, getActivity());
 		weekListView.setAdapter(weekAdapter);
-		weekAdapter.setOnSelectListener(new IndexSelectListener() {
-			
-			@Override
-			public void onSelect(int position) {
-				// Selection is toggled on the list item in place; notifyDataSetChanged redraws the
-				// row.
-				if(((NavigationWeekInfos)weekInfos.get(position)).isSelect()){
-					((NavigationWeekInfos)weekInfos.get(position)).setSelect(false);
-				}else{
-					((NavigationWeekInfos)weekInfos.get(position)).setSelect(true);
-				}
-				weekAdapter.notifyDataSetChanged();
-			}
-		});
+		// A tap on the day toggles it; a tap on a time opens its picker.
+		weekAdapter.setActionListener(new WeekDetailActionHandler(this));
 		buildWeekInfos();
 	}
 	

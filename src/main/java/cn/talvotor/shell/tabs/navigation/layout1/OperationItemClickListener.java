@@ -7,6 +7,7 @@ import android.widget.Toast;
 
 import cn.talvotor.base.views.AppsOperationView;
 import cn.talvotor.base.views.ButtonDialog;
+import cn.talvotor.base.vo.nh.OperationInfos;
 import cn.talvotor.shell.unicomcenter.R;
 
 import java.io.Serializable;
@@ -33,7 +34,7 @@ class OperationItemClickListener implements AdapterView.OnItemClickListener {
         // The popup closes first, whichever item was tapped.
         operationView.dismiss();
         // Items are matched by id string, and unknown ids do nothing.
-        if (fragment.operationList.get(position).getId().equals("add_navigation")) {
+        if (((OperationInfos) fragment.operationItems.get(position)).getId().equals("add_navigation")) {
             NavigationLayout1CreateFragment navigationCreateLayout1Fragment;
             navigationCreateLayout1Fragment = new NavigationLayout1CreateFragment();
             Bundle bundle = new Bundle();
@@ -41,7 +42,7 @@ class OperationItemClickListener implements AdapterView.OnItemClickListener {
             bundle.putSerializable("current_navigation", fragment.navigationDetail);
             navigationCreateLayout1Fragment.setArguments(bundle);
             fragment.navigationFragment.pushNext(navigationCreateLayout1Fragment, true);
-        } else if (fragment.operationList.get(position).getId().equals("edit_navigation")) {
+        } else if (((OperationInfos) fragment.operationItems.get(position)).getId().equals("edit_navigation")) {
             NavigationLayout1EditFragment navigationEditLayout1Fragment;
             navigationEditLayout1Fragment = new NavigationLayout1EditFragment();
             Bundle bundle = new Bundle();
@@ -52,7 +53,7 @@ class OperationItemClickListener implements AdapterView.OnItemClickListener {
             bundle.putInt("current_navigation_type", fragment.navigationType);
             navigationEditLayout1Fragment.setArguments(bundle);
             fragment.navigationFragment.pushNext(navigationEditLayout1Fragment, true);
-        } else if (fragment.operationList.get(position).getId().equals("delete_navigation")) {
+        } else if (((OperationInfos) fragment.operationItems.get(position)).getId().equals("delete_navigation")) {
             // Deletion is refused while any child is loaded. With none, a two-button dialog asks
             // first, and DeleteConfirmListener performs the delete.
             if (fragment.childList.size() > 0) {

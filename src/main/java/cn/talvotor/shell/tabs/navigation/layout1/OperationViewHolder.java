@@ -13,9 +13,9 @@ class OperationViewHolder {
      */
     ImageView iconView;
     TextView titleView;
-    final OperationAdapter adapter;
+    final NavigationAreaAdapter adapter;
 
-    OperationViewHolder(OperationAdapter adapter) {
+    OperationViewHolder(NavigationAreaAdapter adapter) {
         this.adapter = adapter;
     }
 }

@@ -1,12 +1,12 @@
 package cn.talvotor.shell.tabs.navigation.layout1;
 
-import cn.talvotor.base.views.OnPopupItemSelectListener;
+import cn.talvotor.base.views.SeatSelectListener;
 import cn.talvotor.base.vo.AppsPopupBean;
 
 /**
  * 弹出框选择
  */
-class PopupItemSelectListener implements OnPopupItemSelectListener {
+class PopupItemSelectListener implements SeatSelectListener {
     final NavigationLayout1CreateFragment f;
 
     PopupItemSelectListener(NavigationLayout1CreateFragment fragment) {

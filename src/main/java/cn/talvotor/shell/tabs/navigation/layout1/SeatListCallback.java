@@ -49,9 +49,9 @@ class SeatListCallback implements AppsHttpDelegate {
 
                 // a full page means more seats may follow
                 if (seatListJson.length() == 10) {
-                    fragment.refreshListView.setCanLoadMore(true);
+                    fragment.refreshListView.setLoadMoreEnabled(true);
                 } else {
-                    fragment.refreshListView.setCanLoadMore(false);
+                    fragment.refreshListView.setLoadMoreEnabled(false);
                 }
 
                 // Seats are appended in server order. A page of 10 followed by one of 3 leaves 13

@@ -52,11 +52,11 @@ class SeatOptionHandler implements SeatOptionListener {
             final InputDialog dialog = new InputDialog(fragment.getActivity());
             dialog.show();
             // The title states a range of 15 to 60 seconds.
-            dialog.setTitleText("提示(15秒到60秒之间)");
-            dialog.setConfirmText(fragment.getString(R.string.sure));
+            dialog.setTitle("提示(15秒到60秒之间)");
+            dialog.setOkText(fragment.getString(R.string.sure));
             dialog.setCancelText(fragment.getString(R.string.quit));
             // The callback keeps the clicked row's position for the later update.
-            dialog.setInputCallback(new DurationDialogListener(this, dialog, position));
+            dialog.setListener(new DurationDialogListener(this, dialog, position));
         }
     }
 }

@@ -5,13 +5,13 @@ import android.view.MotionEvent;
 import android.view.View;
 
 import cn.talvotor.base.views.dragsortlistview.DragSortListView;
-import cn.talvotor.base.views.dragsortlistview.a_2;
+import cn.talvotor.base.views.dragsortlistview.DragListController;
 import cn.talvotor.shell.unicomcenter.R;
 
 /**
  * Drag controller for the seat sort list. The dragged row is built from the same adapter.
  */
-class SeatSortDragController extends a_2{
+class SeatSortDragController extends DragListController{
 
     final NavigationSeatSortLayout1Fragment fragment;
     private DragSortListView dragListView;

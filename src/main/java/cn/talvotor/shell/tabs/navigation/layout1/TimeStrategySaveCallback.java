@@ -65,6 +65,6 @@ class TimeStrategySaveCallback implements AppsHttpDelegate {
     @Override
     public void onSessionExpired(AppsHttpRequest arg0, String arg1) {
         // Session expiry saves again with the same dateType.
-        fragment.saveTimeStrategy(dateType);
+        fragment.saveNavigationTime(dateType);
     }
 }

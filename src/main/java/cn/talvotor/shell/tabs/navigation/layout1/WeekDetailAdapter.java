@@ -33,14 +33,14 @@ public class WeekDetailAdapter extends BaseListAdapter {
     * previous row's position and image.
     */
    private void bindView(int position, WeekViewHolder holder) {
-      holder.weekDay.setText(((NavigationWeekInfos)this.items.get(position)).getWeek());
-      holder.startTime.setText(((NavigationWeekInfos)this.items.get(position)).getStartTime());
-      holder.endTime.setText(((NavigationWeekInfos)this.items.get(position)).getEndTime());
+      holder.weekDay.setText(((NavigationWeekInfos)this.list.get(position)).getWeek());
+      holder.startTime.setText(((NavigationWeekInfos)this.list.get(position)).getStartTime());
+      holder.endTime.setText(((NavigationWeekInfos)this.list.get(position)).getEndTime());
       holder.selectLayout.setOnClickListener(new WeekSelectClickListener(this, position));
       holder.startTimeLayout.setOnClickListener(new StartTimeClickListener(this, position));
       holder.endTimeLayout.setOnClickListener(new EndTimeClickListener(this, position));
       // The image is set in both branches so a recycled row never keeps another row's selection.
-      if(((NavigationWeekInfos)this.items.get(position)).isSelect()) {
+      if(((NavigationWeekInfos)this.list.get(position)).isSelect()) {
          holder.selectView.setImageResource(R.drawable.rmb_pwd);
       } else {
          holder.selectView.setImageResource(R.drawable.unrmb_pwd);
@@ -57,7 +57,7 @@ public class WeekDetailAdapter extends BaseListAdapter {
    }
 
    public void refresh(List items) {
-      this.items = items;
+      this.list = items;
       this.notifyDataSetChanged();
    }
 
