@@ -62,6 +62,8 @@ class SeatListCallback implements AppsHttpDelegate {
                             .createFromJson(object);
                     fragment.seatList.add(seatInfos);
                 }
+                // seatList is the adapter's list, so the rows show once it is told.
+                fragment.adapter.notifyDataSetChanged();
             }
         } catch (JSONException e) {
         }
