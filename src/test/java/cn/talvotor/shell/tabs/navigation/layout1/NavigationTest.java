@@ -2,25 +2,40 @@ package cn.talvotor.shell.tabs.navigation.layout1;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.media.MediaPlayer;
 import android.os.Bundle;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ListView;
 import android.widget.TextView;
 
-import cn.talvotor.base.AppsFragment;
 import cn.talvotor.base.AppsFragmentContainerActivity;
+import cn.talvotor.base.utilities.AudioPlayer;
 import cn.talvotor.base.vo.AppsDataInfo;
 import cn.talvotor.base.vo.AppsFragmentInfo;
+import cn.talvotor.base.vo.AppsPopupBean;
+import cn.talvotor.base.vo.nh.OperationInfos;
 import cn.talvotor.shell.account.layout15.Home_PageLayout15FragmentActivity;
 import cn.talvotor.shell.unicomcenter.AppRun;
 import cn.talvotor.shell.unicomcenter.R;
 
+import java.util.Arrays;
 import java.util.List;
+import java.util.concurrent.Callable;
+import java.util.concurrent.TimeUnit;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.ShadowToast;
+import org.robolectric.shadows.util.DataSource;
+import org.robolectric.util.ReflectionHelpers;
 
 /** The navigation (IVR) tree, as boss, from the centre settings' navigation row. */
 @RunWith(RobolectricTestRunner.class)
@@ -31,7 +46,7 @@ public class NavigationTest {
 	private void openNavigation() throws Exception {
 		Home_PageLayout15FragmentActivity home = AppRun.home("boss");
 		home.findViewById(R.id.more_information_layout).performClick();
-		AppRun.waitFor(() -> AppRun.tab(home, 3) != null);
+		waitFor(() -> AppRun.tab(home, 3) != null);
 		more = AppRun.tab(home, 3);
 		// The root has children, so the row opens more-entry 7 (UnicomCenter_Setting's NavigationDetailCallback).
 		AppsFragmentInfo entry = (AppsFragmentInfo) AppsDataInfo.getInstance(more).getMoreTabList().get(7);
@@ -39,8 +54,32 @@ public class NavigationTest {
 		waitForText("投诉建议");
 	}
 
-	private AppsFragment current() {
-		return more.getCurrentFragment();
+	/**
+	 * Waits until the condition holds (10 s at most), letting the main looper run and its clock
+	 * go on, so the answers of the stub server and the screens' delayed pops arrive.
+	 */
+	private static void waitFor(Callable<Boolean> condition) throws Exception {
+		long end = System.currentTimeMillis() + 10000;
+		while (System.currentTimeMillis() < end) {
+			ShadowLooper.idleMainLooper(50, TimeUnit.MILLISECONDS);
+			if (condition.call()) {
+				return;
+			}
+			Thread.sleep(20);
+		}
+		throw new AssertionError("timed out waiting");
+	}
+
+	private static void settle(long millis) throws Exception {
+		for (long t = 0; t < millis; t += 50) {
+			ShadowLooper.idleMainLooper(50, TimeUnit.MILLISECONDS);
+			Thread.sleep(20);
+		}
+	}
+
+	/** The screen on top of the tab's stack. */
+	private Object current() {
+		return more.getSupportFragmentManager().findFragmentById(R.id.fragment_content);
 	}
 
 	private List<String> screen() {
@@ -49,7 +88,7 @@ public class NavigationTest {
 
 	private void waitForText(String text) throws Exception {
 		try {
-			AppRun.waitFor(() -> screen().contains(text));
+			waitFor(() -> screen().contains(text));
 		} catch (AssertionError e) {
 			throw new AssertionError("no " + text + " on " + current() + ": " + screen());
 		}
@@ -62,7 +101,48 @@ public class NavigationTest {
 			view = (View) view.getParent();
 		}
 		view.performClick();
-		AppRun.settle(200);
+		settle(200);
+	}
+
+	/** Opens the header's operation menu and picks the named entry. */
+	private void menu(String name) throws Exception {
+		more.findViewById(R.id.crm_operation_bt).performClick();
+		ListView list = (ListView) shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.listview);
+		for (int i = 0; i < list.getAdapter().getCount(); i++) {
+			if (((OperationInfos) list.getAdapter().getItem(i)).getName().equals(name)) {
+				list.performItemClick(null, i, i);
+				settle(200);
+				return;
+			}
+		}
+		throw new AssertionError("no menu entry " + name);
+	}
+
+	/** Picks the named choice in the picker dialog that is open. */
+	private void pick(String name) throws Exception {
+		ListView list = (ListView) ShadowDialog.getLatestDialog().findViewById(R.id.listView);
+		for (int i = 0; i < list.getAdapter().getCount(); i++) {
+			if (name.equals(((AppsPopupBean) list.getAdapter().getItem(i)).getName())) {
+				list.performItemClick(list.getAdapter().getView(i, null, list), i, i);
+				settle(200);
+				return;
+			}
+		}
+		throw new AssertionError("no choice " + name);
+	}
+
+	/** Taps the header's save (or confirm) button. */
+	private void save() throws Exception {
+		more.findViewById(R.id.account_create_bt).performClick();
+		settle(300);
+	}
+
+	private void type(int id, String text) {
+		((TextView) more.findViewById(id)).setText(text);
+	}
+
+	private static String toast() {
+		return ShadowToast.getTextOfLatestToast();
 	}
 
 	private static View find(View view, String text) {
@@ -87,14 +167,57 @@ public class NavigationTest {
 	public void browseTheTreeFromRootToAChildAndItsSeats() throws Exception {
 		openNavigation();
 		assertTrue(current() instanceof NavigationLayout1Fragment);
-		assertTrue(screen().containsAll(java.util.Arrays.asList("根导航", "名称：总机", "当前彩铃：欢迎致电", "下级导航", "销售部", "售后部")));
+		assertTrue(screen().containsAll(Arrays.asList("根导航", "名称：总机", "当前彩铃：欢迎致电", "下级导航", "销售部", "售后部")));
 		tap("销售部");
 		waitForText("第2层导航");
-		assertTrue(screen().containsAll(java.util.Arrays.asList("名称：销售部", "导航按键：1", "工作日华南", "国庆值班")));
+		assertTrue(screen().containsAll(Arrays.asList("名称：销售部", "导航按键：1", "工作日华南", "国庆值班")));
 		tap("工作日华南");
 		waitForText("坐席列表");
 		assertTrue(current() instanceof NavigationSeatLayout1Fragment);
 		waitForText("赵六");
-		assertTrue(screen().containsAll(java.util.Arrays.asList("第3层导航", "导航方式：分流进入", "时间类型：星期时间", "地区类型：广深")));
+		assertTrue(screen().containsAll(Arrays.asList("第3层导航", "导航方式：分流进入", "时间类型：星期时间", "地区类型：广深")));
+	}
+
+	@Test
+	public void listenToTheNodesAndAChildsRingtone() throws Exception {
+		String welcome = "http://127.0.0.1/rings/welcome.mp3";
+		String wait = "http://127.0.0.1/rings/wait.mp3";
+		ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(welcome), new ShadowMediaPlayer.MediaInfo(3000, 0));
+		ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(wait), new ShadowMediaPlayer.MediaInfo(3000, 0));
+		openNavigation();
+		more.findViewById(R.id.listen_ring).performClick();
+		settle(100);
+		MediaPlayer player = ReflectionHelpers.getStaticField(AudioPlayer.class, "player");
+		assertEquals(DataSource.toDataSource(welcome), shadowOf(player).getDataSource());
+		assertTrue(player.isPlaying());
+		((View) find(more.getWindow().getDecorView(), "销售部").getParent()).findViewById(R.id.ring_listen).performClick();
+		settle(100);
+		assertEquals(DataSource.toDataSource(wait), shadowOf(player).getDataSource());
+		assertTrue(player.isPlaying());
+	}
+
+	@Test
+	public void addAChildNodeByKey() throws Exception {
+		openNavigation();
+		menu("新增导航");
+		waitForText("上级导航");
+		assertTrue(current() instanceof NavigationLayout1CreateFragment);
+		assertEquals("输入1个数字字符", ((TextView) more.findViewById(R.id.navigation_keypress)).getHint().toString());
+		save();
+		assertEquals("请填写导航名称", toast());
+		assertEquals(null, AppRun.server.hits.get("sitSet/addNavigation.do"));
+		type(R.id.navigation_name, "技术支持");
+		type(R.id.navigation_keypress, "1");
+		tap("彩铃");
+		pick("请稍候");
+		save();
+		waitFor(() -> "导航按键1已被使用".equals(toast()));
+		type(R.id.navigation_keypress, "3");
+		save();
+		waitFor(() -> "新增成功".equals(toast()));
+		waitFor(() -> current() instanceof NavigationLayout1Fragment);
+		waitForText("技术支持");
+		assertEquals("102", AppRun.server.navigation.children("1").get(3).getString("ringId"));
+		assertEquals("3", AppRun.server.navigation.children("1").get(3).getString("key"));
 	}
 }
