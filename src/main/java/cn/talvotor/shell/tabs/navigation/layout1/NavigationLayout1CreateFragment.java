@@ -271,7 +271,7 @@ public class NavigationLayout1CreateFragment extends AppsRootFragment implements
 		case R.id.put_next_navigation_layout:
 			// 进入下一级导航的方式
 			SeatDialog mSeatDialog3 = new SeatDialog(getActivity());
-			mSeatDialog3.setSeatListener(new CreateSubSelectListener(this));
+			mSeatDialog3.setSeatListener(new CreateTypeSelectListener(this));
 			mSeatDialog3.show();
 			mSeatDialog3.setSource("选择进入下一级导航的方式");
 			mSeatDialog3.setSeats(PopupDataFactory.createPressOrSplitList());
@@ -279,7 +279,7 @@ public class NavigationLayout1CreateFragment extends AppsRootFragment implements
 		case R.id.next_navigation_keypress_length_layout:
 			// 选择导航按键长度
 			SeatDialog mSeatDialog4 = new SeatDialog(getActivity());
-			mSeatDialog4.setSeatListener(new CreateTypeSelectListener(this));
+			mSeatDialog4.setSeatListener(new CreateSubSelectListener(this));
 			mSeatDialog4.show();
 			mSeatDialog4.setSource("选择导航按键长度");
 			mSeatDialog4.setSeats(PopupDataFactory.createNumberedList());

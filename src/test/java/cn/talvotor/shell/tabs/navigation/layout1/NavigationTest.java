@@ -26,6 +26,7 @@ import java.util.List;
 import java.util.concurrent.Callable;
 import java.util.concurrent.TimeUnit;
 
+import org.json.JSONObject;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -219,5 +220,26 @@ public class NavigationTest {
 		waitForText("技术支持");
 		assertEquals("102", AppRun.server.navigation.children("1").get(3).getString("ringId"));
 		assertEquals("3", AppRun.server.navigation.children("1").get(3).getString("key"));
+	}
+
+	@Test
+	public void addAChildThatHasChildrenEnteredByAKeyOfChosenLength() throws Exception {
+		openNavigation();
+		menu("新增导航");
+		waitForText("上级导航");
+		type(R.id.navigation_name, "大客户");
+		type(R.id.navigation_keypress, "5");
+		more.findViewById(R.id.next_button).performClick();
+		assertTrue(screen().containsAll(Arrays.asList("按键进入", "1")));
+		tap("下级导航按键长度");
+		pick("2");
+		tap("进入下级导航方式");
+		pick("按键进入");
+		save();
+		waitFor(() -> "新增成功".equals(toast()));
+		JSONObject added = AppRun.server.navigation.children("1").get(3);
+		assertEquals(1, added.getInt("setChild"));
+		assertEquals(0, added.getInt("childType"));
+		assertEquals("2", added.getString("keyLength"));
 	}
 }
