@@ -31,6 +31,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowMediaPlayer;
@@ -142,6 +143,16 @@ public class NavigationTest {
 		((TextView) more.findViewById(id)).setText(text);
 	}
 
+	private void back() throws Exception {
+		more.findViewById(R.id.backButton_layout).performClick();
+		settle(300);
+	}
+
+	/** The key field of the row that shows the child's name. */
+	private TextView keyOf(String child) {
+		return (TextView) ((View) find(more.getWindow().getDecorView(), child).getParent()).findViewById(R.id.navigation_key);
+	}
+
 	private static String toast() {
 		return ShadowToast.getTextOfLatestToast();
 	}
@@ -218,8 +229,8 @@ public class NavigationTest {
 		waitFor(() -> "新增成功".equals(toast()));
 		waitFor(() -> current() instanceof NavigationLayout1Fragment);
 		waitForText("技术支持");
-		assertEquals("102", AppRun.server.navigation.children("1").get(3).getString("ringId"));
-		assertEquals("3", AppRun.server.navigation.children("1").get(3).getString("key"));
+		assertEquals("102", AppRun.server.navigation.children("1").get(4).getString("ringId"));
+		assertEquals("3", AppRun.server.navigation.children("1").get(4).getString("key"));
 	}
 
 	@Test
@@ -237,9 +248,65 @@ public class NavigationTest {
 		pick("按键进入");
 		save();
 		waitFor(() -> "新增成功".equals(toast()));
-		JSONObject added = AppRun.server.navigation.children("1").get(3);
+		JSONObject added = AppRun.server.navigation.children("1").get(4);
 		assertEquals(1, added.getInt("setChild"));
 		assertEquals(0, added.getInt("childType"));
 		assertEquals("2", added.getString("keyLength"));
+	}
+
+	/** A screen tall enough for every child's key row, as keys are read from the rows shown. */
+	@Test
+	@Config(qualifiers = "h1000dp")
+	public void editANodeWithChildrenAndItsChildKeys() throws Exception {
+		openNavigation();
+		menu("编辑导航");
+		waitForText("下级导航按键");
+		assertTrue(current() instanceof NavigationLayout1EditFragment);
+		assertEquals("9", keyOf("投诉建议").getText().toString());
+		type(R.id.navigation_name, "");
+		save();
+		assertEquals("请输入导航名称", toast());
+		type(R.id.navigation_name, "总机A");
+		more.findViewById(R.id.next_button).performClick();
+		save();
+		assertEquals("该导航还有下级导航，请先删除下级导航！", toast());
+		more.findViewById(R.id.next_button).performClick();
+		settle(100);
+		keyOf("投诉建议").setText("");
+		save();
+		assertEquals("下级导航的按键设置不能为空", toast());
+		keyOf("投诉建议").setText("12");
+		save();
+		assertEquals("你下级导航设置的按键与下级导航的按键长度不符合", toast());
+		assertEquals(null, AppRun.server.hits.get("sitSet/editNavigation.do"));
+		keyOf("投诉建议").setText("0");
+		save();
+		waitFor(() -> "编辑成功".equals(toast()));
+		waitFor(() -> current() instanceof NavigationLayout1Fragment);
+		waitForText("名称：总机A");
+		assertEquals("0", AppRun.server.navigation.node("4").getString("key"));
+		assertEquals("1", AppRun.server.navigation.node("2").getString("key"));
+	}
+
+	@Test
+	public void deleteANodeOnlyWithoutChildren() throws Exception {
+		openNavigation();
+		tap("销售部");
+		waitForText("国庆值班");
+		menu("删除导航");
+		assertEquals("请先删除下级导航", toast());
+		back();
+		waitForText("预留分机");
+		tap("预留分机");
+		waitForText("名称：预留分机");
+		menu("删除导航");
+		assertEquals("确定删除此导航？", ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.txt_dialog_message)).getText().toString());
+		ShadowDialog.getLatestDialog().findViewById(R.id.dialog_butOk).performClick();
+		waitFor(() -> "删除成功".equals(toast()));
+		waitFor(() -> current() instanceof NavigationLayout1Fragment && screen().contains("根导航"));
+		waitForText("投诉建议");
+		assertTrue(!screen().contains("预留分机"));
+		assertEquals(null, AppRun.server.navigation.node("7"));
+		assertEquals(1, (int) AppRun.server.hits.get("sitSet/deleteNavigation.do"));
 	}
 }
