@@ -153,6 +153,20 @@ public class NavigationTest {
 		return (TextView) ((View) find(more.getWindow().getDecorView(), child).getParent()).findViewById(R.id.navigation_key);
 	}
 
+	/** Opens the seat page of 售后部 (seats 张三, 李四, 王五). */
+	private void openSeats() throws Exception {
+		openNavigation();
+		tap("售后部");
+		waitForText("王五");
+	}
+
+	/** Types into the input dialog that is open and confirms. */
+	private void input(String text) throws Exception {
+		((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.txt_dialog_message)).setText(text);
+		ShadowDialog.getLatestDialog().findViewById(R.id.dialog_butOk).performClick();
+		settle(300);
+	}
+
 	private static String toast() {
 		return ShadowToast.getTextOfLatestToast();
 	}
@@ -308,5 +322,61 @@ public class NavigationTest {
 		assertTrue(!screen().contains("预留分机"));
 		assertEquals(null, AppRun.server.navigation.node("7"));
 		assertEquals(1, (int) AppRun.server.hits.get("sitSet/deleteNavigation.do"));
+	}
+
+	@Test
+	public void aNodesSeatsAndItsDeleteRefusedWhileItHasSeats() throws Exception {
+		openSeats();
+		assertTrue(current() instanceof NavigationSeatLayout1Fragment);
+		assertTrue(screen().containsAll(Arrays.asList("第2层导航", "名称：售后部", "导航按键：2", "接听策略：顺序接听", "坐席列表",
+				"张三", "13800000001", "8001", "李四", "王五")));
+		menu("删除导航");
+		ShadowDialog.getLatestDialog().findViewById(R.id.dialog_butOk).performClick();
+		assertEquals("请先去座席模块里面删除座席", toast());
+		assertEquals(null, AppRun.server.hits.get("sitSet/deleteNavigation.do"));
+		assertTrue(AppRun.server.navigation.node("3") != null);
+	}
+
+	@Test
+	public void editANodeWithSeatsAndASeatsMaximumWait() throws Exception {
+		openSeats();
+		menu("编辑导航");
+		waitForText("30秒");
+		assertTrue(current() instanceof NavigationSeatLayout1EditFragment);
+		type(R.id.navigation_name, "");
+		save();
+		assertEquals("请输入导航名称", toast());
+		type(R.id.navigation_name, "售后服务");
+		more.findViewById(R.id.next_button).performClick();
+		save();
+		assertEquals("该导航存在坐席，请先删除坐席！", toast());
+		more.findViewById(R.id.next_button).performClick();
+		type(R.id.navigation_key, "");
+		save();
+		assertEquals("请输入导航按键", toast());
+		assertEquals(null, AppRun.server.hits.get("sitSet/editNavigation.do"));
+		type(R.id.navigation_key, "2");
+
+		tap("30秒");
+		input("");
+		assertEquals("请输入时长", toast());
+		input("70");
+		assertEquals("范围是15-60之间", toast());
+		tap("30秒");
+		input("14");
+		assertEquals("范围是15-60之间", toast());
+		assertEquals(null, AppRun.server.hits.get("sitSet/editSeatWaitDuration.do"));
+		tap("30秒");
+		input("40");
+		waitForText("40秒");
+		assertEquals("编辑成功", toast());
+		assertEquals("40", AppRun.server.navigation.seat("801").getString("WAITDURATION"));
+
+		tap("接听策略");
+		pick("随机接听");
+		save();
+		waitFor(() -> current() instanceof NavigationSeatLayout1Fragment);
+		waitForText("接听策略：随机接听");
+		assertTrue(screen().contains("名称：售后服务"));
 	}
 }
