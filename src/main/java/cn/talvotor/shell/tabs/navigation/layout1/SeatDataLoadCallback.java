@@ -33,6 +33,8 @@ class SeatDataLoadCallback implements AppsHttpDelegate {
         // or status is not 1. Server items start at index 1.
         temp.setId("");
         temp.setName("请选择");
+        // The view, and with it this request, is made again when a pushed screen pops back.
+        fragment.choiceList.clear();
         fragment.choiceList.add(temp);
         try {
             JSONObject json = new JSONObject(response);

@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.media.MediaPlayer;
 import android.os.Bundle;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ListView;
@@ -13,6 +14,7 @@ import android.widget.TextView;
 
 import cn.talvotor.base.AppsFragmentContainerActivity;
 import cn.talvotor.base.utilities.AudioPlayer;
+import cn.talvotor.base.views.dragsortlistview.DragSortListView;
 import cn.talvotor.base.vo.AppsDataInfo;
 import cn.talvotor.base.vo.AppsFragmentInfo;
 import cn.talvotor.base.vo.AppsPopupBean;
@@ -378,5 +380,51 @@ public class NavigationTest {
 		waitFor(() -> current() instanceof NavigationSeatLayout1Fragment);
 		waitForText("接听策略：随机接听");
 		assertTrue(screen().contains("名称：售后服务"));
+	}
+
+	@Test
+	public void reorderSeatsByDraggingAndSave() throws Exception {
+		openSeats();
+		menu("编辑导航");
+		waitForText("30秒");
+		tap("排序");
+		waitForText("坐席排序");
+		assertTrue(current() instanceof NavigationSeatSortLayout1Fragment);
+		DragSortListView list = (DragSortListView) more.findViewById(R.id.sort_listview);
+		// 张三's handle dragged down onto 王五's row.
+		View from = list.getChildAt(0);
+		View handle = from.findViewById(R.id.right_move);
+		float x = handle.getLeft() + handle.getWidth() / 2;
+		float y = from.getTop() + handle.getTop() + handle.getHeight() / 2;
+		float distance = list.getChildAt(2).getTop() - from.getTop();
+		touch(list, MotionEvent.ACTION_DOWN, x, y);
+		for (int step = 1; step <= 4; step++) {
+			touch(list, MotionEvent.ACTION_MOVE, x, y + distance * step / 4);
+		}
+		touch(list, MotionEvent.ACTION_UP, x, y + distance);
+		settle(100);
+		assertEquals(Arrays.asList("李四", "王五", "张三"), Arrays.asList(rowName(list, 0), rowName(list, 1), rowName(list, 2)));
+		save();
+		waitFor(() -> "排序成功".equals(toast()));
+		waitFor(() -> current() instanceof NavigationSeatLayout1EditFragment);
+		List<JSONObject> seats = AppRun.server.navigation.seatsOf("3");
+		assertEquals(Arrays.asList("802", "803", "801"),
+				Arrays.asList(seats.get(0).getString("SITID"), seats.get(1).getString("SITID"), seats.get(2).getString("SITID")));
+		// Back on the edit screen, its ring choices are listed once.
+		waitForText("30秒");
+		tap("彩铃");
+		ListView choices = (ListView) ShadowDialog.getLatestDialog().findViewById(R.id.listView);
+		assertEquals(1 + AppRun.server.navigation.rings.length(), choices.getAdapter().getCount());
+	}
+
+	private static void touch(View view, int action, float x, float y) {
+		MotionEvent event = MotionEvent.obtain(0, 0, action, x, y, 0);
+		view.dispatchTouchEvent(event);
+		event.recycle();
+		ShadowLooper.idleMainLooper();
+	}
+
+	private static String rowName(ListView list, int position) {
+		return ((TextView) list.getChildAt(position).findViewById(R.id.seat_name)).getText().toString();
 	}
 }
