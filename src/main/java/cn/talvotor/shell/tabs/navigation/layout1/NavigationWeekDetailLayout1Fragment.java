@@ -189,12 +189,8 @@ public class NavigationWeekDetailLayout1Fragment extends AppsRootFragment
 	public void onClick(View v) {
 		switch (v.getId()) {
 		case R.id.account_filter_bt:
-			// Finishing is delayed by 100 ms.
-			new Handler().postDelayed(new Runnable() {
-				public void run() {
-					getActivity().finish();
-				}
-			}, 100);
+			// Popping is delayed by 100 ms.
+			new Handler().postDelayed(new WeekDetailBackTask(this), 100);
 			break;
 		case R.id.account_create_bt:
 			// The selection is rebuilt on every tap, in weekday order.
@@ -412,11 +408,7 @@ public class NavigationWeekDetailLayout1Fragment extends AppsRootFragment
 				mBundle.putSerializable("select_list", (Serializable) selectedWeeks);
 				intent.putExtras(mBundle);
 				getActivity().sendBroadcast(intent);
-				new Handler().postDelayed(new Runnable() {
-					public void run() {
-						getActivity().finish();
-					}
-				}, 100);
+				new Handler().postDelayed(new WeekDetailPopTask(this), 100);
 			}
 			break;
 		default:

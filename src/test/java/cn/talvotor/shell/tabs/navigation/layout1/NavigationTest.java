@@ -4,6 +4,8 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.TimePickerDialog;
+import android.content.DialogInterface;
 import android.media.MediaPlayer;
 import android.os.Bundle;
 import android.view.MotionEvent;
@@ -167,6 +169,34 @@ public class NavigationTest {
 		((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.txt_dialog_message)).setText(text);
 		ShadowDialog.getLatestDialog().findViewById(R.id.dialog_butOk).performClick();
 		settle(300);
+	}
+
+	/** Opens the edit screen of 工作日华南, a split-entered node with seat 赵六. */
+	private void openSplitNodeEdit() throws Exception {
+		openNavigation();
+		tap("销售部");
+		waitForText("工作日华南");
+		tap("工作日华南");
+		waitForText("赵六");
+		menu("编辑导航");
+		waitForText("30秒");
+	}
+
+	/** The view with the id in the row that shows the text. */
+	private View inRow(String text, int id) {
+		View view = find(more.getWindow().getDecorView(), text);
+		while (view.findViewById(id) == null) {
+			view = (View) view.getParent();
+		}
+		return view.findViewById(id);
+	}
+
+	/** Sets the time in the time picker that is open and confirms. */
+	private static void pickTime(int hour, int minute) throws Exception {
+		TimePickerDialog dialog = (TimePickerDialog) ShadowDialog.getLatestDialog();
+		dialog.updateTime(hour, minute);
+		dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+		settle(100);
 	}
 
 	private static String toast() {
@@ -426,5 +456,32 @@ public class NavigationTest {
 
 	private static String rowName(ListView list, int position) {
 		return ((TextView) list.getChildAt(position).findViewById(R.id.seat_name)).getText().toString();
+	}
+
+	@Test
+	public void aNodesTimeStrategyByWeekdaysWithHours() throws Exception {
+		openSplitNodeEdit();
+		tap("时间策略");
+		waitForText("周一,周二,周三,周四,周五");
+		assertTrue(current() instanceof NavigationTimeLayout1Fragment);
+		tap("星期时间");
+		waitForText("周日");
+		assertTrue(current() instanceof NavigationWeekDetailLayout1Fragment);
+		assertEquals("09:00", ((TextView) inRow("周一", R.id.week_start_time)).getText().toString());
+		tap("周六");
+		inRow("周六", R.id.week_start_time_layout).performClick();
+		pickTime(10, 30);
+		assertEquals("10:30", ((TextView) inRow("周六", R.id.week_start_time)).getText().toString());
+		save();
+		waitFor(() -> current() instanceof NavigationTimeLayout1Fragment);
+		waitForText("周一,周二,周三,周四,周五,周六");
+		save();
+		waitFor(() -> "设置时间策略成功".equals(toast()));
+		waitFor(() -> current() instanceof NavigationSeatLayout1Fragment);
+		waitForText("时间类型：星期时间");
+		JSONObject node = AppRun.server.navigation.node("5");
+		assertEquals("[1,2,3,4,5,6]", node.getJSONArray("week").toString());
+		assertEquals("10:30", node.getJSONArray("startTime").getString(5));
+		assertEquals("23:59", node.getJSONArray("endTime").getString(5));
 	}
 }
