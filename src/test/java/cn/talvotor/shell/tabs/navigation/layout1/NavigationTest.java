@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.AlertDialog;
 import android.app.TimePickerDialog;
 import android.content.DialogInterface;
 import android.media.MediaPlayer;
@@ -11,8 +12,10 @@ import android.os.Bundle;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.DatePicker;
 import android.widget.ListView;
 import android.widget.TextView;
+import android.widget.TimePicker;
 
 import cn.talvotor.base.AppsFragmentContainerActivity;
 import cn.talvotor.base.utilities.AudioPlayer;
@@ -483,5 +486,79 @@ public class NavigationTest {
 		assertEquals("[1,2,3,4,5,6]", node.getJSONArray("week").toString());
 		assertEquals("10:30", node.getJSONArray("startTime").getString(5));
 		assertEquals("23:59", node.getJSONArray("endTime").getString(5));
+	}
+
+	@Test
+	public void aSeatsTimeStrategyMustLieInsideTheNodes() throws Exception {
+		openSplitNodeEdit();
+		inRow("8004", R.id.seat_strategy_time).performClick();
+		waitForText("非节假日");
+		waitFor(() -> AppRun.server.hits.containsKey("sitSet/getSeatTimeStrategy.do"));
+		tap("星期时间");
+		waitForText("周日");
+		tap("周六");
+		save();
+		assertEquals("周六不在导航的时间范围内", toast());
+		tap("周六");
+		tap("周一");
+		save();
+		assertEquals("周一不在导航时间范围内", toast());
+		inRow("周一", R.id.week_start_time_layout).performClick();
+		pickTime(9, 30);
+		inRow("周一", R.id.week_end_time_layout).performClick();
+		pickTime(17, 0);
+		save();
+		waitFor(() -> current() instanceof NavigationTimeLayout1Fragment);
+		waitForText("周一");
+		save();
+		waitFor(() -> "设置时间策略成功".equals(toast()));
+		waitFor(() -> current() instanceof NavigationSeatLayout1EditFragment);
+		JSONObject seat = AppRun.server.navigation.seat("804");
+		assertEquals(3, seat.getInt("timeModle"));
+		assertEquals("[1]", seat.getJSONArray("week").toString());
+		assertEquals("09:30", seat.getJSONArray("startTime").getString(0));
+		assertEquals("17:00", seat.getJSONArray("endTime").getString(0));
+		// Opened again, the seat's week shows; all time replaces it.
+		waitForText("30秒");
+		inRow("8004", R.id.seat_strategy_time).performClick();
+		waitForText("周一");
+		tap("全部时间");
+		save();
+		waitFor(() -> current() instanceof NavigationSeatLayout1EditFragment);
+		assertEquals(1, AppRun.server.navigation.seat("804").getInt("timeModle"));
+	}
+
+	@Test
+	public void aNodesTimeStrategyByAHolidayRange() throws Exception {
+		openSplitNodeEdit();
+		tap("时间策略");
+		waitForText("周一,周二,周三,周四,周五");
+		tap("节假日");
+		waitForText("选择节假日");
+		assertTrue(current() instanceof NavigationHolidayDetailLayout1Fragment);
+		more.findViewById(R.id.holiday_start_time_layout).performClick();
+		pickDateTime(2026, 9, 1, 8, 0);
+		more.findViewById(R.id.holiday_end_time_layout).performClick();
+		pickDateTime(2026, 9, 7, 20, 30);
+		assertEquals("2026-10-07 20:30", ((TextView) more.findViewById(R.id.holiday_end_time)).getText().toString());
+		save();
+		waitFor(() -> current() instanceof NavigationTimeLayout1Fragment);
+		waitForText("2026-10-01 08:00~2026-10-07 20:30");
+		save();
+		waitFor(() -> current() instanceof NavigationSeatLayout1Fragment);
+		waitForText("时间类型：节假日");
+		JSONObject node = AppRun.server.navigation.node("5");
+		assertEquals("2026-10-01 08:00", node.getJSONArray("startTime").getString(0));
+		assertEquals("2026-10-07 20:30", node.getJSONArray("endTime").getString(0));
+	}
+
+	/** Sets the moment in the date-time picker that is open and confirms; the month counts from 0. */
+	private static void pickDateTime(int year, int month, int day, int hour, int minute) throws Exception {
+		AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
+		((DatePicker) dialog.findViewById(R.id.datePicker)).updateDate(year, month, day);
+		((TimePicker) dialog.findViewById(R.id.timePicker)).setHour(hour);
+		((TimePicker) dialog.findViewById(R.id.timePicker)).setMinute(minute);
+		dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+		settle(100);
 	}
 }
