@@ -561,4 +561,65 @@ public class NavigationTest {
 		dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
 		settle(100);
 	}
+
+	@Test
+	public void aNodesAreaStrategyByPickedCities() throws Exception {
+		openSplitNodeEdit();
+		tap("地区策略");
+		waitFor(() -> current() instanceof NavigationAreaSelectFragment);
+		tap("指定地区");
+		waitForText("佛山");
+		assertTrue(current() instanceof NavigationAreaLayout1Fragment);
+		area("佛山");
+		save();
+		assertEquals("请输入地区名称", ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.txt_dialog_title)).getText().toString());
+		input("");
+		assertEquals("请填写地区名称", toast());
+		input("华南");
+		waitFor(() -> current() instanceof NavigationAreaSelectFragment);
+		waitForText("华南");
+		save();
+		waitFor(() -> "设置地区策略成功".equals(toast()));
+		waitFor(() -> current() instanceof NavigationSeatLayout1Fragment);
+		waitForText("地区类型：华南");
+		assertEquals("020;0755;0757", AppRun.server.navigation.node("5").getString("areaCode"));
+	}
+
+	@Test
+	public void aSeatsAreaStrategyMustLieInsideTheNodes() throws Exception {
+		openSplitNodeEdit();
+		inRow("8004", R.id.seat_strategy_area).performClick();
+		waitFor(() -> current() instanceof NavigationAreaSelectFragment && AppRun.server.hits.containsKey("sitSet/getSeatAreaStrategy.do"));
+		tap("指定地区");
+		waitForText("佛山");
+		area("北京");
+		save();
+		assertEquals("您设置的【北京市】超过了当前导航的地区策略", toast());
+		area("北京");
+		area("深圳");
+		save();
+		waitFor(() -> current() instanceof NavigationAreaSelectFragment);
+		save();
+		waitFor(() -> "设置地区策略成功".equals(toast()));
+		waitFor(() -> current() instanceof NavigationSeatLayout1EditFragment);
+		assertEquals("0755", AppRun.server.navigation.seat("804").getString("areaCode"));
+	}
+
+	/**
+	 * Taps the province or city row of the area list (the top province's row lies under its pinned
+	 * copy).
+	 */
+	private void area(String name) throws Exception {
+		ListView list = (ListView) more.findViewById(R.id.seat_listview);
+		for (int i = 0; i < list.getChildCount(); i++) {
+			View row = list.getChildAt(i);
+			if (name.equals(((TextView) row.findViewById(R.id.area_name)).getText().toString())) {
+				int position = list.getPositionForView(row);
+				list.performItemClick(row, position, list.getItemIdAtPosition(position));
+				settle(100);
+				return;
+			}
+		}
+		throw new AssertionError("no area " + name);
+	}
 }
