@@ -8,7 +8,6 @@ import android.app.AlertDialog;
 import android.app.TimePickerDialog;
 import android.content.DialogInterface;
 import android.media.MediaPlayer;
-import android.os.Bundle;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
@@ -20,11 +19,10 @@ import android.widget.TimePicker;
 import cn.talvotor.base.AppsFragmentContainerActivity;
 import cn.talvotor.base.utilities.AudioPlayer;
 import cn.talvotor.base.views.dragsortlistview.DragSortListView;
-import cn.talvotor.base.vo.AppsDataInfo;
-import cn.talvotor.base.vo.AppsFragmentInfo;
 import cn.talvotor.base.vo.AppsPopupBean;
 import cn.talvotor.base.vo.nh.OperationInfos;
 import cn.talvotor.shell.account.layout15.Home_PageLayout15FragmentActivity;
+import cn.talvotor.shell.tabs.unicomcenter_setting.layout1.UnicomCenter_SettingLayout1Fragment;
 import cn.talvotor.shell.unicomcenter.AppRun;
 import cn.talvotor.shell.unicomcenter.R;
 
@@ -51,15 +49,27 @@ import org.robolectric.util.ReflectionHelpers;
 public class NavigationTest {
 	private AppsFragmentContainerActivity more;
 
-	/** Logs in as boss and opens the navigation tree as the centre settings' navigation row does. */
-	private void openNavigation() throws Exception {
+	/** Logs in as boss and opens the More tab. */
+	private void openMore() throws Exception {
 		Home_PageLayout15FragmentActivity home = AppRun.home("boss");
 		home.findViewById(R.id.more_information_layout).performClick();
-		waitFor(() -> AppRun.tab(home, 3) != null);
+		waitFor(() -> AppRun.tab(home, 3) != null && AppRun.tab(home, 3).findViewById(R.id.unicomcenter_setting_relative) != null);
 		more = AppRun.tab(home, 3);
-		// The root has children, so the row opens more-entry 7 (UnicomCenter_Setting's NavigationDetailCallback).
-		AppsFragmentInfo entry = (AppsFragmentInfo) AppsDataInfo.getInstance(more).getMoreTabList().get(7);
-		more.rootFragment.pushMore(entry.getClassName(), true, new Bundle());
+	}
+
+	/** Opens the centre settings and taps its navigation row. */
+	private void tapNavigationRow() throws Exception {
+		more.findViewById(R.id.unicomcenter_setting_relative).performClick();
+		waitFor(() -> current() instanceof UnicomCenter_SettingLayout1Fragment
+				&& AppRun.server.hits.containsKey("sitSet/qureyIvrStatus.do"));
+		settle(200);
+		more.findViewById(R.id.navigation_setting_relative).performClick();
+	}
+
+	/** The navigation tree: its root has children, so the row opens it. */
+	private void openNavigation() throws Exception {
+		openMore();
+		tapNavigationRow();
 		waitForText("投诉建议");
 	}
 
@@ -240,6 +250,16 @@ public class NavigationTest {
 	}
 
 	@Test
+	public void withoutIvrTheRowOpensTheRootsSeatsWithATip() throws Exception {
+		openMore();
+		AppRun.server.settings.companies.getJSONObject(AppRun.COMPANY).getJSONObject("ivr").put("ivrStatus", 0);
+		tapNavigationRow();
+		waitForText("IVR功能未开通(开通IVR功能创建更多子导航)");
+		assertTrue(current() instanceof NavigationSeatLayout1Fragment);
+		assertTrue(screen().containsAll(Arrays.asList("根导航", "名称：总机", "坐席列表")));
+	}
+
+	@Test
 	public void listenToTheNodesAndAChildsRingtone() throws Exception {
 		String welcome = "http://127.0.0.1/rings/welcome.mp3";
 		String wait = "http://127.0.0.1/rings/wait.mp3";
@@ -353,8 +373,8 @@ public class NavigationTest {
 		ShadowDialog.getLatestDialog().findViewById(R.id.dialog_butOk).performClick();
 		waitFor(() -> "删除成功".equals(toast()));
 		waitFor(() -> current() instanceof NavigationLayout1Fragment && screen().contains("根导航"));
-		waitForText("投诉建议");
-		assertTrue(!screen().contains("预留分机"));
+		// The root loads its children again.
+		waitFor(() -> screen().contains("投诉建议") && !screen().contains("预留分机"));
 		assertEquals(null, AppRun.server.navigation.node("7"));
 		assertEquals(1, (int) AppRun.server.hits.get("sitSet/deleteNavigation.do"));
 	}
@@ -492,8 +512,9 @@ public class NavigationTest {
 	public void aSeatsTimeStrategyMustLieInsideTheNodes() throws Exception {
 		openSplitNodeEdit();
 		inRow("8004", R.id.seat_strategy_time).performClick();
-		waitForText("非节假日");
-		waitFor(() -> AppRun.server.hits.containsKey("sitSet/getSeatTimeStrategy.do"));
+		waitFor(() -> current() instanceof NavigationTimeLayout1Fragment
+				&& ((NavigationTimeLayout1Fragment) current()).seatDateInfo != null);
+		assertTrue(screen().contains("非节假日"));
 		tap("星期时间");
 		waitForText("周日");
 		tap("周六");
@@ -589,7 +610,8 @@ public class NavigationTest {
 	public void aSeatsAreaStrategyMustLieInsideTheNodes() throws Exception {
 		openSplitNodeEdit();
 		inRow("8004", R.id.seat_strategy_area).performClick();
-		waitFor(() -> current() instanceof NavigationAreaSelectFragment && AppRun.server.hits.containsKey("sitSet/getSeatAreaStrategy.do"));
+		waitFor(() -> current() instanceof NavigationAreaSelectFragment
+				&& ((NavigationAreaSelectFragment) current()).selectedArea != null);
 		tap("指定地区");
 		waitForText("佛山");
 		area("北京");
