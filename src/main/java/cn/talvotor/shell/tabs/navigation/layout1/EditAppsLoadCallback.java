@@ -36,6 +36,8 @@ class EditAppsLoadCallback implements AppsHttpDelegate {
         AppsPopupBean defaultBean = new AppsPopupBean();
         defaultBean.setId("");
         defaultBean.setName("请选择");
+        // The view, and with it this request, is made again when a pushed screen pops back.
+        fragment.soundList.clear();
         fragment.soundList.add(defaultBean);
 
         try {

@@ -357,7 +357,9 @@ public class NavigationLayout1EditFragment extends AppsRootFragment implements O
                     keypressLengthText.setText( navigationInfo.getChildNavigationKeyLength() );
                     
                     // Key-press entry lists the existing children so each can be given a key. The
-                    // list section stays hidden when there are none.
+                    // list section stays hidden when there are none. The view is made again when a
+                    // pushed screen pops back, so the rows are listed anew.
+                    displayList.clear();
                     displayList.addAll(childList);
                     adapter.updateData(displayList);
                     if( childList.size() > 0 )

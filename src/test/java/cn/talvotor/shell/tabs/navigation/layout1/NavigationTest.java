@@ -27,6 +27,7 @@ import cn.talvotor.shell.unicomcenter.AppRun;
 import cn.talvotor.shell.unicomcenter.R;
 
 import java.util.Arrays;
+import java.util.Collections;
 import java.util.List;
 import java.util.concurrent.Callable;
 import java.util.concurrent.TimeUnit;
@@ -355,6 +356,28 @@ public class NavigationTest {
 		waitForText("名称：总机A");
 		assertEquals("0", AppRun.server.navigation.node("4").getString("key"));
 		assertEquals("1", AppRun.server.navigation.node("2").getString("key"));
+	}
+
+	@Test
+	@Config(qualifiers = "h1000dp")
+	public void theEditScreenOfASplitNodeWithChildrenIsTheSameAfterAVisitToItsTimeStrategy() throws Exception {
+		openNavigation();
+		tap("销售部");
+		waitForText("华南大区");
+		tap("华南大区");
+		waitForText("深圳组");
+		assertTrue(screen().containsAll(Arrays.asList("第3层导航", "导航方式：分流进入", "时间类型：全部时间", "地区类型：全部地区")));
+		menu("编辑导航");
+		waitFor(() -> current() instanceof NavigationLayout1EditFragment && screen().contains("深圳组"));
+		tap("时间策略");
+		waitFor(() -> current() instanceof NavigationTimeLayout1Fragment);
+		more.findViewById(R.id.account_filter_bt).performClick();
+		waitFor(() -> current() instanceof NavigationLayout1EditFragment && screen().contains("深圳组"));
+		settle(300);
+		assertEquals(1, Collections.frequency(screen(), "深圳组"));
+		tap("彩铃");
+		ListView choices = (ListView) ShadowDialog.getLatestDialog().findViewById(R.id.listView);
+		assertEquals(1 + AppRun.server.navigation.rings.length(), choices.getAdapter().getCount());
 	}
 
 	@Test
