@@ -140,7 +140,7 @@ public class Account {
 			}
 			calls.put(new JSONObject().put("destPhoneNo", number).put("usercode", call.user.getString("usercode"))
 					.put("time", new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date())));
-			return StubServer.ok(null);
+			return StubServer.ok(null).put("desc", "呼叫成功");
 		});
 		server.on("crm/saveLinkmanInfo.do", call -> {
 			JSONObject c = customer(call.get("customerId"));

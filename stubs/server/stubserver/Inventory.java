@@ -22,7 +22,6 @@ public class Inventory {
 	public final JSONArray centerCosts, packageUsage, centerRecharges, packageRecharges;
 	public final JSONObject accounts;
 	/** Numbers the server was asked to call back, in order. */
-	public final List<String> callBacks = new ArrayList<String>();
 
 	Inventory(StubServer server) throws Exception {
 		JSONObject seed = new JSONObject(resolveDates(StubServer.seed("inventory").toString()));
@@ -49,13 +48,6 @@ public class Inventory {
 		server.on("query/noVoiceBox.do", call -> filterOptions(voicemails, "START_TIME"));
 		server.on("common/getlistenBoxdUrl.do", call -> recording(received, "UQID", call));
 		server.on("common/getVoiceUrl.do", call -> recording(voicemails, "LSH", call));
-		server.on("common/outCallBack.do", call -> {
-			if (call.get("destPhoneNo").isEmpty()) {
-				return StubServer.refuse("号码为空");
-			}
-			callBacks.add(call.get("destPhoneNo"));
-			return StubServer.ok(null).put("desc", "呼叫成功");
-		});
 
 		server.on("query/timeReport.do", call -> report(call, "REPORT_DATE"));
 		server.on("query/sitReport.do", call -> report(call, "USERNAME"));

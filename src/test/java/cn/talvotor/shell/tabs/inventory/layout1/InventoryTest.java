@@ -263,13 +263,14 @@ public class InventoryTest {
 		Dialog confirm = ShadowDialog.getLatestDialog();
 		assertEquals("确定外呼？", ((TextView) confirm.findViewById(R.id.txt_dialog_message)).getText().toString());
 		assertEquals("呼叫成功", toastAfter(() -> confirm.findViewById(R.id.dialog_butOk).performClick()));
-		assertEquals(java.util.Arrays.asList("13911110001"), AppRun.server.inventory.callBacks);
+		assertEquals(1, AppRun.server.account.calls.length());
+		assertEquals("13911110001", AppRun.server.account.calls.getJSONObject(0).getString("destPhoneNo"));
 
 		f.getView().findViewById(R.id.call_out_relativeLayout).performClick();
 		AppRun.waitFor(() -> f.callOutAdapter.getCount() == 4);
 		f.callOutAdapter.getView(1, null, f.callOutListView).findViewById(R.id.phone_image).performClick();
 		assertEquals("呼叫成功", toastAfter(() -> ShadowDialog.getLatestDialog().findViewById(R.id.dialog_butOk).performClick()));
-		assertEquals("13911110007", AppRun.server.inventory.callBacks.get(1));
+		assertEquals("13911110007", AppRun.server.account.calls.getJSONObject(1).getString("destPhoneNo"));
 	}
 
 	@Test
