@@ -72,7 +72,7 @@ public class Account {
 		server.on("crm/queryUserList.do", call -> StubServer.ok(new JSONObject().put("data", users)));
 		server.on("crm/initAddCustomerPage.do", call -> {
 			JSONObject map = new JSONObject(dictionaries.toString());
-			return StubServer.ok(map.put("customerTag", tags()).put("customerType", "company"));
+			return StubServer.ok(map.put("customerTag", tags()).put("customerType", server.settings.company(call).getString("defaultSetting")));
 		});
 		server.on("crm/saveCustomerInfo.do", call -> {
 			String name = call.get("customerName");
