@@ -72,7 +72,7 @@ public class Account {
 		server.on("crm/queryUserList.do", call -> StubServer.ok(new JSONObject().put("data", users)));
 		server.on("crm/initAddCustomerPage.do", call -> {
 			JSONObject map = new JSONObject(dictionaries.toString());
-			return StubServer.ok(map.put("customerTag", tags()).put("customerType", "company"));
+			return StubServer.ok(map.put("customerTag", tags()).put("customerType", server.settings.company(call).getString("defaultSetting")));
 		});
 		server.on("crm/saveCustomerInfo.do", call -> {
 			String name = call.get("customerName");
@@ -140,7 +140,7 @@ public class Account {
 			}
 			calls.put(new JSONObject().put("destPhoneNo", number).put("usercode", call.user.getString("usercode"))
 					.put("time", new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date())));
-			return StubServer.ok(null);
+			return StubServer.ok(null).put("desc", "呼叫成功");
 		});
 		server.on("crm/saveLinkmanInfo.do", call -> {
 			JSONObject c = customer(call.get("customerId"));

@@ -21,6 +21,7 @@ import cn.talvotor.base.AppsRootFragment;
 import cn.talvotor.base.utilities.AppsHttpRequest;
 import cn.talvotor.base.utilities.ParamEncoder;
 import cn.talvotor.base.utilities.PopupDataFactory;
+import cn.talvotor.base.vo.AppsPopupBean;
 import cn.talvotor.base.views.AppsEmptyView;
 import cn.talvotor.base.views.LoadingCancelListener;
 import cn.talvotor.base.views.LoadingDialog;
@@ -94,7 +95,7 @@ public class NavigationLayout1EditFragment extends AppsRootFragment implements O
     private LinearLayout navigationKeyLine;
     private LinearLayout seatTipsVoiceLine;
     private LinearLayout strategyLine;
-    ArrayList soundList = new ArrayList();
+    ArrayList<AppsPopupBean> soundList = new ArrayList<AppsPopupBean>();
 
     @Override
     public void onCreate(Bundle savedInstanceState)
@@ -356,7 +357,9 @@ public class NavigationLayout1EditFragment extends AppsRootFragment implements O
                     keypressLengthText.setText( navigationInfo.getChildNavigationKeyLength() );
                     
                     // Key-press entry lists the existing children so each can be given a key. The
-                    // list section stays hidden when there are none.
+                    // list section stays hidden when there are none. The view is made again when a
+                    // pushed screen pops back, so the rows are listed anew.
+                    displayList.clear();
                     displayList.addAll(childList);
                     adapter.updateData(displayList);
                     if( childList.size() > 0 )

@@ -43,7 +43,7 @@ public class NavigationWeekDetailLayout1Fragment extends AppsRootFragment
 	private RelativeLayout createButton;
 	private TextView createButtonText;
 	private AppsRefreshListView weekListView;
-	NavigationWeekAdapter weekAdapter;
+	WeekDetailAdapter weekAdapter;
 	private Home_PageLayout15FragmentActivity hostActivity;
 	private NavigationSeatDateInfo seatDateInfo;
 	private NavigationDetailInfo detailInfo;
@@ -120,23 +120,11 @@ public class NavigationWeekDetailLayout1Fragment extends AppsRootFragment
 		weekListView = (AppsRefreshListView) view.findViewById(R.id.listView);
 		weekListView.setDividerHeight(0);
 		weekListView.setPullRefreshEnable(false);//下拉刷新禁用
-        weekListView.setPullLoadEnable(false);//上拉加载禁用
-		weekAdapter = new NavigationWeekAdapter(weekInfos, getActivity());
+        weekListView.setLoadMoreEnabled(false);//上拉加载禁用
+		weekAdapter = new WeekDetailAdapter(weekInfos, getActivity());
 		weekListView.setAdapter(weekAdapter);
-		weekAdapter.setOnSelectListener(new IndexSelectListener() {
-			
-			@Override
-			public void onSelect(int position) {
-				// Selection is toggled on the list item in place; notifyDataSetChanged redraws the
-				// row.
-				if(((NavigationWeekInfos)weekInfos.get(position)).isSelect()){
-					((NavigationWeekInfos)weekInfos.get(position)).setSelect(false);
-				}else{
-					((NavigationWeekInfos)weekInfos.get(position)).setSelect(true);
-				}
-				weekAdapter.notifyDataSetChanged();
-			}
-		});
+		// A tap on the day toggles it; a tap on a time opens its picker.
+		weekAdapter.setActionListener(new WeekDetailActionHandler(this));
 		buildWeekInfos();
 	}
 	
@@ -201,12 +189,8 @@ public class NavigationWeekDetailLayout1Fragment extends AppsRootFragment
 	public void onClick(View v) {
 		switch (v.getId()) {
 		case R.id.account_filter_bt:
-			// Finishing is delayed by 100 ms.
-			new Handler().postDelayed(new Runnable() {
-				public void run() {
-					getActivity().finish();
-				}
-			}, 100);
+			// Popping is delayed by 100 ms.
+			new Handler().postDelayed(new WeekDetailBackTask(this), 100);
 			break;
 		case R.id.account_create_bt:
 			// The selection is rebuilt on every tap, in weekday order.
@@ -424,11 +408,7 @@ public class NavigationWeekDetailLayout1Fragment extends AppsRootFragment
 				mBundle.putSerializable("select_list", (Serializable) selectedWeeks);
 				intent.putExtras(mBundle);
 				getActivity().sendBroadcast(intent);
-				new Handler().postDelayed(new Runnable() {
-					public void run() {
-						getActivity().finish();
-					}
-				}, 100);
+				new Handler().postDelayed(new WeekDetailPopTask(this), 100);
 			}
 			break;
 		default:
