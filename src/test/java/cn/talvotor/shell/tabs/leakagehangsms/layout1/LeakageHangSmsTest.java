@@ -53,7 +53,7 @@ public class LeakageHangSmsTest {
 	@Test
 	public void showsEachTypeAndSavesTheEditedSettings() throws Exception {
 		Activity home = AppRun.home("boss");
-		final AppsFragmentContainerActivity tab = SeatRun.centreEntry(home, 10);
+		final AppsFragmentContainerActivity tab = SeatRun.centreEntry(home, R.id.sms_relative);
 		final LeakageHangSmsLayout1Fragment sms = SeatRun.shown(tab, LeakageHangSmsLayout1Fragment.class);
 		AppRun.waitFor(() -> "08:00".equals(text(tab, R.id.start_time)));
 		List<String> texts = AppRun.texts(sms.getView());
@@ -117,7 +117,7 @@ public class LeakageHangSmsTest {
 	public void typeTheServerRefusesShowsItsDescInsteadOfTheForm() throws Exception {
 		Activity home = AppRun.home("boss");
 		AppRun.server.seat.smsSettings.remove("0");
-		final AppsFragmentContainerActivity tab = SeatRun.centreEntry(home, 10);
+		final AppsFragmentContainerActivity tab = SeatRun.centreEntry(home, R.id.sms_relative);
 		SeatRun.shown(tab, LeakageHangSmsLayout1Fragment.class);
 		AppRun.waitFor(() -> tab.findViewById(R.id.empty_view).getVisibility() == View.VISIBLE);
 		assertEquals("未开通该短信功能", ((TextView) tab.findViewById(R.id.mybase_emtyView_text)).getText().toString());

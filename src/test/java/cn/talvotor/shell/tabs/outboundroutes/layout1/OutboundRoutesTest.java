@@ -28,7 +28,7 @@ public class OutboundRoutesTest {
 	public void showsTheRouteAndChangesItOnlyInEditMode() throws Exception {
 		Activity home = AppRun.home("boss");
 		AppRun.server.seat.outboundRoute = "phone";
-		final AppsFragmentContainerActivity tab = SeatRun.centreEntry(home, 9);
+		final AppsFragmentContainerActivity tab = SeatRun.centreEntry(home, R.id.outbound_relative);
 		SeatRun.shown(tab, OutboundRoutesLayout1Fragment.class);
 		AppRun.waitFor(() -> image(tab, R.id.double_line_img) == R.drawable.rmb_pwd_non_click);
 		assertEquals(R.drawable.unrmb_pwd_non_click, image(tab, R.id.single_line_img));

@@ -41,7 +41,7 @@ import stubserver.Seat;
 public class RingbackToneTest {
 
 	private static AppsFragmentContainerActivity rings(Activity home) throws Exception {
-		AppsFragmentContainerActivity tab = SeatRun.centreEntry(home, 11);
+		AppsFragmentContainerActivity tab = SeatRun.centreEntry(home, R.id.ringback_tone_relative);
 		final Ringback_ToneLayout1Fragment list = SeatRun.shown(tab, Ringback_ToneLayout1Fragment.class);
 		AppRun.waitFor(() -> list.dataList.size() >= 10);
 		AppRun.settle(100);

@@ -27,7 +27,7 @@ import stubserver.Seat;
 public class RosterTest {
 
 	private static AppsFragmentContainerActivity roster(Activity home) throws Exception {
-		final AppsFragmentContainerActivity tab = SeatRun.centreEntry(home, 8);
+		final AppsFragmentContainerActivity tab = SeatRun.centreEntry(home, R.id.black_white_list_relative);
 		final RosterLayout1Fragment list = SeatRun.shown(tab, RosterLayout1Fragment.class);
 		AppRun.waitFor(() -> list.rosterList.size() > 0);
 		AppRun.settle(100);

@@ -2,7 +2,6 @@ package cn.talvotor.shell.tabs.seat.layout1;
 
 import android.app.Activity;
 import android.app.Dialog;
-import android.os.Bundle;
 import android.os.Looper;
 import android.view.View;
 import android.widget.AdapterView;
@@ -12,8 +11,7 @@ import android.widget.TextView;
 
 import cn.talvotor.base.AppsFragmentContainerActivity;
 import cn.talvotor.base.views.ButtonDialog;
-import cn.talvotor.base.vo.AppsDataInfo;
-import cn.talvotor.base.vo.AppsFragmentInfo;
+import cn.talvotor.shell.tabs.unicomcenter_setting.layout1.UnicomCenter_SettingLayout1Fragment;
 import cn.talvotor.shell.unicomcenter.AppRun;
 import cn.talvotor.shell.unicomcenter.R;
 
@@ -38,13 +36,18 @@ public class SeatRun {
 	}
 
 	/**
-	 * Opens entry n of the More list the way the centre settings rows do (pushMore of the entry's
-	 * class from the More tab's root) and returns the More tab's container.
+	 * Opens the centre settings from the More tab and taps its row (black/white list, outbound,
+	 * SMS or ringback); returns the More tab's container. Ringback opens only where the company has
+	 * it (ringtoneStatus 1 in the settings part's state).
 	 */
-	public static AppsFragmentContainerActivity centreEntry(Activity home, int n) throws Exception {
-		AppsFragmentContainerActivity more = tab(home, 3);
-		AppsFragmentInfo entry = (AppsFragmentInfo) AppsDataInfo.getInstance(home).getMoreTabList().get(n);
-		more.rootFragment.pushMore(entry.getClassName(), true, new Bundle());
+	public static AppsFragmentContainerActivity centreEntry(Activity home, int row) throws Exception {
+		AppRun.server.settings.companies.getJSONObject(AppRun.COMPANY).getJSONObject("ivr").put("ringtoneStatus", 1);
+		final AppsFragmentContainerActivity more = tab(home, 3);
+		more.findViewById(R.id.unicomcenter_setting_relative).performClick();
+		shown(more, UnicomCenter_SettingLayout1Fragment.class);
+		AppRun.waitFor(() -> AppRun.server.hits.containsKey("sitSet/qureyIvrStatus.do"));
+		AppRun.settle(100);
+		more.findViewById(row).performClick();
 		return more;
 	}
 

@@ -230,7 +230,7 @@ public class SeatTest {
 		final SeatLayout1StatusFragment status = SeatRun.shown(tab, SeatLayout1StatusFragment.class);
 		AppRun.waitFor(() -> AppRun.texts(status.getView()).contains("售后导航"));
 		// the first section's header row is drawn pinned over the list
-		View firstHeader = ((ViewGroup) status.getView()).getChildAt(0);
+		View firstHeader = ((ViewGroup) status.getView().findViewById(R.id.seat_listview)).getChildAt(0);
 		assertEquals("总机导航", ((TextView) firstHeader.findViewById(R.id.navigation_name)).getText().toString());
 		assertEquals("(2/3)", ((TextView) firstHeader.findViewById(R.id.navigation_num)).getText().toString());
 		assertEquals("排队：2", ((TextView) firstHeader.findViewById(R.id.navigation_line_num)).getText().toString());
@@ -239,7 +239,7 @@ public class SeatTest {
 
 		Seat.find(AppRun.server.seat.seats, "ID", "103").put("status", 1);
 		tab.findViewById(R.id.crm_operation_bt).performClick();
-		AppRun.waitFor(() -> ((TextView) ((ViewGroup) status.getView()).getChildAt(0).findViewById(R.id.navigation_num)).getText()
+		AppRun.waitFor(() -> ((TextView) ((ViewGroup) status.getView().findViewById(R.id.seat_listview)).getChildAt(0).findViewById(R.id.navigation_num)).getText()
 				.toString().equals("(3/3)"));
 	}
 }
