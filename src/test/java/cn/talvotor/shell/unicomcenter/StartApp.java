@@ -9,6 +9,7 @@ import java.util.List;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
 
 /**
  * The start: runs the launcher under Robolectric against the stub server, logs in with
@@ -23,16 +24,18 @@ public class StartApp {
 			final Activity login = screen;
 			AppRun.login(login, System.getProperty("company", AppRun.COMPANY), System.getProperty("user", "boss"),
 					System.getProperty("password", "123456"));
-			AppRun.waitFor(() -> login.isFinishing() || AppRun.next(login) != null);
-			screen = AppRun.next(login);
-		}
-		if (screen == null) {
-			System.out.println("login refused");
-			return;
+			final Activity[] next = new Activity[1];
+			AppRun.waitFor(() -> (next[0] = AppRun.next(login)) != null || ShadowToast.getTextOfLatestToast() != null);
+			if (next[0] == null) {
+				System.out.println("login refused: " + ShadowToast.getTextOfLatestToast());
+				return;
+			}
+			screen = next[0];
 		}
 		final Activity home = screen;
 		AppRun.waitFor(() -> AppRun.tab(home, 0) != null);
 		System.out.println("home tabs: " + AppRun.texts(home.findViewById(R.id.tabLayout)));
+		AppRun.settle(1000);
 		AppsFragmentContainerActivity tab = AppRun.tab(home, 0);
 		List<String> shown = AppRun.texts(tab.getWindow().getDecorView());
 		System.out.println("open tab: " + shown);
