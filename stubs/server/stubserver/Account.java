@@ -215,7 +215,7 @@ public class Account {
 
 	/** The page the app asks for by currentPage and numPerPage. */
 	private static JSONArray pageOf(JSONArray rows, StubServer.Call call) throws Exception {
-		return StubServer.page(rows, call.getInt("currentPage", 1), call.getInt("numPerPage", 10)).getJSONArray("list");
+		return StubServer.page(rows, call.getInt("currentPage", 1), call.getInt("numPerPage", StubServer.PAGE_SIZE));
 	}
 
 	private static List<String> ids(JSONArray array) throws Exception {

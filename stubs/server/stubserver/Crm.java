@@ -15,9 +15,6 @@ import org.json.JSONObject;
  * (the page size the app's lists count on), edited and deleted in memory.
  */
 public class Crm {
-	/** The app's lists show 10 rows a page and ask for the next page while a page is full. */
-	static final int PAGE_SIZE = 10;
-
 	public final JSONObject seed;
 	public final Kind services, contracts, orders, sales;
 
@@ -110,8 +107,7 @@ public class Crm {
 
 		void endpoints(StubServer server, String list, String detail, String save, String delete) {
 			server.on("crm/" + list + ".do", call -> {
-				JSONArray page = StubServer.page(of(call.get("customerId")), call.getInt("pageCount", 1), PAGE_SIZE)
-						.getJSONArray("list");
+				JSONArray page = StubServer.page(of(call.get("customerId")), call.getInt("pageCount", 1), StubServer.PAGE_SIZE);
 				return StubServer.ok(new JSONObject().put("data", page));
 			});
 			server.on("crm/" + detail + ".do", call -> {

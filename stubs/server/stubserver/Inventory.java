@@ -17,7 +17,6 @@ import org.json.JSONObject;
  * recharges; the account info page. Seed dates written "@-3 10:00:00" mean 3 days before today.
  */
 public class Inventory {
-	public final int pageSize;
 	public final JSONArray areas, agents, received, missed, outcalls, voicemails;
 	public final JSONArray centerCosts, packageUsage, centerRecharges, packageRecharges;
 	public final JSONObject accounts;
@@ -25,7 +24,6 @@ public class Inventory {
 
 	Inventory(StubServer server) throws Exception {
 		JSONObject seed = new JSONObject(resolveDates(StubServer.seed("inventory").toString()));
-		pageSize = seed.getInt("pageSize");
 		areas = seed.getJSONArray("areas");
 		agents = seed.getJSONArray("agents");
 		received = sorted(seed.getJSONArray("received"), "INCOMING_TIME");
@@ -79,7 +77,7 @@ public class Inventory {
 				hits.put(row);
 			}
 		}
-		JSONArray page = StubServer.page(hits, call.getInt("pageCount", 1), pageSize).getJSONArray("list");
+		JSONArray page = StubServer.page(hits, call.getInt("pageCount", 1), StubServer.PAGE_SIZE);
 		return StubServer.ok(new JSONObject().put("data", page));
 	}
 

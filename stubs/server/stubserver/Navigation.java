@@ -14,8 +14,6 @@ import org.json.JSONObject;
  * time and area strategy. Area codes are stored joined by ";", as the app reads them.
  */
 public class Navigation {
-	private static final int PAGE = 10;
-
 	public final int maxLevel;
 	public final JSONArray rings;
 	public final JSONArray provinces;
@@ -54,7 +52,7 @@ public class Navigation {
 						.put("childNavigationHasChild", child.getInt("setChild")));
 			}
 			return StubServer.ok(new JSONObject().put("childNavigationList",
-					StubServer.page(rows, call.getInt("pageSize", 1), PAGE).getJSONArray("list")));
+					StubServer.page(rows, call.getInt("pageSize", 1), StubServer.PAGE_SIZE)));
 		});
 		server.on("sitSet/getNavigationSeatList.do", call -> {
 			JSONArray rows = new JSONArray();
@@ -68,7 +66,7 @@ public class Navigation {
 						.put("WAITDURATION", seat.getString("WAITDURATION")).put("NUM", i + 1));
 			}
 			return StubServer.ok(new JSONObject().put("sitList",
-					StubServer.page(rows, call.getInt("pageSize", 1), PAGE).getJSONArray("list")));
+					StubServer.page(rows, call.getInt("pageSize", 1), StubServer.PAGE_SIZE)));
 		});
 		server.on("sitSet/initNavigation.do", call -> {
 			JSONArray data = new JSONArray();

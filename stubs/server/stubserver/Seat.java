@@ -167,7 +167,7 @@ public class Seat {
 
 		// ringback rules
 		server.on("crm/getRingList.do", call -> {
-			JSONArray page = StubServer.page(rings, call.getInt("pageCount", 1), 10).getJSONArray("list");
+			JSONArray page = StubServer.page(rings, call.getInt("pageCount", 1), StubServer.PAGE_SIZE);
 			JSONArray data = new JSONArray();
 			for (int i = 0; i < page.length(); i++) {
 				JSONObject r = new JSONObject(page.getJSONObject(i).toString());

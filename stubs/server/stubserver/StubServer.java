@@ -27,6 +27,8 @@ import org.json.JSONObject;
  */
 public class StubServer {
 	public static final int PORT = 8766;
+	/** The app's lists show 10 rows a page and ask for the next page while a page is full. */
+	static final int PAGE_SIZE = 10;
 	private static StubServer running;
 
 	private final HttpServer http;
@@ -143,13 +145,13 @@ public class StubServer {
 		return new JSONObject().put("status", "0").put("desc", desc);
 	}
 
-	/** A page of rows, pageNo counted from 1, as {"list":[..],"total":n}. */
-	public static JSONObject page(JSONArray rows, int pageNo, int pageSize) throws Exception {
+	/** A page of rows, pageNo counted from 1. */
+	public static JSONArray page(JSONArray rows, int pageNo, int pageSize) throws Exception {
 		JSONArray list = new JSONArray();
 		for (int i = (pageNo - 1) * pageSize; i < rows.length() && i < pageNo * pageSize; i++) {
 			list.put(rows.get(i));
 		}
-		return new JSONObject().put("list", list).put("total", rows.length());
+		return list;
 	}
 
 	/** Starts a session for the user and returns its cookie. */
