@@ -79,10 +79,8 @@ public class Account {
 			if (name.isEmpty() || call.get("linkmanName").isEmpty()) {
 				return StubServer.refuse("客户名称和联系人不能为空");
 			}
-			for (int i = 0; i < customers.length(); i++) {
-				if (customers.getJSONObject(i).getString("CUSTOMER_NAME").equals(name)) {
-					return StubServer.refuse("客户名称已存在");
-				}
+			if (StubServer.find(customers, "CUSTOMER_NAME", name) != null) {
+				return StubServer.refuse("客户名称已存在");
 			}
 			JSONObject user = user(call.user.getString("usercode"));
 			JSONObject c = new JSONObject().put("CUSTOMER_ID", String.valueOf(nextId++)).put("CUSTOMER_NAME", name)
@@ -90,7 +88,7 @@ public class Account {
 					.put("OWNER_ID", user == null ? "" : user.getString("ID")).put("flags", split(call.get("customerTag")))
 					.put("source", call.get("customerSource")).put("category", call.get("customerCategory"))
 					.put("linkmen", new JSONArray().put(linkman(call)));
-			insert(customers, c);
+			StubServer.insert(customers, c);
 			return StubServer.ok(null);
 		});
 		server.on("crm/queryCustomerLinkmanDetail.do", call -> {
@@ -98,12 +96,7 @@ public class Account {
 			if (c == null) {
 				return StubServer.refuse("客户不存在");
 			}
-			JSONObject owner = null;
-			for (int i = 0; i < users.length(); i++) {
-				if (users.getJSONObject(i).getString("ID").equals(c.getString("OWNER_ID"))) {
-					owner = users.getJSONObject(i);
-				}
-			}
+			JSONObject owner = StubServer.find(users, "ID", c.getString("OWNER_ID"));
 			StringBuilder flagNames = new StringBuilder();
 			List<String> ids = ids(c.getJSONArray("flags"));
 			for (int i = 0; i < flags.length(); i++) {
@@ -170,21 +163,11 @@ public class Account {
 	}
 
 	public JSONObject customer(String id) throws Exception {
-		for (int i = 0; i < customers.length(); i++) {
-			if (customers.getJSONObject(i).getString("CUSTOMER_ID").equals(id)) {
-				return customers.getJSONObject(i);
-			}
-		}
-		return null;
+		return StubServer.find(customers, "CUSTOMER_ID", id);
 	}
 
 	private JSONObject user(String usercode) throws Exception {
-		for (int i = 0; i < users.length(); i++) {
-			if (users.getJSONObject(i).getString("USERCODE").equals(usercode)) {
-				return users.getJSONObject(i);
-			}
-		}
-		return null;
+		return StubServer.find(users, "USERCODE", usercode);
 	}
 
 	private JSONObject linkman(StubServer.Call call) throws Exception {
@@ -204,13 +187,8 @@ public class Account {
 	}
 
 	private String dictionaryName(String dictionary, String id) throws Exception {
-		JSONArray list = dictionaries.getJSONArray(dictionary);
-		for (int i = 0; i < list.length(); i++) {
-			if (list.getJSONObject(i).getString("id").equals(id)) {
-				return list.getJSONObject(i).getString("name");
-			}
-		}
-		return "";
+		JSONObject item = StubServer.find(dictionaries.getJSONArray(dictionary), "id", id);
+		return item == null ? "" : item.getString("name");
 	}
 
 	/** The page the app asks for by currentPage and numPerPage. */
@@ -234,13 +212,6 @@ public class Account {
 			}
 		}
 		return array;
-	}
-
-	private static void insert(JSONArray array, JSONObject first) throws Exception {
-		for (int i = array.length(); i > 0; i--) {
-			array.put(i, array.get(i - 1));
-		}
-		array.put(0, first);
 	}
 
 	/** A recording of the given length: silent 8 kHz 8-bit mono WAV. */

@@ -97,12 +97,7 @@ public class Crm {
 		}
 
 		public JSONObject find(String id) throws Exception {
-			for (int i = 0; i < rows.length(); i++) {
-				if (rows.getJSONObject(i).getString(prefix + "Id").equals(id)) {
-					return rows.getJSONObject(i);
-				}
-			}
-			return null;
+			return StubServer.find(rows, prefix + "Id", id);
 		}
 
 		void endpoints(StubServer server, String list, String detail, String save, String delete) {
@@ -147,7 +142,7 @@ public class Crm {
 					return StubServer.refuse(f.getString("required"));
 				}
 				if (f.has("dictionary")) {
-					JSONObject entry = entry(f.getJSONArray("dictionary"), value);
+					JSONObject entry = StubServer.find(f.getJSONArray("dictionary"), "id", value);
 					if (entry == null) {
 						return StubServer.refuse(f.getString("required"));
 					}
@@ -162,11 +157,7 @@ public class Crm {
 				row.put(prefix + "Id", String.valueOf(nextId())).put("customerId", call.get("customerId"))
 						.put(prefix + "CreateDate", now).put(prefix + "UpdateDate", JSONObject.NULL)
 						.put("createUser", user).put("updateUser", JSONObject.NULL);
-				rows.put(row);
-				for (int i = rows.length() - 1; i > 0; i--) {
-					rows.put(i, rows.get(i - 1));
-				}
-				rows.put(0, row);
+				StubServer.insert(rows, row);
 			} else {
 				row.put(prefix + "UpdateDate", now).put("updateUser", user);
 			}
@@ -183,15 +174,6 @@ public class Crm {
 				max = Math.max(max, Integer.parseInt(rows.getJSONObject(i).getString(prefix + "Id")));
 			}
 			return max + 1;
-		}
-
-		private static JSONObject entry(JSONArray dictionary, String id) throws Exception {
-			for (int i = 0; i < dictionary.length(); i++) {
-				if (dictionary.getJSONObject(i).getString("id").equals(id)) {
-					return dictionary.getJSONObject(i);
-				}
-			}
-			return null;
 		}
 	}
 }

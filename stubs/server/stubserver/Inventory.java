@@ -245,21 +245,12 @@ public class Inventory {
 	}
 
 	private JSONObject agent(String id) throws Exception {
-		for (int i = 0; i < agents.length(); i++) {
-			if (agents.getJSONObject(i).getString("ID").equals(id)) {
-				return agents.getJSONObject(i);
-			}
-		}
-		return null;
+		return StubServer.find(agents, "ID", id);
 	}
 
 	private String areaName(JSONObject row) throws Exception {
-		for (int i = 0; i < areas.length(); i++) {
-			if (areas.getJSONObject(i).getString("PROVINCE_ID").equals(row.optString("PROVINCE_ID"))) {
-				return areas.getJSONObject(i).getString("NAME");
-			}
-		}
-		return "";
+		JSONObject area = StubServer.find(areas, "PROVINCE_ID", row.optString("PROVINCE_ID"));
+		return area == null ? "" : area.getString("NAME");
 	}
 
 	/** The rows, latest first by the given date key (stable for equal dates). */

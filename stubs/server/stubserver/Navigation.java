@@ -362,12 +362,8 @@ public class Navigation {
 	}
 
 	private Object ring(String id, String field) throws Exception {
-		for (int i = 0; i < rings.length(); i++) {
-			if (rings.getJSONObject(i).getString("id").equals(id)) {
-				return rings.getJSONObject(i).getString(field);
-			}
-		}
-		return JSONObject.NULL;
+		JSONObject ring = StubServer.find(rings, "id", id);
+		return ring == null ? JSONObject.NULL : ring.getString(field);
 	}
 
 	private JSONObject detail(JSONObject node) throws Exception {
@@ -425,16 +421,11 @@ public class Navigation {
 		JSONArray end = new JSONArray();
 		for (int i = 0; i < d.length; i++) {
 			week.put(Integer.parseInt(d[i].trim()));
-			start.put(hhmm(s[i]));
-			end.put(hhmm(e[i]));
+			start.put(StubServer.hhmm(s[i]));
+			end.put(StubServer.hhmm(e[i]));
 		}
 		target.put("week", week).put("startTime", start).put("endTime", end);
 		return true;
-	}
-
-	private static String hhmm(String time) {
-		String[] parts = time.trim().split(":");
-		return String.format("%02d:%02d", Integer.parseInt(parts[0]), Integer.parseInt(parts[1]));
 	}
 
 	/** The app sends picked codes joined by commas; they are kept joined by ";". */

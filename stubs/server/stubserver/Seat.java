@@ -1,5 +1,9 @@
 package stubserver;
 
+import static stubserver.StubServer.find;
+import static stubserver.StubServer.hhmm;
+import static stubserver.StubServer.indexOf;
+
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
@@ -362,23 +366,4 @@ public class Seat {
 		return null;
 	}
 
-	/** "H:m" or "HH:mm" as "HH:mm". */
-	private static String hhmm(String time) {
-		String[] hm = time.trim().split(":");
-		return String.format("%02d:%02d", Integer.parseInt(hm[0]), Integer.parseInt(hm[1]));
-	}
-
-	public static JSONObject find(JSONArray rows, String key, String value) throws Exception {
-		int i = indexOf(rows, key, value);
-		return i < 0 ? null : rows.getJSONObject(i);
-	}
-
-	static int indexOf(JSONArray rows, String key, String value) throws Exception {
-		for (int i = 0; i < rows.length(); i++) {
-			if (rows.getJSONObject(i).optString(key).equals(value)) {
-				return i;
-			}
-		}
-		return -1;
-	}
 }

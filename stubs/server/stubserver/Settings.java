@@ -51,7 +51,7 @@ public class Settings {
 			if (name.isEmpty()) {
 				return StubServer.refuse("请输入标签名称");
 			}
-			if (find(labels, "FLAGVALUE", name) >= 0) {
+			if (StubServer.indexOf(labels, "FLAGVALUE", name) >= 0) {
 				return StubServer.refuse("标签已存在");
 			}
 			labels.put(new JSONObject().put("ID", String.valueOf(nextId++)).put("FLAGVALUE", name));
@@ -62,7 +62,7 @@ public class Settings {
 				return StubServer.refuse("没有删除标签的权限");
 			}
 			JSONArray labels = server.account.flags;
-			int i = find(labels, "ID", call.get("flagId"));
+			int i = StubServer.indexOf(labels, "ID", call.get("flagId"));
 			if (i < 0) {
 				return StubServer.refuse("标签不存在");
 			}
@@ -106,7 +106,7 @@ public class Settings {
 			if (name.isEmpty()) {
 				return StubServer.refuse("请填写数据字典");
 			}
-			int same = find(items, "name", name);
+			int same = StubServer.indexOf(items, "name", name);
 			JSONObject item;
 			if (id.isEmpty()) {
 				if (same >= 0) {
@@ -118,7 +118,7 @@ public class Settings {
 				item = new JSONObject().put("id", String.valueOf(nextId++));
 				items.put(item);
 			} else {
-				int i = find(items, "id", id);
+				int i = StubServer.indexOf(items, "id", id);
 				if (i < 0) {
 					return StubServer.refuse("数据字典不存在");
 				}
@@ -138,21 +138,12 @@ public class Settings {
 		});
 		server.on("crm/delete" + what + ".do", call -> {
 			JSONArray items = dictionary(server, list);
-			int i = find(items, "id", call.get(idKey));
+			int i = StubServer.indexOf(items, "id", call.get(idKey));
 			if (i < 0) {
 				return StubServer.refuse("数据字典不存在");
 			}
 			items.remove(i);
 			return StubServer.ok(null);
 		});
-	}
-
-	private static int find(JSONArray items, String key, String value) throws Exception {
-		for (int i = 0; i < items.length(); i++) {
-			if (items.getJSONObject(i).getString(key).equals(value)) {
-				return i;
-			}
-		}
-		return -1;
 	}
 }

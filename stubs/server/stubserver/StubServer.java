@@ -154,6 +154,35 @@ public class StubServer {
 		return list;
 	}
 
+	/** The index of the first row whose key holds the value, or -1. */
+	public static int indexOf(JSONArray rows, String key, String value) throws Exception {
+		for (int i = 0; i < rows.length(); i++) {
+			if (rows.getJSONObject(i).optString(key).equals(value)) {
+				return i;
+			}
+		}
+		return -1;
+	}
+
+	public static JSONObject find(JSONArray rows, String key, String value) throws Exception {
+		int i = indexOf(rows, key, value);
+		return i < 0 ? null : rows.getJSONObject(i);
+	}
+
+	/** Puts the row first, the others one place down (lists are kept newest first). */
+	static void insert(JSONArray rows, JSONObject first) throws Exception {
+		for (int i = rows.length(); i > 0; i--) {
+			rows.put(i, rows.get(i - 1));
+		}
+		rows.put(0, first);
+	}
+
+	/** "H:m" or "HH:mm" as "HH:mm". */
+	static String hhmm(String time) {
+		String[] hm = time.trim().split(":");
+		return String.format("%02d:%02d", Integer.parseInt(hm[0]), Integer.parseInt(hm[1]));
+	}
+
 	/** Starts a session for the user and returns its cookie. */
 	String openSession(JSONObject user) {
 		String id = UUID.randomUUID().toString();

@@ -34,7 +34,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import stubserver.Seat;
+import stubserver.StubServer;
 
 /** Ringback rules (centre settings, 彩铃设置): list with paging, create, edit, delete. */
 @RunWith(RobolectricTestRunner.class)
@@ -105,7 +105,7 @@ public class RingbackToneTest {
 		saved(tab, "编辑成功");
 		SeatRun.passTime(200);
 		SeatRun.shown(tab, Ringback_ToneLayout1Fragment.class);
-		assertEquals("1,2,3,4", Seat.find(AppRun.server.seat.rings, "ringId", "1").getString("timeRange"));
+		assertEquals("1,2,3,4", StubServer.find(AppRun.server.seat.rings, "ringId", "1").getString("timeRange"));
 		AppRun.waitFor(() -> AppRun.texts(tab.findViewById(R.id.listView)).contains("周一、周二、周三、周四"));
 	}
 
@@ -181,8 +181,8 @@ public class RingbackToneTest {
 		assertEquals("确定删除此炫铃？", ((TextView) SeatRun.buttonDialog().findViewById(R.id.txt_dialog_message)).getText().toString());
 		SeatRun.buttonDialog().findViewById(R.id.dialog_butOk).performClick();
 		AppRun.waitFor(() -> "删除成功".equals(ShadowToast.getTextOfLatestToast()));
-		assertNull(Seat.find(AppRun.server.seat.rings, "ringId", "1"));
-		assertNull(Seat.find(AppRun.server.seat.rings, "ringId", "2"));
+		assertNull(StubServer.find(AppRun.server.seat.rings, "ringId", "1"));
+		assertNull(StubServer.find(AppRun.server.seat.rings, "ringId", "2"));
 		assertEquals(10, AppRun.server.seat.rings.length());
 		SeatRun.passTime(200);
 		final Ringback_ToneLayout1Fragment list = SeatRun.shown(tab, Ringback_ToneLayout1Fragment.class);

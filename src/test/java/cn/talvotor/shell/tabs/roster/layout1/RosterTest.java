@@ -20,7 +20,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
-import stubserver.Seat;
+import stubserver.StubServer;
 
 /** Black and white lists (centre settings, 黑白名单): show each, add a number, delete one. */
 @RunWith(RobolectricTestRunner.class)
@@ -73,7 +73,7 @@ public class RosterTest {
 		SeatRun.passTime(200);
 		SeatRun.shown(tab, RosterLayout1Fragment.class);
 		AppRun.waitFor(() -> AppRun.texts(tab.findViewById(R.id.listview)).contains("13912345678"));
-		assertEquals("1", Seat.find(AppRun.server.seat.roster, "USER_NO", "13912345678").getString("type"));
+		assertEquals("1", StubServer.find(AppRun.server.seat.roster, "USER_NO", "13912345678").getString("type"));
 	}
 
 	@Test
@@ -89,6 +89,6 @@ public class RosterTest {
 		AppRun.waitFor(() -> "删除成功".equals(ShadowToast.getTextOfLatestToast()));
 		AppRun.settle(100);
 		assertEquals(Arrays.asList("15900001111", "上海", "删除"), AppRun.texts(list));
-		assertNull(Seat.find(AppRun.server.seat.roster, "USER_NO", "13911112222"));
+		assertNull(StubServer.find(AppRun.server.seat.roster, "USER_NO", "13911112222"));
 	}
 }

@@ -28,7 +28,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
-import stubserver.Seat;
+import stubserver.StubServer;
 
 /** Seats (home tab 2): list, detail, add, edit, delete and status per call centre. */
 @RunWith(RobolectricTestRunner.class)
@@ -67,7 +67,7 @@ public class SeatTest {
 		assertTrue(AppRun.texts(tab.findViewById(R.id.listview)).containsAll(Arrays.asList("张三", "8001", "13800000001", "李四")));
 
 		// back from a seat's detail the list is loaded again
-		Seat.find(AppRun.server.seat.seats, "ID", "104").put("INAGENT", true);
+		StubServer.find(AppRun.server.seat.seats, "ID", "104").put("INAGENT", true);
 		openSeat(tab, 0, 0);
 		SeatRun.shown(tab, SeatLayout1DetailFragment.class);
 		tab.findViewById(R.id.backButton_layout).performClick();
@@ -138,7 +138,7 @@ public class SeatTest {
 		tab.findViewById(R.id.complele_bt).performClick();
 		SeatRun.shown(tab, SeatLayout1Fragment.class);
 		assertEquals("提交成功", ShadowToast.getTextOfLatestToast());
-		JSONObject added = Seat.find(AppRun.server.seat.seats, "USERCODE", "8005");
+		JSONObject added = StubServer.find(AppRun.server.seat.seats, "USERCODE", "8005");
 		assertEquals("坐席8005", added.getString("USERNAME"));
 		assertEquals("13800000009", added.getString("PHONENO"));
 		assertEquals("[\"3\"]", added.getJSONArray("depts").toString());
@@ -184,8 +184,8 @@ public class SeatTest {
 		final SeatLayout1DetailFragment again = SeatRun.shown(tab, SeatLayout1DetailFragment.class);
 		assertEquals("修改成功", ShadowToast.getTextOfLatestToast());
 		AppRun.waitFor(() -> AppRun.texts(again.getView()).contains("李四四"));
-		assertEquals("李四四", Seat.find(AppRun.server.seat.seats, "ID", "102").getString("USERNAME"));
-		assertEquals("[\"2\"]", Seat.find(AppRun.server.seat.seats, "ID", "102").getJSONArray("depts").toString());
+		assertEquals("李四四", StubServer.find(AppRun.server.seat.seats, "ID", "102").getString("USERNAME"));
+		assertEquals("[\"2\"]", StubServer.find(AppRun.server.seat.seats, "ID", "102").getJSONArray("depts").toString());
 
 		tab.findViewById(R.id.operation_bt).performClick();
 		SeatRun.shown(tab, SeatLayout1EditFragment.class);
@@ -197,7 +197,7 @@ public class SeatTest {
 		dialog().findViewById(R.id.dialog_butOk).performClick();
 		SeatRun.shown(tab, SeatLayout1Fragment.class);
 		assertEquals("删除成功", ShadowToast.getTextOfLatestToast());
-		assertNull(Seat.find(AppRun.server.seat.seats, "ID", "102"));
+		assertNull(StubServer.find(AppRun.server.seat.seats, "ID", "102"));
 		AppRun.waitFor(() -> AppRun.texts(tab.findViewById(R.id.listview)).contains("接听坐席组(1)"));
 	}
 
@@ -237,7 +237,7 @@ public class SeatTest {
 		List<String> texts = AppRun.texts(status.getView());
 		assertTrue(texts.toString(), texts.containsAll(Arrays.asList("张三", "工号：8001", "王五", "(1/2)", "排队：0", "赵六")));
 
-		Seat.find(AppRun.server.seat.seats, "ID", "103").put("status", 1);
+		StubServer.find(AppRun.server.seat.seats, "ID", "103").put("status", 1);
 		tab.findViewById(R.id.crm_operation_bt).performClick();
 		AppRun.waitFor(() -> ((TextView) ((ViewGroup) status.getView().findViewById(R.id.seat_listview)).getChildAt(0).findViewById(R.id.navigation_num)).getText()
 				.toString().equals("(3/3)"));
