@@ -13,14 +13,13 @@ import org.json.JSONObject;
 
 /**
  * Stub server, inventory part: call records (received, missed, outbound, voicemail) with their
- * filters, recordings and server call-back; call reports; billing centre consumption and
+ * filters and recordings; call reports; billing centre consumption and
  * recharges; the account info page. Seed dates written "@-3 10:00:00" mean 3 days before today.
  */
 public class Inventory {
 	public final JSONArray areas, agents, received, missed, outcalls, voicemails;
 	public final JSONArray centerCosts, packageUsage, centerRecharges, packageRecharges;
 	public final JSONObject accounts;
-	/** Numbers the server was asked to call back, in order. */
 
 	Inventory(StubServer server) throws Exception {
 		JSONObject seed = new JSONObject(resolveDates(StubServer.seed("inventory").toString()));

@@ -112,10 +112,6 @@ public class StubServer {
 		navigation = new Navigation(this);
 	}
 
-	public void stop() {
-		http.stop(0);
-	}
-
 	/** Ends every session, so the next request is answered with status 2. */
 	public void expireSessions() {
 		sessions.clear();
