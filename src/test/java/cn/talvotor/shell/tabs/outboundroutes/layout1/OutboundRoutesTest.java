@@ -21,7 +21,9 @@ import org.robolectric.RobolectricTestRunner;
 public class OutboundRoutesTest {
 
 	private static int image(AppsFragmentContainerActivity tab, int id) {
-		return shadowOf(((ImageView) tab.findViewById(id)).getDrawable()).getCreatedFromResId();
+		ImageView image = (ImageView) tab.findViewById(id);
+		// no drawable yet while the route has not been answered
+		return image.getDrawable() == null ? 0 : shadowOf(image.getDrawable()).getCreatedFromResId();
 	}
 
 	@Test
