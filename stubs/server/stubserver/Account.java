@@ -215,7 +215,7 @@ public class Account {
 	}
 
 	/** A recording of the given length: silent 8 kHz 8-bit mono WAV. */
-	private static byte[] silence(int seconds) throws Exception {
+	static byte[] silence(int seconds) throws Exception {
 		int n = 8000 * Math.max(seconds, 1);
 		ByteArrayOutputStream out = new ByteArrayOutputStream();
 		out.write("RIFF".getBytes("US-ASCII"));

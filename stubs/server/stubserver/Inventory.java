@@ -20,8 +20,10 @@ public class Inventory {
 	public final JSONArray areas, agents, received, missed, outcalls, voicemails;
 	public final JSONArray centerCosts, packageUsage, centerRecharges, packageRecharges;
 	public final JSONObject accounts;
+	private final StubServer server;
 
 	Inventory(StubServer server) throws Exception {
+		this.server = server;
 		JSONObject seed = new JSONObject(resolveDates(StubServer.seed("inventory").toString()));
 		areas = seed.getJSONArray("areas");
 		agents = seed.getJSONArray("agents");
@@ -43,8 +45,8 @@ public class Inventory {
 		server.on("query/noAnswerSit.do", call -> filterOptions(missed, "NOANSWER_TIME"));
 		server.on("query/voipAgentAgent.do", call -> filterOptions(outcalls, "START_TIME"));
 		server.on("query/noVoiceBox.do", call -> filterOptions(voicemails, "START_TIME"));
-		server.on("common/getlistenBoxdUrl.do", call -> recording(received, "UQID", call));
-		server.on("common/getVoiceUrl.do", call -> recording(voicemails, "LSH", call));
+		server.on("common/getlistenBoxdUrl.do", call -> recording(received, "UQID", "TALK_INTERVAL", call));
+		server.on("common/getVoiceUrl.do", call -> recording(voicemails, "LSH", "MESSAGE_INTERVAL", call));
 
 		server.on("query/timeReport.do", call -> report(call, "REPORT_DATE"));
 		server.on("query/sitReport.do", call -> report(call, "USERNAME"));
@@ -117,14 +119,16 @@ public class Inventory {
 				.put("agentList", new JSONArray(seats.values())).put("areaList", areas));
 	}
 
-	/** The address of a stored recording, for the row with that platform and id. */
-	private JSONObject recording(JSONArray rows, String idKey, StubServer.Call call) throws Exception {
+	/** The address of a stored recording, for the row with that platform and id: a file as long as the call. */
+	private JSONObject recording(JSONArray rows, String idKey, String lengthKey, StubServer.Call call) throws Exception {
 		for (int i = 0; i < rows.length(); i++) {
 			JSONObject row = rows.getJSONObject(i);
 			if (!call.get("lsh").isEmpty() && row.optString("PLATFORM").equals(call.get("platform"))
 					&& row.optString(idKey).equals(call.get("lsh"))) {
-				return StubServer.ok(null).put("desc",
-						"http://127.0.0.1/record/" + call.get("platform") + "/" + call.get("lsh") + ".mp3");
+				int seconds = Integer.parseInt(row.optString(lengthKey, "0"));
+				String path = "/record/" + call.get("platform") + "/" + call.get("lsh") + ".wav";
+				server.file(path, file -> Account.silence(seconds));
+				return StubServer.ok(null).put("desc", "http://127.0.0.1:" + server.port + path);
 			}
 		}
 		return StubServer.refuse("录音不存在");
@@ -148,7 +152,8 @@ public class Inventory {
 				if (titleKey.equals("REPORT_DATE")) {
 					title = timeType.equals("month") ? day.toString() : day.toString().substring(0, 7);
 				} else if (titleKey.equals("USERNAME")) {
-					title = agent(row.optString("AGENT_ID")).getString("USERNAME");
+					JSONObject agent = agent(row.optString("AGENT_ID"));
+					title = agent == null ? "未知坐席" : agent.getString("USERNAME");
 				} else if (titleKey.equals("WEEK")) {
 					int hour = Integer.parseInt(time.substring(11, 13)) / 2 * 2;
 					title = String.format("%02d:00-%02d:00", hour, hour + 2);

@@ -11,6 +11,7 @@ import java.util.Calendar;
 import java.util.Date;
 import java.util.List;
 import java.util.Locale;
+import java.util.TimeZone;
 
 @SuppressLint("SimpleDateFormat")
 public class DateUtils2 {
@@ -201,7 +202,7 @@ public class DateUtils2 {
 			return null;
 		}
 		long currentTime = System.currentTimeMillis();
-		long todayTime = currentTime -(currentTime % 86400000L);
+		long todayTime = currentTime -((currentTime + TimeZone.getDefault().getOffset(currentTime)) % 86400000L);
 		String date = timeString.split(" ")[0];
         String time = timeString.split(" ")[1];
 		String dateShow;		

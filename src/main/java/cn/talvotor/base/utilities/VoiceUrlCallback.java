@@ -48,6 +48,7 @@ class VoiceUrlCallback implements AppsHttpDelegate{
                     play.setDesc(desc);
                     play.setStatus(status);
                     owner.callback.onPlayResult(play);
+                    return;
                 } catch (JSONException e) {
                     e.printStackTrace();
                 }

@@ -322,6 +322,8 @@ public class AccountLayout15DetailFragment extends AppsRootFragment implements V
         } else {
             moreView.setVisibility(View.VISIBLE);
         }
+        // The header view is made anew on return: its heading shows over the rows already loaded.
+        operationLayout.setVisibility(adapterData.size() > 0 ? View.VISIBLE : View.GONE);
     }
 
 

@@ -252,6 +252,7 @@ public class AccountDetailTest {
 		assertEquals("技术负责人:", back.contactTypeView.getText().toString());
 		assertEquals(View.GONE, back.mobileLayout.getVisibility());
 		assertEquals("010-62001003", back.phoneView.getText().toString());
+		assertTrue(header(back).endsWith(", 最新跟进记录]"));
 	}
 
 	@Test

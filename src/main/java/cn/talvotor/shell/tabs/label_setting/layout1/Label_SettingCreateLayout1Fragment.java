@@ -136,8 +136,8 @@ public class Label_SettingCreateLayout1Fragment extends AppsRootFragment impleme
 
     @Override
     public void onResume() {
+        super.onResume();
         super.setTitle("新增标签");
         homeActivity.hideTabBar();
-        super.onResume();
     }
 }

@@ -120,6 +120,9 @@ public class InventoryTest {
 		f.getView().findViewById(R.id.voice_relativeLayout).performClick();
 		AppRun.waitFor(() -> f.voiceAdapter.getCount() == 3);
 		assertEquals("吕布", names(f.voiceListView).get(0));
+		// at 00:30 (the app's time zone) after today, today's message shows as yesterday's
+		SystemClock.setCurrentTimeMillis(java.time.LocalDate.now().plusDays(1).atTime(0, 30).atZone(java.time.ZoneId.of("PRC")).toInstant().toEpochMilli());
+		assertEquals("昨天", ((TextView) f.voiceAdapter.getView(0, null, f.voiceListView).findViewById(R.id.time)).getText().toString());
 	}
 
 	@Test
@@ -165,6 +168,11 @@ public class InventoryTest {
 		assertEquals(java.util.Arrays.asList("赵云", "吕布"), names(f.receiveListView));
 	}
 
+	/** Where the stub server serves the recording with the platform/id. */
+	static String recording(String id) {
+		return "http://127.0.0.1:" + AppRun.server.port + "/record/" + id + ".wav";
+	}
+
 	static void pick(Dialog dialog, int index) {
 		ListView rows = (ListView) dialog.findViewById(R.id.listView);
 		rows.performItemClick(rows.getAdapter().getView(index, null, rows), index, index);
@@ -173,14 +181,14 @@ public class InventoryTest {
 	@Test
 	public void aReceivedRowExpandsAndPlaysPausesAndSeeksItsRecordingOrRefusesWithoutOne() throws Exception {
 		InventoryLayout1Fragment f = open("boss");
-		ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource("http://127.0.0.1/record/ucp/rec001.mp3"),
-				new ShadowMediaPlayer.MediaInfo(60000, 0));
+		ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(recording("ucp/rec001")), new ShadowMediaPlayer.MediaInfo(60000, 0));
 		View row = f.receiveAdapter.getView(0, null, f.receiveListView);
 		row.findViewById(R.id.show_hide_bt).performClick();
 		assertEquals(View.VISIBLE, row.findViewById(R.id.detail_content).getVisibility());
-		row.findViewById(R.id.play_operation).performClick();
+		assertEquals("正在使用移动网络播放，会消耗流量", toastAfter(() -> row.findViewById(R.id.play_operation).performClick()));
 		MediaPlayer player = ReflectionHelpers.getField(f, "mediaPlayer");
 		AppRun.waitFor(() -> player.isPlaying());
+		assertEquals(1, ShadowToast.shownToastCount());
 		assertEquals(1, AppRun.server.hits.get("common/getlistenBoxdUrl.do").intValue());
 		assertEquals("1:00", ((TextView) row.findViewById(R.id.account_time)).getText().toString());
 
@@ -210,13 +218,13 @@ public class InventoryTest {
 		View row = f.receiveAdapter.getView(1, null, f.receiveListView);
 		row.findViewById(R.id.show_hide_bt).performClick();
 		assertEquals("录音不存在", toastAfter(() -> row.findViewById(R.id.play_operation).performClick()));
+		assertEquals(1, ShadowToast.shownToastCount());
 	}
 
 	@Test
 	public void aVoicemailRowPlaysItsMessage() throws Exception {
 		InventoryLayout1Fragment f = open("boss");
-		ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource("http://127.0.0.1/record/ucp/vm001.mp3"),
-				new ShadowMediaPlayer.MediaInfo(25000, 0));
+		ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(recording("ucp/vm001")), new ShadowMediaPlayer.MediaInfo(15000, 0));
 		AppRun.server.inventory.voicemails.getJSONObject(1).remove("MESSAGE_INTERVAL");
 		f.getView().findViewById(R.id.voice_relativeLayout).performClick();
 		AppRun.waitFor(() -> f.voiceAdapter.getCount() == 3);
@@ -226,10 +234,13 @@ public class InventoryTest {
 		assertTrue(((TextView) second.findViewById(R.id.time)).getText().length() > 0);
 		View row = f.voiceAdapter.getView(0, null, f.voiceListView);
 		row.findViewById(R.id.show_hide_bt).performClick();
-		row.findViewById(R.id.play_operation).performClick();
+		toastAfter(() -> row.findViewById(R.id.play_operation).performClick());
 		AppRun.waitFor(() -> ((MediaPlayer) ReflectionHelpers.getField(f, "mediaPlayer")).isPlaying());
+		assertEquals(1, ShadowToast.shownToastCount());
 		assertEquals(1, AppRun.server.hits.get("common/getVoiceUrl.do").intValue());
-		assertEquals("0:25", ((TextView) row.findViewById(R.id.account_time)).getText().toString());
+		assertEquals("0:15", ((TextView) row.findViewById(R.id.account_time)).getText().toString());
+		// the stub serves the message as a file as long as it
+		assertEquals(44 + 8000 * 15, new java.net.URL(recording("ucp/vm001")).openStream().readAllBytes().length);
 	}
 
 	@Test

@@ -39,6 +39,7 @@ public class LabelSettingTest {
 		more.findViewById(R.id.crm_operation_bt).performClick();
 		MoreRun.pick(0);
 		MoreRun.screen(more, Label_SettingCreateLayout1Fragment.class);
+		assertEquals("新增标签", ((TextView) more.findViewById(R.id.titleTextView)).getText().toString());
 		more.findViewById(R.id.account_create_bt).performClick();
 		assertEquals("请输入标签名称", ShadowToast.getTextOfLatestToast());
 		((TextView) more.findViewById(R.id.label_name)).setText("新客户");

@@ -62,6 +62,7 @@ public class ReportTest {
 	public void reportsByDateSeatTimeSlotAndAreaForMonthQuarterAndYear() throws Exception {
 		Home_PageLayout15FragmentActivity home = AppRun.home("boss");
 		threeCalls();
+		AppRun.server.inventory.received.getJSONObject(2).remove("AGENT_ID"); // no seat took it
 		home.findViewById(R.id.more_information_layout).performClick();
 		AppsFragmentContainerActivity more = AppRun.tab(home, 3);
 		more.findViewById(R.id.statistics_relative).performClick();
@@ -75,7 +76,7 @@ public class ReportTest {
 
 		screen.findViewById(R.id.report_radio_seat_bt).performClick();
 		AppRun.waitFor(() -> rows(f.seatReportView).size() == 3);
-		assertEquals(Arrays.asList("张三 33.3%(1次)", "李四 33.3%(1次)", "王五 33.3%(1次)"), rows(f.seatReportView));
+		assertEquals(Arrays.asList("张三 33.3%(1次)", "未知坐席 33.3%(1次)", "李四 33.3%(1次)"), rows(f.seatReportView));
 		screen.findViewById(R.id.report_radio_te_week_bt).performClick(); // this month
 		AppRun.waitFor(() -> rows(f.seatReportView).size() == 1);
 		assertEquals(Arrays.asList("张三 100.0%(1次)"), rows(f.seatReportView));
