@@ -6,6 +6,7 @@ import android.app.Activity;
 import android.app.LocalActivityManager;
 import android.content.Intent;
 import android.os.Looper;
+import android.os.SystemClock;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -70,6 +71,7 @@ public class AppRun {
 	public static Activity start() throws Exception {
 		String host = RuntimeEnvironment.getApplication().getString(R.string.app_server_host);
 		server = StubServer.shared(Integer.parseInt(host.substring(host.lastIndexOf(':') + 1)));
+		SystemClock.setCurrentTimeMillis(System.currentTimeMillis()); // the phone's clock shows the time of day
 		final Activity splash = Robolectric.buildActivity(AppsSplashActivity.class).setup().get();
 		final Activity[] next = new Activity[1];
 		waitFor(() -> (next[0] = next(splash)) != null);

@@ -38,7 +38,6 @@ public class BillingCenterTest {
 
 	static Billing_CenterLayout1Fragment open() throws Exception {
 		Home_PageLayout15FragmentActivity home = AppRun.home("boss");
-		SystemClock.setCurrentTimeMillis(System.currentTimeMillis()); // the app's android.text.format.Time reads this clock
 		home.findViewById(R.id.more_information_layout).performClick();
 		more = AppRun.tab(home, 3);
 		more.findViewById(R.id.recharge_relative).performClick();

@@ -120,6 +120,7 @@ public class InventoryTest {
 		f.getView().findViewById(R.id.voice_relativeLayout).performClick();
 		AppRun.waitFor(() -> f.voiceAdapter.getCount() == 3);
 		assertEquals("吕布", names(f.voiceListView).get(0));
+		assertEquals("20:00", ((TextView) f.voiceAdapter.getView(0, null, f.voiceListView).findViewById(R.id.time)).getText().toString());
 		// at 00:30 (the app's time zone) after today, today's message shows as yesterday's
 		SystemClock.setCurrentTimeMillis(java.time.LocalDate.now().plusDays(1).atTime(0, 30).atZone(java.time.ZoneId.of("PRC")).toInstant().toEpochMilli());
 		assertEquals("昨天", ((TextView) f.voiceAdapter.getView(0, null, f.voiceListView).findViewById(R.id.time)).getText().toString());
@@ -292,7 +293,7 @@ public class InventoryTest {
 		}
 		AppRun.server.expireSessions();
 		f.getView().findViewById(R.id.miss_relativeLayout).performClick();
-		AppRun.waitFor(() -> AppRun.server.hits.get("query/noAnswerDetail.do") == 2);
+		AppRun.waitFor(() -> AppRun.server.hits.getOrDefault("query/noAnswerDetail.do", 0) == 2);
 		AppRun.settle(200);
 		assertEquals(View.VISIBLE, f.missEmptyView.getVisibility());
 		assertEquals(View.GONE, f.missListView.getVisibility());

@@ -2,7 +2,6 @@ package cn.talvotor.shell.tabs.order.layout1;
 
 import static org.junit.Assert.assertEquals;
 
-import android.os.SystemClock;
 import android.view.View;
 import android.widget.EditText;
 
@@ -25,9 +24,6 @@ import org.robolectric.RobolectricTestRunner;
 public class OrderTest {
 
 	private OrderLayout1Fragment openList(String user, int customerRow) throws Exception {
-		// The framework's clock (Time.setToNow, which the pickers open on) is set to the wall
-		// clock that the ship date checks compare with, as on a device.
-		SystemClock.setCurrentTimeMillis(System.currentTimeMillis());
 		OrderLayout1Fragment list = (OrderLayout1Fragment) CrmRun.open(user, customerRow, "查看订单");
 		CrmRun.hits("getOrderList.do", 1);
 		return list;
