@@ -217,7 +217,7 @@ public class AppsFragment extends AppsBaseFragment {
 		// The entry is dropped only while recording and in range, but the index steps back and the
 		// back stack pops either way. Example: with 3 entries and currentIndex 2, the last entry
 		// goes and currentIndex becomes 1.
-		if (isRecordFragment && currentIndex < AppsFragmentList.size()) {
+		if (isRecordFragment && currentIndex >= 0 && currentIndex < AppsFragmentList.size()) {
 			Log.v("Qian", "currentIndex: " + currentIndex);
 			AppsFragmentList.remove(currentIndex);
 		}
