@@ -87,7 +87,7 @@ public class AppsFragmentActivity extends FragmentActivity implements
 		String msg = versionVo.getUpdateMessage().toString().trim();
 		if (TextUtils.isEmpty(updateUrl))
 			return;
-		if (!updateUrl.contains("http://")) {
+		if (!updateUrl.contains("http://") && !updateUrl.contains("https://")) {
 			StringBuffer sb = new StringBuffer();
 			sb.append("http://").append(updateUrl);
 			updateUrl = sb.toString();
