@@ -17,7 +17,7 @@ import java.util.ArrayList;
  */
 public class AppsMatchShowViewPageAdapter extends PagerAdapter {
 	ViewGroup.LayoutParams layoutParams;
-	private ArrayList items;
+	private ArrayList items = new ArrayList();
 	MatchPageItemListener itemListener;
 
 	@Override
