@@ -13,7 +13,7 @@ import java.util.ArrayList;
  */
 public class AppsPageAdapter extends PagerAdapter {
 	ViewGroup.LayoutParams layoutParams;
-	private ArrayList items;
+	private ArrayList items = new ArrayList();
 
 	@Override
 	public void destroyItem(ViewGroup arg0, final int arg1, Object arg2) {
