@@ -12,7 +12,7 @@ import java.util.ArrayList;
 // 图片播放
 public class AppsPageShowAdapter extends PagerAdapter {
 	ViewGroup.LayoutParams layoutParams;
-	private ArrayList items;
+	private ArrayList items = new ArrayList();
 	PageShowItemListener itemListener;
 
 	@Override
