@@ -12,7 +12,7 @@ import java.util.ArrayList;
 /** image 功能页面 **/
 public class AppsShowPageAdapter extends PagerAdapter {
 	ViewGroup.LayoutParams layoutParams;
-	private ArrayList items;
+	private ArrayList items = new ArrayList();
 	ShowPageItemListener itemListener;
 
 	/**
