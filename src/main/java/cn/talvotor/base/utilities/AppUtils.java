@@ -48,7 +48,7 @@ public class AppUtils {
 	public static boolean isLoggedIn(Context activity) {		
 		return (Boolean) SharedPrefsUtil.getPreference(activity,
 				"cache.data",
-				"app_user_is_login_auto", Boolean.valueOf(false),
+				"app_user_is_login", Boolean.valueOf(false),
 				2);
 	}
 	

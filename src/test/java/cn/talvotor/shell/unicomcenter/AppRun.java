@@ -86,9 +86,9 @@ public class AppRun {
 		login.findViewById(R.id.login_button).performClick();
 	}
 
-	/** Starts the app with auto login off; returns the login screen. */
+	/** Starts the app logged out; returns the login screen. */
 	public static Activity loginScreen() throws Exception {
-		SharedPrefsUtil.putPreference(RuntimeEnvironment.getApplication(), "cache.data", "app_user_is_login_auto", false, 2, true);
+		SharedPrefsUtil.putPreference(RuntimeEnvironment.getApplication(), "cache.data", "app_user_is_login", false, 2, true);
 		return start();
 	}
 

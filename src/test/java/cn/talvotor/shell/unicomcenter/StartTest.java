@@ -53,7 +53,7 @@ public class StartTest {
 		SharedPrefsUtil.putPreference(app, "cache.data", "username", AppRun.COMPANY, 5, true);
 		SharedPrefsUtil.putPreference(app, "cache.data", "usercode", "8001", 5, true);
 		SharedPrefsUtil.putPreference(app, "cache.data", "uc_password", "123456", 5, true);
-		SharedPrefsUtil.putPreference(app, "cache.data", "app_user_is_login_auto", true, 2, true);
+		SharedPrefsUtil.putPreference(app, "cache.data", "app_user_is_login", true, 2, true);
 		assertTrue(AppRun.start() instanceof Home_PageLayout15FragmentActivity);
 	}
 }
