@@ -54,7 +54,7 @@ public class AppsHttpRequest {
         this.delegate = delegate;
         this.action = action;
         this.requestTime = new Date().getTime();
-        Log.i("gdc", action + " = " + params + " |");
+        Log.i("gdc", action + " |");
         Thread thread = new HttpPostThread(this, action, params, this.requestTime);
         thread.start();
     }
