@@ -5,6 +5,8 @@ import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.os.Environment;
 
+import java.io.IOException;
+import java.io.InputStream;
 import java.util.HashMap;
 
 public class BitmapCache {
@@ -26,8 +28,21 @@ public class BitmapCache {
     }
 
 	public Bitmap loadRawBitmap(Context context, int resId) {
-		return BitmapFactory.decodeStream(context.getResources()
-				.openRawResource(resId));
+		InputStream in = context.getResources().openRawResource(resId);
+		try {
+			return BitmapFactory.decodeStream(in);
+		} finally {
+			closeStream(in);
+		}
+	}
+
+	private static void closeStream(InputStream in) {
+		if (in != null) {
+			try {
+				in.close();
+			} catch (IOException e) {
+			}
+		}
 	}
 
 	public Bitmap loadBitmap(Context context, String resName) {
@@ -39,8 +54,12 @@ public class BitmapCache {
 			opts.inPreferredConfig = Bitmap.Config.ARGB_8888;
 			opts.inPurgeable = true;
 			opts.inInputShareable = true;
-			resBitmap = BitmapFactory.decodeStream(context.getClassLoader()
-					.getResourceAsStream(resName), null, opts);
+			InputStream in = context.getClassLoader().getResourceAsStream(resName);
+			try {
+				resBitmap = BitmapFactory.decodeStream(in, null, opts);
+			} finally {
+				closeStream(in);
+			}
 			bitmapMap.put(resName, resBitmap);
 		}
 		return resBitmap;
