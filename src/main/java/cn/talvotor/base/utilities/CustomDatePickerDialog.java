@@ -20,6 +20,7 @@ import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.Date;
 import java.util.List;
+import java.util.TimeZone;
 
 public class CustomDatePickerDialog extends Dialog
 implements DatePicker.OnDateChangedListener {
@@ -182,13 +183,13 @@ implements DatePicker.OnDateChangedListener {
 		public void setMaxDate(Date date) {
 			
 			if (mDatePicker != null) {
-				mDatePicker.setMaxDate(date.getTime() + ONE_DAY_MILLIS - (date.getTime() % ONE_DAY_MILLIS));
+				mDatePicker.setMaxDate(date.getTime() + ONE_DAY_MILLIS - ((date.getTime() + TimeZone.getDefault().getOffset(date.getTime())) % ONE_DAY_MILLIS));
 			}
 		}
 		/** 设置DatePicker的最小日期 */
 		public void setMinDate(Date date) {
 			if (mDatePicker != null) {
-				mDatePicker.setMinDate(date.getTime() - (date.getTime() % ONE_DAY_MILLIS));
+				mDatePicker.setMinDate(date.getTime() - ((date.getTime() + TimeZone.getDefault().getOffset(date.getTime())) % ONE_DAY_MILLIS));
 			}
 		}
 
