@@ -28,7 +28,7 @@ public class DownloadBroadcastReciever extends BroadcastReceiver {
       boolean isExist = false;
       for (int i = 0; i < idslist.length; i++) {
         if (idslist[i].equals(String.valueOf(downloadId))) {
-          ids = ids.replace(idslist[i] + "|", "");
+          ids = ("|" + ids).replace("|" + idslist[i] + "|", "|").substring(1);
           isExist = true;
           break;
         }
