@@ -110,7 +110,7 @@ public class FileCacheManager {
             File target = new File(path);
             if (target.isDirectory()) {
                 File[] files = target.listFiles();
-                for (int i = 0; i < files.length; i++) {
+                for (int i = 0; files != null && i < files.length; i++) {
                     deleteFile(files[i].getAbsolutePath(), true, deleteEmpDir);
                 }
             }
