@@ -60,9 +60,12 @@ class HttpPostThread extends Thread {
             StringBuffer sb = new StringBuffer();
             InputStream in = httpResponse.getEntity().getContent();
             BufferedReader reader = new BufferedReader(new InputStreamReader(in));
-
-            String data;
-            while ((data = reader.readLine()) != null) sb.append(data);
+            try {
+                String data;
+                while ((data = reader.readLine()) != null) sb.append(data);
+            } finally {
+                reader.close();
+            }
 
             String responseData;
             if (sb == null) {
