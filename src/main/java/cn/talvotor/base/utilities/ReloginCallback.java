@@ -25,7 +25,7 @@ class ReloginCallback implements ResultListener {
     public void onFailure(String msg) {
         if (!this.handler.request.action.contains("http/common/login.do")) {
             // 提示用户
-            Toast.makeText(this.handler.request.context, this.handler.request.context.getResources().getString(R.string.uc_password_ischange), 3000).show();
+            Toast.makeText(this.handler.request.context, this.handler.request.context.getResources().getString(R.string.uc_password_ischange), Toast.LENGTH_LONG).show();
             Handler handle = new Handler();
             handle.postDelayed(new ReloginRunnable(this), 3000);
         }
