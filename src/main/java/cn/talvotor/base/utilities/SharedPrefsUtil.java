@@ -76,6 +76,8 @@ public class SharedPrefsUtil {
         }
         if (apply) {
             editor.commit();
+        } else {
+            editor.apply();
         }
     }
 }
