@@ -21,8 +21,8 @@ public class AppsHomePageListView extends ListView {
 	}
 	
 	public boolean onInterceptTouchEvent(MotionEvent event) {
-		// Because of the short-circuit, the gesture detector only sees events the list itself
-		// would intercept, and both must agree before the list takes the touch.
-		return super.onInterceptTouchEvent(event) && gestureDetector.onTouchEvent(event);
+		// The gesture detector sees every event, and both must agree before the list
+		// takes the touch.
+		return super.onInterceptTouchEvent(event) & gestureDetector.onTouchEvent(event);
 	}
 }
