@@ -38,12 +38,12 @@ public class AppsHomeViewPage extends ViewPager{
 
         case MotionEvent.ACTION_MOVE:
             lastY = event.getRawY();
-            // downY stays fixed during the gesture, so each move adds its full distance from the
-            // start. For example, moves at +5 and +8 give 13.
+            // downY advances to each move's position, so each move adds only its own distance.
+            // For example, moves at +5 and +8 give 8.
             totalDeltaY += (lastY - downY);
             int scrollY = (int)Math.abs(lastY - downY);
-            downY = downY;
-            // Past 10 px, onLoadMore fires on every later move event, not just once.
+            downY = lastY;
+            // onLoadMore fires when a single move covers more than 10 px.
             if (scrollY > 10) {
                 if (scrollListener != null) {
                     scrollListener.onLoadMore();
