@@ -62,8 +62,7 @@ public class AppsImageView extends RelativeLayout {
         this.addView(backgroupLayout, layoutParams);
         backgroupLayout.setGravity(Gravity.CENTER);
         // **********************************************************************progressBar var
-        progressBar = new ProgressBar(this.context);
-		progressBar.setScrollBarStyle(android.R.attr.progressBarStyleSmall);
+        progressBar = new ProgressBar(this.context, null, android.R.attr.progressBarStyleSmall);
 		// The bar is 20dp square, converted to pixels for the screen density.
 		android.widget.LinearLayout.LayoutParams progresBarLayoutParams= new LinearLayout.LayoutParams(DensityUtils.dip2px(this.context, 20),
 		        												   DensityUtils.dip2px(this.context, 20));
