@@ -28,8 +28,8 @@ public class AppsPagerTip extends View {
         // With pageCount at 0, onDraw draws nothing until the count is set.
         pageCount = 0;
 
-        activeDot = BitmapFactory.decodeResource(context.getResources(), R.drawable.pagedot);
-        inactiveDot = BitmapFactory.decodeResource(context.getResources(), R.drawable.currentpagedot);
+        activeDot = BitmapFactory.decodeResource(context.getResources(), R.drawable.currentpagedot);
+        inactiveDot = BitmapFactory.decodeResource(context.getResources(), R.drawable.pagedot);
 
         paint = new Paint();
     }
@@ -38,8 +38,8 @@ public class AppsPagerTip extends View {
         super(context, attrs, defStyle);
 
         // This constructor leaves currentIndex and pageCount at Java's default of 0.
-        activeDot = BitmapFactory.decodeResource(context.getResources(), R.drawable.pagedot);
-        inactiveDot = BitmapFactory.decodeResource(context.getResources(), R.drawable.currentpagedot);
+        activeDot = BitmapFactory.decodeResource(context.getResources(), R.drawable.currentpagedot);
+        inactiveDot = BitmapFactory.decodeResource(context.getResources(), R.drawable.pagedot);
 
         paint = new Paint();
     }
