@@ -51,9 +51,11 @@ public class SwipeListView extends ListView {
 				firstX = lastX;
 				firstY = lastY;
 				int motionPosition = pointToPosition((int) firstX, (int) firstY);
+				previousItemView = currentItemView;
 				if (motionPosition >= 0) {
-					previousItemView = currentItemView;
 					currentItemView = getChildAt(motionPosition - getFirstVisiblePosition());
+				} else {
+					currentItemView = null;
 				}
 				break;
 			case MotionEvent.ACTION_MOVE:
