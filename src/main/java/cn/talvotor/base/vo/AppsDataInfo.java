@@ -13,6 +13,7 @@ import cn.talvotor.base.utilities.BitmapCache;
 import cn.talvotor.base.utilities.DebugLog;
 import cn.talvotor.shell.unicomcenter.R;
 
+import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.util.ArrayList;
@@ -26,7 +27,7 @@ import org.json.JSONObject;
 public class AppsDataInfo {
 
 	/**
-	 * Holds the context of the most recent getInstance call. Every call replaces it, so asset
+	 * Holds the application context of the most recent getInstance call. Every call replaces it, so asset
 	 * loads here use whichever context was passed last.
 	 */
 	private static Context applicationContext;
@@ -52,6 +53,8 @@ public class AppsDataInfo {
 	private List homePageWithMoreTabList;
 	private List moreTabList;
 	private List homePageTabIconsList;
+	private List allTabIconsList;
+	private List allTabIconsNoMoreList;
 	private List MoreIconsList;
 	JSONArray dataList;
 	private boolean hasParsed = false;
@@ -107,6 +110,8 @@ public class AppsDataInfo {
 		homePageWithMoreTabList = new ArrayList();
 		moreTabList = new ArrayList();
 		homePageTabIconsList = new ArrayList();
+		allTabIconsList = new ArrayList();
+		allTabIconsNoMoreList = new ArrayList();
 		MoreIconsList = new ArrayList();
 		homePageFragmentInfo = null;
 
@@ -124,7 +129,7 @@ public class AppsDataInfo {
 		synchronized ("AppsDataInfo") {
 			// Must be set before the constructor runs, because the constructor calls startParse,
 			// which reads the asset through this context.
-			applicationContext = context;
+			applicationContext = context.getApplicationContext();
 			if (instance == null) {
 				instance = new AppsDataInfo();
 			}
@@ -185,7 +190,7 @@ public class AppsDataInfo {
 				e.printStackTrace();
 			}
 		}
-		if (customizeTabsList != null && customizeTabsList.length() > 0) {
+		if (exceeds && customizeTabsList != null && customizeTabsList.length() > 0) {
 			// Icons for the overflow tabs, starting at columns-1 like getMoreTabList. Example: 5
 			// columns and 7 entries read indices 4, 5 and 6.
 			for (int i = columns - 1; i < customizeTabsList.length(); i++) {
@@ -217,8 +222,8 @@ public class AppsDataInfo {
 
 	/** 获取首页标题布局方式 ，包含更多 */
 	public List getAllTabIconsList() {
-		if (homePageTabIconsList.size() > 0) {
-			return homePageTabIconsList;
+		if (allTabIconsList.size() > 0) {
+			return allTabIconsList;
 		}
 		int fragementNumber = allTabList.size();
 		boolean exceeds = hasMore();
@@ -249,7 +254,7 @@ public class AppsDataInfo {
 					eachList.add(path);
 					eachList.add(AppUtils2.keyFor(path, "c"));
 
-					homePageTabIconsList.add(eachList);
+					allTabIconsList.add(eachList);
 				} catch (JSONException e) {
 					e.printStackTrace();
 				}
@@ -260,17 +265,16 @@ public class AppsDataInfo {
 			eachList.add(moreIcon);
 			eachList.add(AppUtils2.keyFor(moreIcon, "c"));
 
-			homePageTabIconsList.add(eachList);
+			allTabIconsList.add(eachList);
 		}
-		return homePageTabIconsList;
+		return allTabIconsList;
 	}
 	
 	/** 获取首页所有模块的图标，不包括更多图标 */
 	public List getAllTabIconsListNoMore() {
-		// Returns the shared cache, which may already contain the More icon if getAllTabIconsList
-		// or getHomePageTabIconsList ran first.
-		if (homePageTabIconsList.size() > 0) {
-			return homePageTabIconsList;
+		// Returns its own cache, which never contains the More icon.
+		if (allTabIconsNoMoreList.size() > 0) {
+			return allTabIconsNoMoreList;
 		}
 		int fragementNumber = allTabList.size();
 		JSONArray customizeTabsList = null;
@@ -299,13 +303,13 @@ public class AppsDataInfo {
 					eachList.add(path);
 					eachList.add(AppUtils2.keyFor(path, "c"));
 
-					homePageTabIconsList.add(eachList);
+					allTabIconsNoMoreList.add(eachList);
 				} catch (JSONException e) {
 					e.printStackTrace();
 				}
 			}
 		}
-		return homePageTabIconsList;
+		return allTabIconsNoMoreList;
 	}
 
 	/**
@@ -571,9 +575,7 @@ public class AppsDataInfo {
 	
 	/** 获取首页显示的图标集合，需要时包括更多图标 */
 	public List getHomePageTabIconsList() {
-		// Shares the homePageTabIconsList cache with getAllTabIconsList and
-		// getAllTabIconsListNoMore. Whichever of the three runs first fills the list, and the
-		// others return those contents.
+		// Caches its result in homePageTabIconsList, which only this method fills.
 		if (homePageTabIconsList != null && homePageTabIconsList.size() > 0) {
 			return homePageTabIconsList;
 		}
@@ -776,7 +778,7 @@ public class AppsDataInfo {
 		if (AppUtils2.isBlank(moreLayout) || AppUtils2.isEqual("default", moreLayout)) {
 			moreLayout = "layout1";
 		}
-		return "layout2";
+		return moreLayout;
 	}
 
 	/** 获取更多页面中的模块集合 */
@@ -813,7 +815,7 @@ public class AppsDataInfo {
 		if (serverIP != null && !serverIP.equals("XAPPS123X_SERVERIP")) {
 			curServer = serverIP;
 		}
-		if (!curServer.contains("http://")) {
+		if (!curServer.contains("http://") && !curServer.contains("https://")) {
 			StringBuffer sBuffer = new StringBuffer();
 			sBuffer.append("http://").append(curServer);
 			curServer = sBuffer.toString();
@@ -926,7 +928,7 @@ public class AppsDataInfo {
 	public void initTabBarisNull(LinearLayout footview, Context context) {
 		String path = "";
 		Bitmap bmpTabBar = null;
-		// getInstance(context) also replaces the stored applicationContext with this context.
+		// getInstance(context) also replaces the stored applicationContext with this context's application context.
 		path = AppsDataInfo.getInstance(context).getSkinPath() + "/images/tab-bar-bg.png";
 		bmpTabBar = BitmapCache.getInstance().loadBitmap(context, path);
 		if (null != bmpTabBar) {
@@ -1095,15 +1097,17 @@ public class AppsDataInfo {
 
 	/**解析项目工程中的data.info文件*/
 	protected void startParse() {
-		// Reads the whole file in 51200-byte chunks and joins each chunk to the text built so far.
+		// Reads the whole file in 51200-byte chunks and decodes the collected bytes once at the end.
 		InputStream isr = applicationContext.getClassLoader().getResourceAsStream("assets/projectinfo/doc/data.info");
 		byte[] data = new byte[51200];
 		int len;
 		String jsonString = "";
+		ByteArrayOutputStream bytes = new ByteArrayOutputStream();
 		try {
 			while ((len = isr.read(data)) != -1) {
-				jsonString = jsonString + new String(data, 0, len);
+				bytes.write(data, 0, len);
 			}
+			jsonString = bytes.toString();
 		} catch (Exception e) {
 			e.printStackTrace();
 		} finally {
