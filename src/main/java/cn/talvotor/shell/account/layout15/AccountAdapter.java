@@ -56,13 +56,17 @@ public class AccountAdapter extends BaseListAdapter {
 		} else {
 			holder = (AccountViewHolder) convertView.getTag();
 		}
-		// Each field is written only when non-empty. An empty value leaves the text the reused
-		// view already shows.
+		// Each field is written when non-empty and cleared otherwise, so a reused view keeps
+		// no text from an earlier row.
 		if (!TextUtils.isEmpty(((AccountInfors) list.get(position)).getLINKMAN_NAME())) {
 			holder.nameText.setText(((AccountInfors) list.get(position)).getLINKMAN_NAME());
+		} else {
+			holder.nameText.setText("");
 		}
 		if (!TextUtils.isEmpty(((AccountInfors) list.get(position)).getCUSTOMER_NAME())) {
 			holder.companyText.setText(((AccountInfors) list.get(position)).getCUSTOMER_NAME());
+		} else {
+			holder.companyText.setText("");
 		}
 		return convertView;
 	}
