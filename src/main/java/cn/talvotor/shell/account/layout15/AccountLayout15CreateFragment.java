@@ -92,7 +92,7 @@ public class AccountLayout15CreateFragment extends AppsRootFragment implements V
 	ImageView companyAccountImg;
 	ImageView personalAccountImg;
 	
-	boolean isCompany;
+	boolean isCompany = true;
 		
 	private Home_PageLayout15FragmentActivity parentActivity;
 
@@ -280,6 +280,10 @@ public class AccountLayout15CreateFragment extends AppsRootFragment implements V
 
 	@Override
 	public void onClick(View v) {
+		if(customerInfos == null && (v == accountSourceLayout || v == accountTypesLayout || v == linkmanLayout)){
+			loadInitData();
+			return;
+		}
 		if(v == filterButtonLayout){
 			// The Handler is bound to the main thread that runs onClick; the popup opens 100 ms
 			// after the tap.
