@@ -126,6 +126,8 @@ public class AccountLayout15DetailEditFragment extends AppsRootFragment implemen
                         .getCUSTOMER_ADDRESS() : "");
 
         // Every tag starts unchecked. Only the tags named in STATE_FLAG are checked below.
+        customerTags.clear();
+        selectedTags.clear();
         customerTags.addAll(customerInfo.getCustomerTag());
         for (int i = 0; i < customerTags.size(); i++) {
             ((AppsPopupBean) customerTags.get(i)).setCheck(false);
