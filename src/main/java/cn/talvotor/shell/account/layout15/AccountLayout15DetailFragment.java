@@ -287,10 +287,10 @@ public class AccountLayout15DetailFragment extends AppsRootFragment implements V
             tagListView.setVisibility(View.VISIBLE);
         }
 
-        // The whole contact block is hidden only when all three values are empty, or all three are
-        // "null". In mixed cases the block stays visible and each row below hides itself.
-        if ((TextUtils.isEmpty(linkManInfo.getMOBILE()) && TextUtils.isEmpty(linkManInfo.getWORKPHONE()) && TextUtils.isEmpty(customerDetail.getCUSTOMER_ADDRESS())) ||
-                ("null".equals(linkManInfo.getMOBILE()) && "null".equals(linkManInfo.getWORKPHONE()) && "null".equals(customerDetail.getCUSTOMER_ADDRESS()))) {
+        // The whole contact block is hidden when each of the three values is empty or "null".
+        if ((TextUtils.isEmpty(linkManInfo.getMOBILE()) || "null".equals(linkManInfo.getMOBILE()))
+                && (TextUtils.isEmpty(linkManInfo.getWORKPHONE()) || "null".equals(linkManInfo.getWORKPHONE()))
+                && (TextUtils.isEmpty(customerDetail.getCUSTOMER_ADDRESS()) || "null".equals(customerDetail.getCUSTOMER_ADDRESS()))) {
             contactInfoLayout.setVisibility(View.GONE);
         } else {
             contactInfoLayout.setVisibility(View.VISIBLE);
@@ -401,6 +401,7 @@ public class AccountLayout15DetailFragment extends AppsRootFragment implements V
     public void onDestroy() {
         // Stops recording playback before the receivers are released.
         adapter.pausePlayback();
+        mediaPlayer.release();
         unregisterReceivers();
         super.onDestroy();
     }
