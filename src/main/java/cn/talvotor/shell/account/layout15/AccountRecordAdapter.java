@@ -10,6 +10,7 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.SeekBar;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import cn.talvotor.base.BaseListAdapter;
 import cn.talvotor.base.utilities.AppUtils;
@@ -260,6 +261,7 @@ public class AccountRecordAdapter extends BaseListAdapter{
 				player.setOnBufferingUpdateListener(new BufferingUpdateListener(this));
 			} catch (Exception e) {
 				e.printStackTrace();
+				Toast.makeText(context, context.getResources().getString(R.string.play_is_erro), Toast.LENGTH_SHORT).show();
 			}
 		}
 
