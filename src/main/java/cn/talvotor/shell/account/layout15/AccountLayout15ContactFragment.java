@@ -73,7 +73,7 @@ public class AccountLayout15ContactFragment extends AppsRootFragment implements 
 	 * Fetches the form's initial data. The request carries no parameters, and its response goes to
 	 * ContactInitCallback.
 	 */
-	private void loadInitData(){
+	final void loadInitData(){
 		requestUrl = new StringBuffer().append(serverUrl).append("/")
 				.append("http/crm/initAddCustomerPage.do").toString();
 		// Created once and reused by every later request from this fragment.
@@ -111,7 +111,7 @@ public class AccountLayout15ContactFragment extends AppsRootFragment implements 
 	 * sent. Name and contact type are required. Mobile and email are optional but must pass the
 	 * AppUtils2 format check when filled.
 	 */
-	private void submitLinkman() {
+	final void submitLinkman() {
 
 		String linkmanName = contactNameEdit.getText().toString().trim();
 		if(TextUtils.isEmpty(linkmanName)){

@@ -26,7 +26,7 @@ class ContactCreateCallback implements AppsHttpDelegate {
 			JSONObject resultJson = new JSONObject(response);
 			int status = resultJson.getInt("status");
 			// Status 1 shows success and pops the screen. Any other status shows the server's desc
-			// text, and a JSON error shows nothing.
+			// text, and a JSON error shows a failure message.
 			if (status == 1) {
 				Toast.makeText(fragment.getActivity(), "联系人创建成功",
 						Toast.LENGTH_SHORT).show();
@@ -39,12 +39,17 @@ class ContactCreateCallback implements AppsHttpDelegate {
 						.show();
 			}
 		} catch (JSONException e) {
+			e.printStackTrace();
+			Toast.makeText(fragment.getActivity(), "联系人创建失败",
+					Toast.LENGTH_SHORT).show();
 		}
 	}
 
 	@Override
 	public void onSessionExpired(AppsHttpRequest request, String tag) {
+		// A session expiry closes the loading dialog and submits the contact again.
 		fragment.onCancelLoadingDialog();
+		fragment.submitLinkman();
 	}
 
 	@Override
