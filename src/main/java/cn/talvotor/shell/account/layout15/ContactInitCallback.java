@@ -61,7 +61,8 @@ class ContactInitCallback implements AppsHttpDelegate {
 
 	@Override
 	public void onSessionExpired(AppsHttpRequest request, String tag) {
-
+		// A session expiry retries the whole init request.
+		fragment.loadInitData();
 	}
 
 	@Override
