@@ -26,7 +26,7 @@ class CreateSubmitCallback implements AppsHttpDelegate {
 			JSONObject resultJson = new JSONObject(response);
 			int status = resultJson.getInt("status");
 			// Status 1 shows success and pops the screen. Any other status shows the server's desc
-			// text, and a JSON error shows nothing.
+			// text, and a JSON error shows a failure message.
 			if (status == 1) {
 				Toast.makeText(fragment.getActivity(), "客户创建成功",
 						Toast.LENGTH_SHORT).show();
@@ -39,6 +39,8 @@ class CreateSubmitCallback implements AppsHttpDelegate {
 						.show();
 			}
 		} catch (JSONException e) {
+			Toast.makeText(fragment.getActivity(), "客户创建失败",
+					Toast.LENGTH_SHORT).show();
 		}
 	}
 
