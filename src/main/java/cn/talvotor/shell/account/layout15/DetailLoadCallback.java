@@ -66,15 +66,11 @@ class DetailLoadCallback implements AppsHttpDelegate
 
 
                 // hide the whole contact block when no mobile, work phone or address is known
-                if ( ( TextUtils.isEmpty( fragment.linkManInfo.getMOBILE() ) &&
-                        TextUtils.isEmpty( fragment.linkManInfo.getWORKPHONE() ) &&
-                        TextUtils.isEmpty( fragment.customerDetail.getCUSTOMER_ADDRESS() ) )
-                        || ( "null".equals( fragment.linkManInfo.getMOBILE() ) && "null".equals( fragment.linkManInfo.getWORKPHONE() ) &&
-                        "null".equals( fragment.customerDetail.getCUSTOMER_ADDRESS() ) ) )
+                if ( ( TextUtils.isEmpty( fragment.linkManInfo.getMOBILE() ) || "null".equals( fragment.linkManInfo.getMOBILE() ) ) &&
+                        ( TextUtils.isEmpty( fragment.linkManInfo.getWORKPHONE() ) || "null".equals( fragment.linkManInfo.getWORKPHONE() ) ) &&
+                        ( TextUtils.isEmpty( fragment.customerDetail.getCUSTOMER_ADDRESS() ) || "null".equals( fragment.customerDetail.getCUSTOMER_ADDRESS() ) ) )
                 {
-                    // The block is hidden only when all three values are empty or all three are
-                    // "null". A mix such as an empty mobile with a "null" phone and address keeps
-                    // the block shown, with every row hidden.
+                    // The block is hidden when each of the three values is empty or "null".
                     fragment.contactInfoLayout.setVisibility( View.GONE );
                 }
                 else
@@ -144,6 +140,9 @@ class DetailLoadCallback implements AppsHttpDelegate
         catch ( JSONException e )
         {
             e.printStackTrace();
+            fragment.emptyView.setVisibility( View.VISIBLE );
+            fragment.listView.setVisibility( View.GONE );
+            fragment.operationButton.setEnabled( false );
         }
     }
 
