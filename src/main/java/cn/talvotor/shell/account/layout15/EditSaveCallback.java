@@ -44,7 +44,7 @@ class EditSaveCallback implements AppsHttpDelegate
         }
         catch ( JSONException e )
         {
-
+            Toast.makeText( fragment.getActivity(), "编辑失败", Toast.LENGTH_SHORT ).show();
         }
     }
 
