@@ -80,13 +80,15 @@ public class LabelAdapter extends BaseListAdapter {
 		holder.labelText.setLayoutParams(lp);
 
 		// Text is set only for a non-empty value that is not the literal string "null". Otherwise
-		// the row keeps the text it already shows.
+		// the row's text is cleared.
 		if (!TextUtils.isEmpty(((AccountLabelInfors) list.get(position))
 				.getFLAGVALUE())
 				&& !((AccountLabelInfors) list.get(position)).getFLAGVALUE()
 						.equals("null")) {
 			holder.labelText.setText(((AccountLabelInfors) list.get(position))
 					.getFLAGVALUE());
+		} else {
+			holder.labelText.setText("");
 		}
 		return convertView;
 	}
