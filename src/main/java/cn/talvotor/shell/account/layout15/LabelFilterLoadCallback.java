@@ -59,8 +59,8 @@ class LabelFilterLoadCallback implements AppsHttpDelegate {
     @Override
     public void onError(AppsHttpRequest request, String errorMessage) {
         fragment.onCancelLoadingDialog();
-        // This checks only that the list object exists, not whether it has entries.
-        if (fragment.labelList != null) {
+        // This checks that the list object exists and has entries.
+        if (fragment.labelList != null && fragment.labelList.size() > 0) {
             fragment.scrollView.setVisibility(View.VISIBLE);
             fragment.emptyView.setVisibility(View.GONE);
         } else {
