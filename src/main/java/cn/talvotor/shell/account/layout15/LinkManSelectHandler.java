@@ -17,6 +17,7 @@ class LinkManSelectHandler implements LinkManSelectCallback
     {
         Intent intent = new Intent( "link_man" );
         intent.putExtra( "link_man_info", aInfos );
+        intent.setPackage( fragment.getActivity().getPackageName() );
         fragment.getActivity().sendBroadcast( intent );
         // The pop is delayed 100 ms, so it runs after the broadcast has been sent.
         new Handler().postDelayed( new PopFilterRunnable( this ), 100 );
