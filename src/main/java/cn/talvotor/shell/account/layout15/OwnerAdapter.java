@@ -83,10 +83,11 @@ public class OwnerAdapter extends BaseListAdapter {
         holder.labelView.setLayoutParams(itemLp2);
 
         final AccountOwnerInfors item = (AccountOwnerInfors) list.get(position);
-        // An empty name or the text "null" is not written. The row then keeps whatever text its
-        // cached view already had.
+        // An empty name or the text "null" is not written. The row's label is then cleared.
         if (!TextUtils.isEmpty(item.getUSERNAME()) && !item.getUSERNAME().equals("null")) {
             holder.labelView.setText(item.getUSERNAME());
+        } else {
+            holder.labelView.setText("");
         }
         return convertView;
     }
