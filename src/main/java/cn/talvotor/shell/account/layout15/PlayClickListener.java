@@ -21,21 +21,22 @@ class PlayClickListener implements android.view.View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        // Points the shared panel views at this row first, so progress, duration and button
-        // updates land on the row that was clicked.
-        panel.positionText = holder.dateView;
-        panel.progressBar = holder.progressBar;
-        panel.playButton = holder.playButton;
-        panel.durationText = holder.remarkView;
         // The REMARK value is what togglePlayback receives; when it is empty, an error toast is
         // shown instead.
         if (!TextUtils.isEmpty(((AccountRecordLogInfos) panel.list.get(position)).getREMARK())) {
             // If not prepared, playback starts, but only when the network check passes. Otherwise
             // playback is paused and message-1 updates stop.
             if (!panel.prepared) {
+                // Points the shared panel views at this row, so progress, duration and button
+                // updates land on the row that starts playing.
+                panel.positionText = holder.dateView;
+                panel.progressBar = holder.progressBar;
+                panel.playButton = holder.playButton;
+                panel.durationText = holder.remarkView;
                 if (AppUtils.checkPlayNetwork(panel.context))
                     panel.togglePlayback(((AccountRecordLogInfos) panel.list.get(position)).getREMARK(), holder, position);
             } else {
+                // The panel views still belong to the playing row, so its button is reset.
                 panel.prepared = false;
                 panel.handler.removeMessages(1);
                 panel.playButton.setBackgroundResource(R.drawable.uc_play);

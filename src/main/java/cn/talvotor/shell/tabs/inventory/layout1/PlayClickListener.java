@@ -29,7 +29,7 @@ class PlayClickListener implements View.OnClickListener {
 		Log.i("gdc", "myplayBT click");
 
 		// The button stays disabled until the play info request returns or the cached entry is
-		// used.
+		// used; a record without platform or id enables it again at once.
 		host.playButton.setEnabled(false);
 
 		if (TextUtils.isEmpty(infor.getPLATFORM()) || TextUtils.isEmpty(infor.getUQID())) {

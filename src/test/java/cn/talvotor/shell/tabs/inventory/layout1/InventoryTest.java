@@ -209,6 +209,7 @@ public class InventoryTest {
 		noRecording.findViewById(R.id.show_hide_bt).performClick();
 		assertEquals(View.GONE, row.findViewById(R.id.detail_content).getVisibility());
 		assertEquals("播放失败", toastAfter(() -> noRecording.findViewById(R.id.play_operation).performClick()));
+		assertTrue(noRecording.findViewById(R.id.play_operation).isEnabled());
 		assertEquals(1, AppRun.server.hits.get("common/getlistenBoxdUrl.do").intValue());
 	}
 
