@@ -65,7 +65,8 @@ class RecordLogLoadCallback implements AppsHttpDelegate {
 
     @Override
     public void onError(AppsHttpRequest request, String errorMessage) {
-
+        fragment.listView.stopRefresh();
+        fragment.listView.stopLoadMore();
     }
 
     @Override
