@@ -125,6 +125,10 @@ public class AfterServiceLayout1DetailFragment extends AppsRootFragment implemen
                 handler.postDelayed(new DetailPopBackRunnable(this), 100);
                 break;
             case R.id.account_create_bt:
+                if (serviceInfo == null)
+                {
+                    break;
+                }
                 AfterServiceLayout1EditFragment editServiceFragment = new AfterServiceLayout1EditFragment();
                 Bundle args= new Bundle();
 

@@ -59,6 +59,17 @@ public class AfterServiceTest {
 	}
 
 	@Test
+	public void editOnAServiceGoneMeanwhileStaysOnTheDetail() throws Exception {
+		AfterServiceLayout1Fragment list = openList("boss", 0);
+		AppRun.server.crm.services.rows.remove(0);
+		CrmRun.tapRow(list.listView, 0);
+		AfterServiceLayout1DetailFragment detail = CrmRun.screen(AfterServiceLayout1DetailFragment.class);
+		CrmRun.hits("afterServiceDetail.do", 1);
+		CrmRun.header(R.id.account_create_bt);
+		assertTrue(CrmRun.tab.getCurrentFragment() == detail);
+	}
+
+	@Test
 	public void createChecksThenSaves() throws Exception {
 		openList("8001", 0);
 		CrmRun.menu("新增售后服务");
