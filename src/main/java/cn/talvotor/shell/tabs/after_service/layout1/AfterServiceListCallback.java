@@ -29,8 +29,17 @@ class AfterServiceListCallback implements AppsHttpDelegate
     public void onError(AppsHttpRequest request, String errorMessage)
     {
         fragment.onCancelLoadingDialog();
-        fragment.emptyView.setVisibility(View.VISIBLE);
-        fragment.listView.setVisibility(View.GONE);
+        if (page == 1)
+        {
+            fragment.emptyView.setVisibility(View.VISIBLE);
+            fragment.listView.setVisibility(View.GONE);
+        }
+        else
+        {
+            fragment.pageIndex = page - 1;
+        }
+        fragment.listView.stopLoadMore();
+        fragment.listView.stopRefresh();
     }
 
     @Override
@@ -103,7 +112,14 @@ class AfterServiceListCallback implements AppsHttpDelegate
         }
         catch (JSONException e)
         {
-            // do nothing
+            // An unreadable first page shows the empty view; rows parsed so far are kept in sync.
+            if (page == 1)
+            {
+                fragment.serviceList.clear();
+                fragment.emptyView.setVisibility(View.VISIBLE);
+                fragment.listView.setVisibility(View.GONE);
+            }
+            fragment.adapter.setList(fragment.serviceList);
         }
         // Runs after both a success and a JSON parse failure, so the refresh and load-more
         // indicators stop either way.
