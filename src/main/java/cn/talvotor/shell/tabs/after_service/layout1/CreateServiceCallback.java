@@ -39,7 +39,7 @@ class CreateServiceCallback implements AppsHttpDelegate {
                 Toast.makeText(fragment.getActivity(), json.getString("desc"), Toast.LENGTH_SHORT).show();
             }
         } catch (JSONException e) {
-            return;
+            Toast.makeText(fragment.getActivity(), "新增失败", Toast.LENGTH_SHORT).show();
         }
     }
 
