@@ -40,7 +40,7 @@ class DeleteServiceCallback implements AppsHttpDelegate {
                 Toast.makeText(fragment.getActivity(), json.getString("desc"), Toast.LENGTH_SHORT).show();
             }
         } catch (JSONException e) {
-            return;
+            Toast.makeText(fragment.getActivity(), "删除失败", Toast.LENGTH_SHORT).show();
         }
     }
 
