@@ -40,7 +40,7 @@ class EditServiceCallback implements AppsHttpDelegate {
                 Toast.makeText(fragment.getActivity(), json.getString("desc"), Toast.LENGTH_SHORT).show();
             }
         } catch (JSONException e) {
-            return;
+            Toast.makeText(fragment.getActivity(), "编辑失败", Toast.LENGTH_SHORT).show();
         }
     }
 
