@@ -77,7 +77,9 @@ class ServiceDetailLoadCallback implements AppsHttpDelegate {
                 fragment.emptyView.setVisibility(View.VISIBLE);
             }
         } catch (JSONException e) {
-            // Malformed JSON or a missing key ends here with the views as they were.
+            // Malformed JSON or a missing key also shows the empty view.
+            fragment.scrollView.setVisibility(View.GONE);
+            fragment.emptyView.setVisibility(View.VISIBLE);
             return;
         }
     }
