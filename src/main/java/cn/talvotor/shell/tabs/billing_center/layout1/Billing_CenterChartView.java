@@ -123,18 +123,19 @@ public class Billing_CenterChartView extends View{
 		iPaint.setColor(Color.BLUE);
 		iPaint.setAntiAlias(true);
 		iPaint.setStrokeWidth(2);
+		float max = Float.valueOf(maxTotal) == 0 ? 1 : Float.valueOf(maxTotal);
 		for(int i = 0; i < items.size(); i++) {
 			// This local shadows the startX field and marks the centre of column i.
 			float startX = columnWidth * (i) + (columnWidth/2);
 			// A total equal to maxTotal maps to y = 0 and a total of 0 maps to the axis. For
 			// example, chartHeight 480, total 50 and max 200 give 480 * 0.75 = 360. Both strings
 			// must parse as floats.
-			float startY = chartHeight * (1 - (Float.valueOf(((BillChartInfo)items.get(i)).getTotal())/Float.valueOf(maxTotal)));
+			float startY = chartHeight * (1 - (Float.valueOf(((BillChartInfo)items.get(i)).getTotal())/max));
 			// Each point joins only its successor, so n items draw n - 1 segments and a single
 			// item draws no line.
 			if(i != items.size() -1) {
 				float stopX = columnWidth * (i + 1) + (columnWidth/2);
-				float stopY = chartHeight * (1 - (Float.valueOf(((BillChartInfo)items.get(i + 1)).getTotal())/Float.valueOf(maxTotal)));
+				float stopY = chartHeight * (1 - (Float.valueOf(((BillChartInfo)items.get(i + 1)).getTotal())/max));
 				canvas.drawLine(startX, startY, stopX, stopY, iPaint);
 			}
 		}
