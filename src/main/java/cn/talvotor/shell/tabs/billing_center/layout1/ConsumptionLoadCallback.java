@@ -71,7 +71,7 @@ class ConsumptionLoadCallback implements AppsHttpDelegate {
                             fragment.consumptionList.size() * 150, ViewGroup.LayoutParams.MATCH_PARENT));
                     // The largest total sets the chart scale. Because max starts at 0, totals at
                     // or below 0 never raise it. A non-numeric total throws, and the catch below
-                    // skips the rest of the update.
+                    // shows the empty view instead.
                     float max = 0;
                     for (int i2 = 0; i2 < fragment.consumptionList.size(); ++i2) {
                         if (Float.valueOf(fragment.consumptionList.get(i2).getTotalcost()) > max) {
@@ -106,7 +106,7 @@ class ConsumptionLoadCallback implements AppsHttpDelegate {
                     countList.add(fragment.consumptionList.get(0).getOutcallcost());
                     countList.add(fragment.consumptionList.get(0).getSmscost());
                     // Expects yyyy-MM-dd, shown as MM月dd日. A date with fewer than three parts
-                    // throws, and the pie is not added.
+                    // throws, and the catch below shows the empty view.
                     final String[] dates = fragment.consumptionList.get(0).getDate()
                             .split("-");
                     fragment.roundView.addView(new PieChartView(fragment.getActivity(),
@@ -119,6 +119,9 @@ class ConsumptionLoadCallback implements AppsHttpDelegate {
                 }
             }
         } catch (Exception e) {
+            fragment.chartContainer.setVisibility(View.GONE);
+            fragment.rechargeListView.setVisibility(View.GONE);
+            fragment.emptyView.setVisibility(View.VISIBLE);
         }
     }
 
