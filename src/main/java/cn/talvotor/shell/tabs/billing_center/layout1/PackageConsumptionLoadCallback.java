@@ -69,8 +69,8 @@ class PackageConsumptionLoadCallback implements AppsHttpDelegate {
                     fragment.chartLayout.setLayoutParams(new LinearLayout.LayoutParams(
                             fragment.packageList.size() * 150, ViewGroup.LayoutParams.MATCH_PARENT));
                     // The largest total duration sets the chart scale, starting from 0. A
-                    // non-numeric duration throws, and the catch below skips the rest of the
-                    // update.
+                    // non-numeric duration throws, and the catch below shows the empty view
+                    // instead.
                     float max = 0;
                     for (int i2 = 0; i2 < fragment.packageList.size(); ++i2) {
                         if (Float.valueOf(fragment.packageList.get(i2)
@@ -104,7 +104,7 @@ class PackageConsumptionLoadCallback implements AppsHttpDelegate {
                     countList.add(fragment.packageList.get(0).getMissduration());
                     countList.add(fragment.packageList.get(0).getVoiceduration());
                     // Expects yyyy-MM-dd, shown as MM月dd日. A date with fewer than three parts
-                    // throws, and the pie is not added.
+                    // throws, and the catch below shows the empty view.
                     final String[] date = fragment.packageList.get(0).getDate()
                             .split("-");
                     fragment.roundView.addView(new PieChartView(fragment.getActivity(),
@@ -117,6 +117,9 @@ class PackageConsumptionLoadCallback implements AppsHttpDelegate {
                 }
             }
         } catch (Exception e) {
+            fragment.chartContainer.setVisibility(View.GONE);
+            fragment.rechargeListView.setVisibility(View.GONE);
+            fragment.emptyView.setVisibility(View.VISIBLE);
         }
     }
 
