@@ -151,7 +151,7 @@ public class PieChartView extends View
 				{
 					
 					//确保环状图绘点小数点后有两位，防止误差
-					drawAngle = Math.round((100 / values.size() * 360)) / 100f;
+					drawAngle = Math.round((360f / values.size() * 100)) / 100f;
 					
 					canvas.drawArc(area, fromAngle, drawAngle, true, slicePaints[(i + 2)]);
 					
