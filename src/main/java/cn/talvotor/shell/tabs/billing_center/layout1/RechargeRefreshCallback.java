@@ -108,6 +108,11 @@ class RechargeRefreshCallback implements AppsHttpDelegate {
                 fragment.emptyView.setVisibility(View.GONE);
             }
         } catch (Exception e) {
+            fragment.rechargeList.clear();
+            fragment.adapter.setItems(fragment.rechargeList);
+            fragment.chartContainer.setVisibility(View.GONE);
+            fragment.rechargeListView.setVisibility(View.GONE);
+            fragment.emptyView.setVisibility(View.VISIBLE);
         }
     }
 
