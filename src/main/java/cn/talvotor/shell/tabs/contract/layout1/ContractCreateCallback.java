@@ -41,6 +41,7 @@ class ContractCreateCallback implements AppsHttpDelegate {
                 Toast.makeText(fragment.getActivity(), jsonobject.getString("desc"), Toast.LENGTH_SHORT).show();
             }
         } catch (JSONException jsonexception) {
+            Toast.makeText(fragment.getActivity(), "新增失败", Toast.LENGTH_SHORT).show();
         }
     }
 
