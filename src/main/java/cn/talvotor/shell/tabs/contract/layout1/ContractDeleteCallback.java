@@ -40,6 +40,7 @@ class ContractDeleteCallback implements AppsHttpDelegate {
                 Toast.makeText(fragment.getActivity(), jsonobject.getString("desc"), Toast.LENGTH_SHORT).show();
             }
         } catch (JSONException jsonexception) {
+            Toast.makeText(fragment.getActivity(), "删除失败", Toast.LENGTH_SHORT).show();
         }
     }
 
