@@ -79,6 +79,8 @@ class ContractDetailCallback implements AppsHttpDelegate {
                 fragment.emptyView.setVisibility(View.VISIBLE);
             }
         } catch (JSONException jsonexception) {
+            fragment.scrollView.setVisibility(View.GONE);
+            fragment.emptyView.setVisibility(View.VISIBLE);
         }
     }
 
