@@ -31,7 +31,7 @@ final class ContractEditCallback implements AppsHttpDelegate{
 	        public void onSuccess(AppsHttpRequest requester, String s, String result) {
 	            JSONObject json = null;
 	            // Dismissed before parsing so the dialog also closes when the body is not valid
-	            // JSON. Parse errors are dropped silently.
+	            // JSON. Parse errors show a failure toast.
 	            fragment.onCancelLoadingDialog();
 	            int status = 1;
 	            try {
@@ -49,6 +49,7 @@ final class ContractEditCallback implements AppsHttpDelegate{
 	                }
 	
 	            } catch (JSONException e) {
+	                Toast.makeText(fragment.getActivity(), "编辑失败", Toast.LENGTH_SHORT).show();
 	            }
 	        }
 	
