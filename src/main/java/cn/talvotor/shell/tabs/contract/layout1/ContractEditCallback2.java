@@ -5,6 +5,8 @@ import cn.talvotor.base.utilities.AppsHttpRequest;
 import cn.talvotor.base.vo.AppsPopupBean;
 import cn.talvotor.base.vo.nh.ContractTypeInfos;
 
+import android.util.Log;
+
 import org.json.JSONException;
 import org.json.JSONObject;
 
@@ -53,6 +55,7 @@ class ContractEditCallback2 implements AppsHttpDelegate {
                 }
             }
         } catch (JSONException jsonexception) {
+            Log.e("ContractEditCallback2", "Could not parse contract type options", jsonexception);
         }
     }
 
