@@ -75,13 +75,17 @@ public class ContractListAdapter extends BaseListAdapter {
 		
 		viewHolder.amountText.setText(((ContractInfos)list.get(position)).getContractAmount());
 		
-		// A date equal to the string "null" is not written at all.
+		// A date equal to the string "null" leaves its field empty.
 		if (!"null".equals(((ContractInfos)list.get(position)).getContractStartTime())) {
 			viewHolder.startTimeText.setText(((ContractInfos)list.get(position)).getContractStartTime());
+		} else {
+			viewHolder.startTimeText.setText("");
 		}
 		
 		if (!"null".equals(((ContractInfos)list.get(position)).getContractEndTime())) {
 			viewHolder.endTimeText.setText(((ContractInfos)list.get(position)).getContractEndTime());
+		} else {
+			viewHolder.endTimeText.setText("");
 		}
 		
 		viewHolder.statusText.setText(((ContractInfos)list.get(position)).getContractStatusName());
