@@ -26,8 +26,14 @@ class ContractListCallback implements AppsHttpDelegate {
     @Override
     public void onError(AppsHttpRequest request, String message) {
         fragment.onCancelLoadingDialog();
-        fragment.emptyView.setVisibility(View.VISIBLE);
-        fragment.listView.setVisibility(View.GONE);
+        if (page == 1) {
+            fragment.emptyView.setVisibility(View.VISIBLE);
+            fragment.listView.setVisibility(View.GONE);
+        } else {
+            fragment.page = page - 1;
+        }
+        fragment.listView.stopRefresh();
+        fragment.listView.stopLoadMore();
     }
 
     @Override
@@ -73,6 +79,13 @@ class ContractListCallback implements AppsHttpDelegate {
                 }
             }
         } catch (JSONException e) {
+            // An unreadable first page shows the empty view; rows parsed so far are kept in sync.
+            if (page == 1) {
+                fragment.contracts.clear();
+                fragment.emptyView.setVisibility(View.VISIBLE);
+                fragment.listView.setVisibility(View.GONE);
+            }
+            fragment.adapter.setData(fragment.contracts);
         }
 
         // Runs after every success response, including one that fails to parse, so both list
