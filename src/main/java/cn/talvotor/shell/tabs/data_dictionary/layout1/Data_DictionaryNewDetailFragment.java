@@ -707,6 +707,15 @@ public class Data_DictionaryNewDetailFragment extends AppsRootFragment
 	}
 
 	@Override
+	public void onDestroy() {
+		if (receiver != null) {
+			getActivity().unregisterReceiver(receiver);
+			receiver = null;
+		}
+		super.onDestroy();
+	}
+
+	@Override
 	public void onResume() {
 		super.onResume();
 		super.setTitle("");
