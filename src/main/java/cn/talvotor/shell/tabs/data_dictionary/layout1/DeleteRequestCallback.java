@@ -51,7 +51,7 @@ class DeleteRequestCallback implements AppsHttpDelegate {
                 Toast.makeText(this.fragment.getActivity(), json.getString("desc"), Toast.LENGTH_SHORT).show();
             }
         } catch (JSONException e) {
-
+            Toast.makeText(this.fragment.getActivity(), "删除失败", Toast.LENGTH_SHORT).show();
         }
     }
 
