@@ -44,7 +44,10 @@ class EditResultCallback implements AppsHttpDelegate {
                 Toast.makeText(fragment.getActivity(), jsonobject.getString("desc"), 0).show();
             }
         }
-        catch(JSONException jsonexception) { }
+        catch(JSONException jsonexception)
+        {
+            Toast.makeText(fragment.getActivity(), "编辑失败", 0).show();
+        }
     }
 
     @Override
