@@ -94,7 +94,7 @@ class LoadRequestCallback implements AppsHttpDelegate {
                 this.fragment.defaultLayout.setVisibility(View.GONE);
             }
         } catch (JSONException e) {
-
+            onError(appsHttpRequest, e.getMessage());
         }
 
     }
