@@ -44,7 +44,7 @@ class SaveRequestCallback implements AppsHttpDelegate {
                 Toast.makeText(this.fragment.getActivity(), json.getString("desc"), Toast.LENGTH_SHORT).show();
             }
         } catch (Exception e) {
-
+            this.fragment.onCancelLoadingDialog();
         }
     }
 
