@@ -31,8 +31,8 @@ class LoadDefaultSettingCallback implements AppsHttpDelegate {
 	@Override
 	public void onSuccess(AppsHttpRequest request, String requestUrl, String responseInfo) {
 		this.fragment.onCancelLoadingDialog();
-		// A body that is not JSON, or lacks status, resultMap or data, is swallowed. The images
-		// and companySelected then stay as they were.
+		// A body that is not JSON, or lacks status, resultMap or data, falls back to company, as
+		// a status other than 1 does.
 		try {
 			JSONObject resultObject = new JSONObject(responseInfo);
 			if (resultObject.getInt("status") == 1) {
@@ -55,6 +55,9 @@ class LoadDefaultSettingCallback implements AppsHttpDelegate {
 				this.fragment.companySelected = true;
 			}
 		} catch (JSONException e) {
+			this.fragment.companyImg.setImageResource(R.drawable.common_radio_non_click_focus);
+			this.fragment.personalImg.setImageResource(R.drawable.common_radio_non_click);
+			this.fragment.companySelected = true;
 		}
 	}
 
