@@ -161,19 +161,21 @@ class FilterLoadCallback implements AppsHttpDelegate {
                                 this.fragment.areaDialog.setItems(this.fragment.areaList);
                                 // As with seats, a missing or out-of-range index falls back to
                                 // index 0.
-                                int itemindex2 = this.fragment.findAreaIndex(this.fragment.areaId);
-                                boolean is1 = itemindex2 > -1;
-                                if (is1) {
-                                    boolean is2 = itemindex2 < this.fragment.areaList.size();
-                                    if (is2) {
-                                        this.fragment.selectedArea = (Province) this.fragment.areaList.get(itemindex2);
+                                if (!this.fragment.areaList.isEmpty()) {
+                                    int itemindex2 = this.fragment.findAreaIndex(this.fragment.areaId);
+                                    boolean is1 = itemindex2 > -1;
+                                    if (is1) {
+                                        boolean is2 = itemindex2 < this.fragment.areaList.size();
+                                        if (is2) {
+                                            this.fragment.selectedArea = (Province) this.fragment.areaList.get(itemindex2);
+                                        } else {
+                                            this.fragment.selectedArea = (Province) this.fragment.areaList.get(0);
+                                        }
                                     } else {
                                         this.fragment.selectedArea = (Province) this.fragment.areaList.get(0);
                                     }
-                                } else {
-                                    this.fragment.selectedArea = (Province) this.fragment.areaList.get(0);
+                                    this.fragment.areaSelectShow.setText(this.fragment.selectedArea.getName());
                                 }
-                                this.fragment.areaSelectShow.setText(this.fragment.selectedArea.getName());
                             }
                         }
                     }
