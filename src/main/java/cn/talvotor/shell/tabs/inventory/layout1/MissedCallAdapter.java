@@ -143,10 +143,14 @@ public class MissedCallAdapter extends BaseListAdapter {
 		if (!TextUtils.isEmpty(item.getUSERNAME())
 				&& !item.getUSERNAME().equals("null")) {
 			holder.seatView.setText(context.getResources().getString(R.string.call_in_seat)+item.getUSERNAME());
+		} else {
+			holder.seatView.setText("");
 		}
 		// 时间转换
 		if (!TextUtils.isEmpty(item.getNOANSWER_TIME())) {
 			holder.timeView.setText(DateUtils2.formatRelativeDate(item.getNOANSWER_TIME()));
+		} else {
+			holder.timeView.setText("");
 		}
 		// 电话控件添加监听事件
 		holder.phoneImage.setOnClickListener(new CallPhoneListener(this,item));
