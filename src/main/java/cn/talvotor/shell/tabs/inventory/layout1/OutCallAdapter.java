@@ -96,6 +96,7 @@ public class OutCallAdapter extends BaseListAdapter {
 						.equals(tmpitem.getCUSTOMER_NAME()))) {
 			// The number already sits in the name view here, so the phone and company views are
 			// hidden.
+			holder.nameView.setVisibility(View.VISIBLE);
 			holder.nameView.setText(tmpitem.getCALLED());
 			holder.phoneView.setVisibility(View.GONE);
 			holder.companyView.setVisibility(View.GONE);
@@ -136,6 +137,7 @@ public class OutCallAdapter extends BaseListAdapter {
 				holder.timeView.setText(DateUtils2.formatRelativeDate(tmpitem
 						.getSTART_TIME()));
 			}
+			holder.phoneView.setVisibility(View.VISIBLE);
 			holder.phoneView.setText(tmpitem.getCALLED());
 		}
 		// 电话控件添加监听事件
