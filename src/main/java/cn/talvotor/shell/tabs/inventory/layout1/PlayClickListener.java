@@ -35,6 +35,7 @@ class PlayClickListener implements View.OnClickListener {
 		if (TextUtils.isEmpty(infor.getPLATFORM()) || TextUtils.isEmpty(infor.getUQID())) {
 			Toast.makeText(host.context, host.context.getResources().getString(R.string.play_is_erro),
 					Toast.LENGTH_SHORT).show();
+			host.playButton.setEnabled(true);
 			return;
 		}
 
