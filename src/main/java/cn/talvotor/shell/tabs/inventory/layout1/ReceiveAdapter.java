@@ -334,12 +334,16 @@ public class ReceiveAdapter extends BaseListAdapter {
 				player.setOnBufferingUpdateListener(new PlayerBufferingListener(this));
 			} catch (IllegalArgumentException e) {
 				e.printStackTrace();
+				Toast.makeText(context, context.getResources().getString(R.string.play_is_erro), Toast.LENGTH_SHORT).show();
 			} catch (SecurityException e) {
 				e.printStackTrace();
+				Toast.makeText(context, context.getResources().getString(R.string.play_is_erro), Toast.LENGTH_SHORT).show();
 			} catch (IllegalStateException e) {
 				e.printStackTrace();
+				Toast.makeText(context, context.getResources().getString(R.string.play_is_erro), Toast.LENGTH_SHORT).show();
 			} catch (IOException e) {
 				e.printStackTrace();
+				Toast.makeText(context, context.getResources().getString(R.string.play_is_erro), Toast.LENGTH_SHORT).show();
 			}
 		}
 	}
@@ -415,15 +419,21 @@ public class ReceiveAdapter extends BaseListAdapter {
 		// 通话时长
 		if (!TextUtils.isEmpty(tmpItem.getTALK_INTERVAL())) {
 			holder.talkTimeView.setText(tmpItem.getTALK_INTERVAL()+context.getResources().getString(R.string.uc_mini));
+		} else {
+			holder.talkTimeView.setText("");
 		}
 		// 应答坐席
 		if (!TextUtils.isEmpty(tmpItem.getUSERNAME())
 				&& !tmpItem.getUSERNAME().equals("null")) {
 			holder.recordingView.setText(tmpItem.getUSERNAME());
+		} else {
+			holder.recordingView.setText("");
 		}
 		// 时间转换
 		if (!TextUtils.isEmpty(tmpItem.getINCOMING_TIME())) {
 			holder.timeView.setText(DateUtils2.formatRelativeDate(tmpItem.getINCOMING_TIME()));
+		} else {
+			holder.timeView.setText("");
 		}
 		// 展开详情添加监听事件
 		RelativeLayout tmpHeaderView=(RelativeLayout) convertView.findViewById(R.id.show_hide_bt);

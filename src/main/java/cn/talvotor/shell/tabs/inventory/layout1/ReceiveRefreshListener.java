@@ -21,6 +21,7 @@ class ReceiveRefreshListener implements ListStateCallback {
 		fragment.receiveListView.setNoMoreData(false);
 		fragment.receiveListView.setLoadMoreEnabled(true);
 		fragment.receiveListView.setPullRefreshEnable(true);
+		fragment.receiveAdapter.resetPlayback();
 		// Both lists are emptied before loading page 1 because the response callback appends to
 		// receiveItems.
 		fragment.receiveItems.clear();
