@@ -38,6 +38,7 @@ public class SeatAdapter extends BaseListAdapter {
     @Override
     public void setData(ArrayList da) {
         this.list = da;
+        this.viewCache.clear();
         notifyDataSetChanged();
     }
 
@@ -69,7 +70,7 @@ public class SeatAdapter extends BaseListAdapter {
         RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(textWidth, DensityUtils.dip2px(this.context, 51.0f));
         params.leftMargin = DensityUtils.dip2px(this.context, 28.0f);
         viewHolder.usernameText.setLayoutParams(params);
-        // The text "null" counts as missing; such a field keeps its earlier text.
+        // The text "null" counts as missing; such a field stays empty.
         if (!TextUtils.isEmpty(((UcFilterSeat) this.list.get(position)).getUSERNAME()) && !((UcFilterSeat) this.list.get(position)).getUSERNAME().equals("null")) {
             viewHolder.usernameText.setText(((UcFilterSeat) this.list.get(position)).getUSERNAME());
         }
