@@ -22,6 +22,8 @@ class SeekCompleteListener2 implements MediaPlayer.OnSeekCompleteListener {
         // Removing first leaves exactly one pending update after the immediate one.
         this.adapter.progressHandler.removeMessages(1);
         this.adapter.progressHandler.sendEmptyMessage(1);
-        this.viewHolder.playButton.setBackgroundResource(R.drawable.uc_play);
+        if (!mediaPlayer.isPlaying()) {
+            this.viewHolder.playButton.setBackgroundResource(R.drawable.uc_play);
+        }
     }
 }
