@@ -299,12 +299,16 @@ public class VoiceAdapter extends BaseListAdapter {
 				player.setOnBufferingUpdateListener(new AdapterBufferingListener(this));
 			} catch (IllegalArgumentException e) {
 				e.printStackTrace();
+				Toast.makeText(context, context.getResources().getString(R.string.play_is_erro), Toast.LENGTH_SHORT).show();
 			} catch (SecurityException e) {
 				e.printStackTrace();
+				Toast.makeText(context, context.getResources().getString(R.string.play_is_erro), Toast.LENGTH_SHORT).show();
 			} catch (IllegalStateException e) {
 				e.printStackTrace();
+				Toast.makeText(context, context.getResources().getString(R.string.play_is_erro), Toast.LENGTH_SHORT).show();
 			} catch (IOException e) {
 				e.printStackTrace();
+				Toast.makeText(context, context.getResources().getString(R.string.play_is_erro), Toast.LENGTH_SHORT).show();
 			}
 		}
 	}
@@ -389,10 +393,11 @@ public class VoiceAdapter extends BaseListAdapter {
 			holder.phoneText.setText("0"+ context.getResources().getString(R.string.uc_second));
 		}
 
-		// The start time is set only when START_TIME is non-empty; otherwise the cached view
-		// keeps its old text.
+		// An empty START_TIME clears the time, so a cached view shows no old text.
 		if(!TextUtils.isEmpty(data.getSTART_TIME()))
 			holder.numberText.setText(DateUtils2.formatRelativeDate(data.getSTART_TIME()));
+		else
+			holder.numberText.setText("");
 
 
 		RelativeLayout detailButton = (RelativeLayout) v.findViewById(R.id.show_hide_bt);
