@@ -41,6 +41,7 @@ class DeleteLabelCallback implements AppsHttpDelegate {
                 Toast.makeText(owner.getActivity(), "删除失败", Toast.LENGTH_SHORT).show();
             }
         } catch (Exception e) {
+            Toast.makeText(owner.getActivity(), "删除失败", Toast.LENGTH_SHORT).show();
         }
     }
 
