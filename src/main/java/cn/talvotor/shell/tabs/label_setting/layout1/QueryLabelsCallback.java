@@ -1,6 +1,7 @@
 package cn.talvotor.shell.tabs.label_setting.layout1;
 
 import android.view.View;
+import android.widget.Toast;
 
 import cn.talvotor.base.utilities.AppsHttpDelegate;
 import cn.talvotor.base.utilities.AppsHttpRequest;
@@ -9,6 +10,9 @@ import cn.talvotor.base.vo.nh.AccountLabelInfors;
 import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
+
+import java.util.ArrayList;
+import java.util.List;
 
 /**
  * Fills the label list from resultMap.data and switches between the grid and the empty view.
@@ -41,13 +45,15 @@ class QueryLabelsCallback implements AppsHttpDelegate {
             if (jsonObject.getInt("status") == 1) {
                 JSONObject resultJsonObject = jsonObject.getJSONObject("resultMap");
                 JSONArray jsonArray = resultJsonObject.getJSONArray("data");
-                // The list is cleared only after the data array was found, so a reply without
-                // resultMap or data keeps the old labels.
-                owner.labels.clear();
+                // The list is replaced only after every entry has parsed, so a reply without
+                // resultMap or data, or with a bad entry, keeps the old labels.
+                List<AccountLabelInfors> parsed = new ArrayList<>();
                 for (int i = 0; i < jsonArray.length(); i++) {
                     AccountLabelInfors labelInfors = AccountLabelInfors.createFormJson((JSONObject) jsonArray.get(i));
-                    owner.labels.add(labelInfors);
+                    parsed.add(labelInfors);
                 }
+                owner.labels.clear();
+                owner.labels.addAll(parsed);
                 owner.labelAdapter.setLabels(owner.labels);
                 // An empty data array shows the empty view in place of the grid.
                 if (owner.labels.size() > 0) {
@@ -59,6 +65,7 @@ class QueryLabelsCallback implements AppsHttpDelegate {
                 }
             }
         } catch (JSONException e) {
+            Toast.makeText(owner.getActivity(), "加载失败", Toast.LENGTH_SHORT).show();
         }
     }
     @Override
