@@ -298,6 +298,9 @@ public class LeakageHangSmsLayout1Fragment extends AppsRootFragment implements
 	 * 保存短信设置
 	 */
 	final void saveSettings() {
+		if (settings == null || weekList.isEmpty()) {
+			return;
+		}
 		String phone = phoneEdit.getText().toString().trim();
 		// The phone is checked only for smsType "1" and only when non-empty, so a blank number is
 		// submitted.
@@ -380,7 +383,7 @@ public class LeakageHangSmsLayout1Fragment extends AppsRootFragment implements
 	public void onClick(View v) {
 		switch (v.getId()) {
 		case R.id.start_time:
-			if (editing) {
+			if (editing && settings != null) {
 				// The time text is read as hour:minute split on ':', e.g. "08:30" gives 8 and 30.
 				// The picker opens in 24-hour mode.
 				int startHour = Integer.valueOf(
@@ -397,7 +400,7 @@ public class LeakageHangSmsLayout1Fragment extends AppsRootFragment implements
 			}
 			break;
 		case R.id.end_time:
-			if (editing) {
+			if (editing && settings != null) {
 				int endHour = Integer
 						.valueOf(
 								endTimeView.getText().toString().trim()
