@@ -67,7 +67,7 @@ class SaveSettingsCallback implements AppsHttpDelegate {
                 Toast.makeText(fragment.getActivity(), jsonobject.getString("desc"), 0).show();
             }
         } catch (JSONException jsonexception) {
-            return;
+            Toast.makeText(fragment.getActivity(), "\u4FDD\u5B58\u5931\u8D25", 0).show();
         }
     }
 
