@@ -154,6 +154,10 @@ class SettingsLoadCallback implements AppsHttpDelegate {
             return;
         }
         catch(JSONException e) {
+            this.fragment.scrollView.setVisibility(8);
+            this.fragment.emptyView.setVisibility(0);
+            this.fragment.emptyView.setEmptyText("\u6682\u65e0\u7f51\u7edc\u8fde\u63a5");
+            this.fragment.createButton.setEnabled(false);
         }
     }
 }
