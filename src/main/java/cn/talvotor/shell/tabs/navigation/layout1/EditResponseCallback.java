@@ -51,7 +51,7 @@ class EditResponseCallback implements AppsHttpDelegate {
                         .show();
             }
         } catch (JSONException e) {
-            // nothing to do
+            Toast.makeText(fragment.getActivity(), "编辑失败", Toast.LENGTH_SHORT).show();
         }
     }
 
