@@ -63,8 +63,8 @@ public class NavigationAreaLayout1Fragment extends AppsRootFragment implements V
 	List areaList = new ArrayList();
 
 	/**
-	 * Fetches the province and city list from the server with an empty parameter map. Used only
-	 * when no cached copy exists.
+	 * Fetches the province and city list from the server with an empty parameter map. Used when
+	 * no cached copy exists or the cached copy cannot be parsed.
 	 */
 	private void requestAreaList() {
 		StringBuffer strBuffer = new StringBuffer();
@@ -85,8 +85,8 @@ public class NavigationAreaLayout1Fragment extends AppsRootFragment implements V
 		listView.setAdapter(adapter);
 		listView.setPinHeaders(true);
 		listView.setOnItemClickListener(new AreaItemClickListener(this));
-		// Reads cached area JSON from the "cache.data" store. A missing or empty value falls back
-		// to the server request.
+		// Reads cached area JSON from the "cache.data" store. A missing, empty or unparsable value
+		// falls back to the server request.
 		String area = (String) SharedPrefsUtil.getPreference(getActivity(), "cache.data", "area", null, 5);
 		if (TextUtils.isEmpty(area)) {
 			requestAreaList();
@@ -96,6 +96,8 @@ public class NavigationAreaLayout1Fragment extends AppsRootFragment implements V
 				// adapter.
 				parseAreaList(new JSONObject(area));
 			} catch (JSONException e) {
+				requestAreaList();
+				return;
 			}
 			markCheckedAreas();
 		}
