@@ -1,6 +1,7 @@
 package cn.talvotor.shell.tabs.navigation.layout1;
 
 import android.content.Context;
+import android.text.TextWatcher;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -69,6 +70,11 @@ public class NavigationKeyAdapter extends BaseListAdapter {
         }
 
 
+        Object oldWatcher = holder.keyView.getTag();
+        if (oldWatcher instanceof TextWatcher) {
+            holder.keyView.removeTextChangedListener((TextWatcher) oldWatcher);
+        }
+
         // The literal string "null" counts as no key. The row then shows an empty key and records
         // "" in keyMap.
         if (!"null".equals(((NavigationChildInfos) list.get(position)).getChildNavigationKeyPress())) {
@@ -80,7 +86,9 @@ public class NavigationKeyAdapter extends BaseListAdapter {
             keyMap.put(position,"");
         }
 
-        holder.keyView.addTextChangedListener(new KeyTextWatcher(this,position));
+        TextWatcher watcher = new KeyTextWatcher(this,position);
+        holder.keyView.addTextChangedListener(watcher);
+        holder.keyView.setTag(watcher);
 
         return convertView;
     }
