@@ -354,7 +354,13 @@ public class NavigationLayout1EditFragment extends AppsRootFragment implements O
 
                     putNextText.setText("按键进入");
                     enterWay = "0";
-                    keypressLengthText.setText( navigationInfo.getChildNavigationKeyLength() );
+                    if( "null".equals( navigationInfo.getChildNavigationKeyLength() ) )
+                    {
+                        keypressLengthText.setText( "" );
+                    }else
+                    {
+                        keypressLengthText.setText( navigationInfo.getChildNavigationKeyLength() );
+                    }
                     
                     // Key-press entry lists the existing children so each can be given a key. The
                     // list section stays hidden when there are none. The view is made again when a
