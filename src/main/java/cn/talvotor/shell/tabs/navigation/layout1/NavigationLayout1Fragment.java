@@ -206,6 +206,9 @@ public class NavigationLayout1Fragment extends AppsRootFragment implements View.
 		case R.id.crm_operation_bt:
 			// This reads navigationDetail, so the menu only works after a detail response has set
 			// that field.
+			if (navigationDetail == null) {
+				break;
+			}
 			buildOperationItems();
 			final AppsOperationView operationView = new AppsOperationView(getActivity());
 			operationView.setItems(operationItems, new OperationItemClickListener(this, operationView));
@@ -263,6 +266,10 @@ public class NavigationLayout1Fragment extends AppsRootFragment implements View.
 	public void onDestroy() {
 		// Stops playback so audio does not outlive the fragment.
 		AudioPlayer.stop();
+		if (navigationReceiver != null) {
+			getActivity().unregisterReceiver(navigationReceiver);
+			navigationReceiver = null;
+		}
 		super.onDestroy();
 	}
 	
