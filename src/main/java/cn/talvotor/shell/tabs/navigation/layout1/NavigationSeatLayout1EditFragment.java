@@ -160,18 +160,19 @@ public class NavigationSeatLayout1EditFragment extends AppsRootFragment implemen
 		case R.id.navigation_strategy_layout:
 			// Each answer-mode entry is flagged so that only the one whose id equals
 			// answerStrategy is checked.
-			for (int j = 0; j < PopupDataFactory.createAnswerModeList().size(); j++) {
-				if (((AppsPopupBean) PopupDataFactory.createAnswerModeList().get(j)).getId().equals(answerStrategy)) {
-					((AppsPopupBean) PopupDataFactory.createAnswerModeList().get(j)).setCheck(true);
+			ArrayList answerModeList = PopupDataFactory.createAnswerModeList();
+			for (int j = 0; j < answerModeList.size(); j++) {
+				if (((AppsPopupBean) answerModeList.get(j)).getId().equals(answerStrategy)) {
+					((AppsPopupBean) answerModeList.get(j)).setCheck(true);
 				} else {
-					((AppsPopupBean) PopupDataFactory.createAnswerModeList().get(j)).setCheck(false);
+					((AppsPopupBean) answerModeList.get(j)).setCheck(false);
 				}
 			}
 			SeatDialog checkSelectDialog = new SeatDialog(getActivity());
 			checkSelectDialog.setSeatListener(new CheckSelectCallback(this));
 			checkSelectDialog.show();
 			checkSelectDialog.setSource("选择接听策略");
-			checkSelectDialog.setSeats(PopupDataFactory.createAnswerModeList());
+			checkSelectDialog.setSeats(answerModeList);
 			break;
 
 		case R.id.seat_sort: // 坐席排序
@@ -307,6 +308,15 @@ public class NavigationSeatLayout1EditFragment extends AppsRootFragment implemen
 			titleContainer.removeView(titleButtonView);
 
 		super.onDestroyView();
+	}
+
+	@Override
+	public void onDestroy() {
+		if (receiver != null) {
+			getActivity().unregisterReceiver(receiver);
+			receiver = null;
+		}
+		super.onDestroy();
 	}
 
 	@Override
@@ -522,7 +532,7 @@ public class NavigationSeatLayout1EditFragment extends AppsRootFragment implemen
 					// enterWay.
 					if (navigationInfo.getNavigationType() == 0) { //导航按键进入
 						putNextNavigationText.setText("按键进入");
-						nextKeypressLengthText.setText(navigationInfo.getChildNavigationKeyLength());
+						nextKeypressLengthText.setText("null".equals(navigationInfo.getChildNavigationKeyLength()) ? "" : navigationInfo.getChildNavigationKeyLength());
 						nextKeypressLengthLayout.setVisibility(View.VISIBLE);
 						keyLine.setVisibility(View.VISIBLE);
 						enterWay = "0";
