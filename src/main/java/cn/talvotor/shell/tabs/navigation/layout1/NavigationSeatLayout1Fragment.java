@@ -164,8 +164,7 @@ public class NavigationSeatLayout1Fragment extends AppsRootFragment implements V
 	}
 
 	/**
-	 * Needs navigationInfo from an earlier detail response. Before that arrives, this throws a
-	 * NullPointerException.
+	 * Needs navigationInfo from an earlier detail response; the menu stays closed until it arrives.
 	 */
 	protected void requestDeleteNavigation() {
 		requestUrl = new StringBuffer().append(serverUrl).append("/")
@@ -217,6 +216,9 @@ public class NavigationSeatLayout1Fragment extends AppsRootFragment implements V
 	public void onClick(View v) {
 		switch (v.getId()) {
 		case R.id.crm_operation_bt:
+			if (navigationInfo == null) {
+				break;
+			}
 			AppsOperationView menuView = new AppsOperationView(getActivity());
 			// The menu is built from operationList at click time, so it shows the entries from the
 			// latest buildOperations.
@@ -284,6 +286,10 @@ public class NavigationSeatLayout1Fragment extends AppsRootFragment implements V
 	public void onDestroy(){
 		// Stops any ring preview still playing once the fragment goes away.
 		AudioPlayer.stop();
+		if (receiver != null) {
+			getActivity().unregisterReceiver(receiver);
+			receiver = null;
+		}
 		super.onDestroy();
 	}
 	
@@ -302,7 +308,7 @@ public class NavigationSeatLayout1Fragment extends AppsRootFragment implements V
 		parentActivity.hideTabBar();
 		requestNavigationDetail();
 		if(needsRefresh){
-			needsRefresh = true;
+			needsRefresh = false;
 			// The 100 ms delay lets onResume finish before the runnable runs.
 			new Handler().postDelayed(new PopNavigationFragmentRunnable(this), 100);				
 		}
