@@ -305,6 +305,8 @@ public class NavigationTimeLayout1Fragment extends AppsRootFragment implements V
             case R.id.holiday_layout:
                 if (isSeat) {
                     timeType = "2";
+                    startTime = "00:00:00";
+                    endTime = "23:59:59";
                     selectTab(holidayImage, holidayText, holidayTime);
                 } else {
                     // When the stored strategy is not a holiday one, startTime and endTime may

@@ -566,6 +566,9 @@ public class NavigationTest {
 		waitForText("30秒");
 		inRow("8004", R.id.seat_strategy_time).performClick();
 		waitForText("周一");
+		tap("非节假日");
+		NavigationTimeLayout1Fragment time = (NavigationTimeLayout1Fragment) current();
+		assertEquals("00:00:00-23:59:59", time.startTime + "-" + time.endTime);
 		tap("全部时间");
 		save();
 		waitFor(() -> current() instanceof NavigationSeatLayout1EditFragment);
