@@ -332,12 +332,11 @@ public class NavigationWeekDetailLayout1Fragment extends AppsRootFragment
 														}
 													}
 												}else{
-													// With several selected days, only the first
-													// selected day on the first date is bounded by the
-													// start time. Only the last selected day on the last
-													// date is bounded by the end time. All others may
-													// use the whole day.
-													if(i==0&&j==0){
+													// With several selected days, the selected day on
+													// the first date is bounded by the start time. The
+													// selected day on the last date is bounded by the
+													// end time. All others may use the whole day.
+													if(j==0){
 														//获取开始时间
 														if(!DateUtils2.isTimeBefore(((NavigationWeekInfos)selectedWeeks.get(i)).getStartTime(), ((String) startTime.get(0)).split(" ")[1])){
 															//获取结束时间
@@ -349,7 +348,7 @@ public class NavigationWeekDetailLayout1Fragment extends AppsRootFragment
 														}else{
 															errorInfo=((NavigationWeekInfos)selectedWeeks.get(i)).getWeek()+"不在导航的时间范围内";
 														}
-													}else if(i==selectedWeeks.size()-1&&j==weekPosList.size()-1){
+													}else if(j==weekPosList.size()-1){
 														//获取开始时间
 														if(!DateUtils2.isTimeBefore(((NavigationWeekInfos)selectedWeeks.get(i)).getStartTime(), "00:00")){
 															//获取结束时间
