@@ -26,7 +26,8 @@ class PopupDataCallback implements AppsHttpDelegate {
         f.onCancelLoadingDialog();
 
         // A placeholder with an empty id is always appended first, even when status is not 1.
-        // options is never cleared here, so repeated calls add more placeholders.
+        // options is cleared first, so repeated calls do not add more placeholders.
+        f.options.clear();
         AppsPopupBean selectBean = new AppsPopupBean();
         selectBean.setId("");
         selectBean.setName("请选择");
