@@ -42,6 +42,7 @@ class SeatDeleteCallback implements AppsHttpDelegate {
                 Toast.makeText(fragment.getActivity(), "删除失败", Toast.LENGTH_SHORT).show();
             }
         } catch (JSONException e) {
+            Toast.makeText(fragment.getActivity(), "删除失败", Toast.LENGTH_SHORT).show();
         }
     }
 
