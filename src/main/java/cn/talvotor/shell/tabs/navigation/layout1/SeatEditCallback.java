@@ -53,6 +53,7 @@ class SeatEditCallback implements AppsHttpDelegate {
                         .show();
             }
         } catch (JSONException e) {
+            Toast.makeText(fragment.getActivity(), "编辑失败", Toast.LENGTH_SHORT).show();
         }
     }
 
