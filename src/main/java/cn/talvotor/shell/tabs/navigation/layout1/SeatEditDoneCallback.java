@@ -47,6 +47,7 @@ class SeatEditDoneCallback implements AppsHttpDelegate {
                         .show();
             }
         } catch (JSONException e) {
+            Toast.makeText(fragment.getActivity(), "编辑失败", Toast.LENGTH_SHORT).show();
         }
     }
 
