@@ -55,6 +55,7 @@ class SeatSortCallback implements AppsHttpDelegate {
                 Toast.makeText(fragment.getActivity(), "排序失败", 0).show();
             }
         } catch (JSONException e) {
+            Toast.makeText(fragment.getActivity(), "排序失败", 0).show();
         }
     }
 
