@@ -38,7 +38,9 @@ class CreateOrderCallback implements AppsHttpDelegate {
 			} else {
 				Toast.makeText(fragment.getActivity(), jsonObject.getString("desc"), Toast.LENGTH_SHORT).show();
 			}
-		} catch (JSONException e) {}
+		} catch (JSONException e) {
+			Toast.makeText(fragment.getActivity(), "新增失败", Toast.LENGTH_SHORT).show();
+		}
 	}
 
 	/**
