@@ -40,7 +40,9 @@ class DeleteOrderCallback implements AppsHttpDelegate {
 			} else {
 				Toast.makeText(fragment.getActivity(), jsonObject.getString("desc"), Toast.LENGTH_SHORT).show();
 			}
-		} catch (JSONException e) {}
+		} catch (JSONException e) {
+			Toast.makeText(fragment.getActivity(), "删除失败", Toast.LENGTH_SHORT).show();
+		}
 	}
 
 	/**
