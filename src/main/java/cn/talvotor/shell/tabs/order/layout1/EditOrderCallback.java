@@ -38,7 +38,9 @@ class EditOrderCallback implements AppsHttpDelegate {
 			} else {
 				Toast.makeText(fragment.getActivity(), jsonObject.getString("desc"), Toast.LENGTH_SHORT).show();
 			}
-		} catch (JSONException e) {}
+		} catch (JSONException e) {
+			Toast.makeText(fragment.getActivity(), "编辑失败", Toast.LENGTH_SHORT).show();
+		}
 	}
 
 	/**
