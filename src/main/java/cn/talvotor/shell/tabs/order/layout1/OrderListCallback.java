@@ -24,10 +24,16 @@ class OrderListCallback implements AppsHttpDelegate {
 
 	@Override
 	public void onError(AppsHttpRequest request, String error) {
-		// Any network error shows the empty view, whatever page was requested.
 		fragment.onCancelLoadingDialog();
-		fragment.emptyView.setVisibility(View.VISIBLE);
-		fragment.listView.setVisibility(View.GONE);
+		// A failed first page shows the empty view; a failed later page leaves the rows in place.
+		if(page == 1){
+			fragment.emptyView.setVisibility(View.VISIBLE);
+			fragment.listView.setVisibility(View.GONE);
+		}else{
+			fragment.pageIndex = page - 1;
+		}
+		fragment.listView.stopLoadMore();
+		fragment.listView.stopRefresh();
 	}
 
 	@Override
@@ -72,6 +78,13 @@ class OrderListCallback implements AppsHttpDelegate {
 				}
 			}
 		} catch (JSONException e) {
+			// An unreadable first page shows the empty view; rows parsed so far are kept in sync.
+			if(page == 1){
+				fragment.orders.clear();
+				fragment.emptyView.setVisibility(View.VISIBLE);
+				fragment.listView.setVisibility(View.GONE);
+			}
+			fragment.adapter.setOrders(fragment.orders);
 		}
 		// Also reached when parsing fails, so the refresh and load-more indicators stop after
 		// every success reply.
