@@ -4,6 +4,8 @@ import cn.talvotor.base.utilities.AppsHttpDelegate;
 import cn.talvotor.base.utilities.AppsHttpRequest;
 import cn.talvotor.base.vo.nh.OrderTypeInfos;
 
+import android.util.Log;
+
 import org.json.JSONException;
 import org.json.JSONObject;
 
@@ -46,6 +48,7 @@ class OrderTypeCallback implements AppsHttpDelegate{
 				}
 			}
 		}catch (JSONException e) {
+			Log.e("OrderTypeCallback", "Failed to parse order type response", e);
 		}
 	}
 
