@@ -186,9 +186,12 @@ public class ReportLayout1Fragment extends AppsRootFragment implements OnClickLi
     public void onResume() {
         super.onResume();
         parentActivity.hideTabBar();
-        // Tab styles go first because on the date tab they reset periodType to periodYear, which
-        // updatePeriodStyles then draws.
+        // Tab styles go first. On the date tab they reset periodType to periodYear, so a period
+        // already chosen is put back before updatePeriodStyles draws it.
+        int resumedPeriod = periodType;
         updateTabStyles();
+        if (resumedPeriod != periodNone)
+            periodType = resumedPeriod;
         updatePeriodStyles();
         // Each load clears the list before requesting, so resume reloads only a tab left without
         // data and does not refetch a filled one.
