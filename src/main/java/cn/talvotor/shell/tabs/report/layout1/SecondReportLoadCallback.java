@@ -43,11 +43,11 @@ class SecondReportLoadCallback implements AppsHttpDelegate {
             } catch (JSONException e) {
                 e.printStackTrace();
             }
-            // A parse failure leaves jobRoot null and ends in the else branch as an empty
-            // successful result.
+            // A parse failure leaves jobRoot null and ends in the else branch, which shows
+            // the error placeholder.
             if (jobRoot != null)
                 try {
-                    // A missing status or desc key throws, and then no view update happens.
+                    // A missing status or desc key throws, and then the error placeholder is shown.
                     String statusCode = jobRoot.getString("status");
                     jobRoot.getString("desc");
                     // Any status other than "1" clears the list and shows the empty placeholder.
@@ -73,10 +73,12 @@ class SecondReportLoadCallback implements AppsHttpDelegate {
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    fragment.dataList.clear();
+                    fragment.seatReportView.showSeatList(fragment.dataList, false);
                 }
             else {
                 fragment.dataList.clear();
-                fragment.seatReportView.showSeatList(fragment.dataList, true);
+                fragment.seatReportView.showSeatList(fragment.dataList, false);
             }
         }
     }
