@@ -55,7 +55,8 @@ class CreateRingCallback implements AppsHttpDelegate {
             }
 
         } catch (JSONException ex) {
-
+            Toast.makeText(owner.getActivity(), "新增失败",
+                    Toast.LENGTH_SHORT).show();
         }
     }
 
