@@ -56,6 +56,8 @@ class DeleteRingCallback implements AppsHttpDelegate {
             (new Handler()).postDelayed(new DeleteDelayedPopRunnable(this), 100L);
             return;
         } catch (JSONException jsonexception) {
+            Toast.makeText(owner.getActivity(), "删除失败", Toast.LENGTH_SHORT)
+                    .show();
             return;
         }
     }
