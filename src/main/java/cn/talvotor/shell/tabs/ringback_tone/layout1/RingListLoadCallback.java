@@ -35,6 +35,8 @@ class RingListLoadCallback implements AppsHttpDelegate {
                     .setEmptyText("暂无彩铃");
             owner.emptyView.setVisibility(0);
         }
+        owner.listView.stopLoadMore();
+        owner.listView.stopRefresh();
     }
 
     @Override
@@ -103,6 +105,12 @@ class RingListLoadCallback implements AppsHttpDelegate {
                 }
             }
         } catch (JSONException e) {
+            if (pageType == 1) {
+                owner.listView.setVisibility(8);
+                owner.emptyView
+                        .setEmptyText("暂无彩铃");
+                owner.emptyView.setVisibility(0);
+            }
 
         }
 
