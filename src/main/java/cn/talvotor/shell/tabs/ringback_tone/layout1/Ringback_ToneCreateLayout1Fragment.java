@@ -252,10 +252,10 @@ public class Ringback_ToneCreateLayout1Fragment extends AppsRootFragment impleme
                     // Stored ids run 0 to 6, and the sent value is one higher: 1 for Monday to 7
                     // for Sunday. With Monday and Sunday checked the string is "1,7".
                     int openWeek = Integer.valueOf(((SmsContentInfo)weekItems.get(k)).getId())+1;
-                    buffer.append(String.valueOf(openWeek));
-                    if(k != weekItems.size()-1){
+                    if(buffer.length() > 0){
                         buffer.append(",");
                     }
+                    buffer.append(String.valueOf(openWeek));
                 }
             }
 
