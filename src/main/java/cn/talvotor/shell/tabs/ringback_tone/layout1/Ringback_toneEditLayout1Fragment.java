@@ -208,9 +208,9 @@ public class Ringback_toneEditLayout1Fragment extends AppsRootFragment implement
             for (int i = 0; i < weekList.size(); i++){
                 if (((SmsContentInfo)weekList.get(i)).getCheck())
                 {
-                    sb.append(((SmsContentInfo)weekList.get(i)).getId());
-                    if (i != weekList.size() -1)
+                    if (sb.length() > 0)
                         sb.append(",");
+                    sb.append(((SmsContentInfo)weekList.get(i)).getId());
                 }
             }
             appointedTime = sb.toString().trim();
