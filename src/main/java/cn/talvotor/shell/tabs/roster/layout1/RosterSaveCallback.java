@@ -43,6 +43,8 @@ class RosterSaveCallback implements AppsHttpDelegate {
 						jsonResult.getString("desc"), Toast.LENGTH_SHORT).show();
 			}
 		} catch (JSONException exception) {
+			exception.printStackTrace();
+			Toast.makeText(fragment.getActivity(), "新增失败", Toast.LENGTH_SHORT).show();
 		}
 	}
 
