@@ -45,6 +45,8 @@ class CreateSaveCallback implements AppsHttpDelegate {
 				.show();
 			}
 		} catch (JSONException e) {
+			Toast.makeText(fragment.getActivity(), "新增失败", Toast.LENGTH_SHORT)
+					.show();
 		}
 	}
 
