@@ -50,6 +50,8 @@ class DeleteCallback implements AppsHttpDelegate {
 			}
 
 		} catch (JSONException e) {
+			Toast.makeText(fragment.getActivity(), "删除失败", Toast.LENGTH_SHORT)
+					.show();
 		}
 	}
 
