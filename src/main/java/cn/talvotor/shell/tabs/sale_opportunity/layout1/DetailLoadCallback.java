@@ -86,6 +86,8 @@ class DetailLoadCallback implements AppsHttpDelegate {
 				fragment.emptyView.setVisibility(View.VISIBLE);
 			}
 		} catch (JSONException e) {
+			fragment.scrollView.setVisibility(View.GONE);
+			fragment.emptyView.setVisibility(View.VISIBLE);
 		}
 
 	}
