@@ -38,7 +38,7 @@ class EditResultListener implements AppsHttpDelegate {
 		try {
 			JSONObject resultObject = new JSONObject(response);
 			// Status 1 means saved. Any other status shows the server's desc text. A body that
-			// can't be parsed, or a missing key, throws JSONException and nothing is shown.
+			// can't be parsed, or a missing key, throws JSONException and a failure message is shown.
 			if (resultObject.getInt("status") == 1) {
 
 				Toast.makeText(this.fragment.getActivity(), "编辑成功", Toast.LENGTH_SHORT).show();
@@ -52,7 +52,8 @@ class EditResultListener implements AppsHttpDelegate {
 
 			}
 		} catch (JSONException e) {
-			// 响应无法解析时忽略
+			// 响应无法解析时提示编辑失败
+			Toast.makeText(this.fragment.getActivity(), "编辑失败", Toast.LENGTH_SHORT).show();
 		}
 
 	}
