@@ -45,7 +45,7 @@ public class SaleOpportunityLayout1DetailFragment extends AppsRootFragment
     private String saleId;
     /**
      * Package-private and set outside this class. It stays null until the detail arrives, so
-     * tapping edit earlier passes null as "sale_opp_info".
+     * tapping edit earlier does nothing.
      */
     SaleOppInfos saleOpp;
     ScrollView scrollView;
@@ -134,6 +134,7 @@ public class SaleOpportunityLayout1DetailFragment extends AppsRootFragment
                 new Handler().postDelayed(new DetailPopRunnable(this), 100L);
                 break;
             case R.id.account_create_bt:
+                if (saleOpp == null) break;
                 SaleOpportunityLayout1EditFragment saleOppEdit = new SaleOpportunityLayout1EditFragment();
                 Bundle oppCreateArguments = new Bundle();
                 oppCreateArguments.putString("customer_id", customerId);
