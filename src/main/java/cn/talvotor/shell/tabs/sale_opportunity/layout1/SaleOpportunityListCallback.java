@@ -25,8 +25,15 @@ class SaleOpportunityListCallback implements AppsHttpDelegate {
 	@Override
 	public void onError(AppsHttpRequest request, String message) {
 		fragment.onCancelLoadingDialog();
-		fragment.emptyView.setVisibility(View.VISIBLE);
-		fragment.listView.setVisibility(View.GONE);
+		if (page == 1) {
+			fragment.emptyView.setVisibility(View.VISIBLE);
+			fragment.listView.setVisibility(View.GONE);
+		} else {
+			// The next load-more asks for the failed page again.
+			fragment.pageIndex = page - 1;
+		}
+		fragment.listView.stopLoadMore();
+		fragment.listView.stopRefresh();
 	}
 
 	@Override
@@ -71,6 +78,13 @@ class SaleOpportunityListCallback implements AppsHttpDelegate {
 				fragment.listView.setVisibility(View.GONE);
 			}
 		} catch (JSONException e) {
+			// An unreadable first page shows the empty view; rows parsed so far are kept in sync.
+			if (page == 1) {
+				fragment.saleOpps.clear();
+				fragment.emptyView.setVisibility(View.VISIBLE);
+				fragment.listView.setVisibility(View.GONE);
+			}
+			fragment.saleAdapter.setData(fragment.saleOpps);
 		}
 		// Reached even after a JSON parse error, so the refresh and load-more indicators stop.
 		fragment.listView.stopLoadMore();
