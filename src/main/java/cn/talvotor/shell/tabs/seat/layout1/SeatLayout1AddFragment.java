@@ -446,9 +446,9 @@ public class SeatLayout1AddFragment extends AppsNormalFragment implements
 
 			}
 
-			else if (TextUtils.isEmpty(passwordEdit.getText().toString())
-					|| ((passwordEdit.getText().toString().length() > 18) || (passwordEdit
-							.getText().toString().length() < 6))) {
+			else if (TextUtils.isEmpty(passwordEdit.getText().toString().trim())
+					|| ((passwordEdit.getText().toString().trim().length() > 18) || (passwordEdit
+							.getText().toString().trim().length() < 6))) {
 
 				completeButton.setEnabled(true);
 				Toast.makeText(

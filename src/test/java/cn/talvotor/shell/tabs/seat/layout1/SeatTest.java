@@ -165,6 +165,10 @@ public class SeatTest {
 			assertEquals(c[3], ShadowToast.getTextOfLatestToast());
 			assertTrue(save.isEnabled());
 		}
+		SeatRun.type(form, R.id.seat_phone, "13800000009");
+		SeatRun.type(form, R.id.seat_initial_password, "12345 ");
+		save.performClick();
+		assertEquals("请输入6到18位密码", ShadowToast.getTextOfLatestToast());
 		assertNull(AppRun.server.hits.get("sitSet/addSit.do"));
 	}
 
