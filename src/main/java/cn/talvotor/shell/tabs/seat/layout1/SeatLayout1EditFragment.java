@@ -78,6 +78,8 @@ public class SeatLayout1EditFragment extends AppsNormalFragment implements
 	private boolean outAgent = false;
 	private int inNum = 0;
 	private int outNum = 0;
+	// 表单是否已按坐席数据初始化过
+	private boolean formFilled = false;
 
 	private RelativeLayout bottomContainer;
 	private View bottomButtonView;
@@ -407,9 +409,9 @@ public class SeatLayout1EditFragment extends AppsNormalFragment implements
 			phoneEdit.setText(seat.getPHONE());
 		}
 
-		// A switch already turned on in this fragment stays on when the view is rebuilt; one
-		// turned off comes back on if the seat's own flag is set.
-		if (seat.isINAGENT() || inAgent) {
+		// The seat's own flags apply only on the first fill; when the view is rebuilt each switch
+		// keeps the state chosen in this fragment.
+		if ((!formFilled && seat.isINAGENT()) || inAgent) {
 			inAgent = true;
 			answerSwitch.setBackgroundResource(R.drawable.swich_open);
 		} else {
@@ -417,7 +419,7 @@ public class SeatLayout1EditFragment extends AppsNormalFragment implements
 			answerSwitch.setBackgroundResource(R.drawable.switch_close);
 		}
 
-		if (seat.isOUTAGENT() || outAgent) {
+		if ((!formFilled && seat.isOUTAGENT()) || outAgent) {
 			outAgent = true;
 			outboundSwitch.setBackgroundResource(R.drawable.swich_open);
 		} else {
@@ -428,8 +430,11 @@ public class SeatLayout1EditFragment extends AppsNormalFragment implements
 		// clears it.
 		setPhoneEnabled(inAgent || outAgent);
 		// These counts gate turning a switch on in onClick.
-		inNum = seat.getIN_NUM();
-		outNum = seat.getOUT_NUM();
+		if (!formFilled) {
+			inNum = seat.getIN_NUM();
+			outNum = seat.getOUT_NUM();
+		}
+		formFilled = true;
 	}
 
 	// 初始化广播，用于监听选择技能组返回提交时传递的参数改变已被选择的技能组

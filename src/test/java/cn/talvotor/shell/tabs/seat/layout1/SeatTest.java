@@ -206,6 +206,28 @@ public class SeatTest {
 	}
 
 	@Test
+	public void aSwitchTurnedOffStaysOffAfterTheGroupPicker() throws Exception {
+		Activity home = AppRun.home("boss");
+		final AppsFragmentContainerActivity tab = seats(home);
+		openSeat(tab, 0, 0);
+		final SeatLayout1DetailFragment detail = SeatRun.shown(tab, SeatLayout1DetailFragment.class);
+		AppRun.waitFor(() -> AppRun.texts(detail.getView()).contains("张三"));
+		tab.findViewById(R.id.operation_bt).performClick();
+		SeatRun.shown(tab, SeatLayout1EditFragment.class);
+		AppRun.waitFor(() -> AppRun.server.hits.containsKey("sitSet/deptList.do"));
+		tab.findViewById(R.id.switch_seat_outbound).performClick();
+		tab.findViewById(R.id.to_group_list).performClick();
+		SeatRun.shown(tab, SeatLayout1SelectGroupFragment.class);
+		tab.findViewById(R.id.complele_bt).performClick();
+		SeatRun.passTime(200);
+		SeatRun.shown(tab, SeatLayout1EditFragment.class);
+		tab.findViewById(R.id.complele_bt).performClick();
+		SeatRun.shown(tab, SeatLayout1DetailFragment.class);
+		assertEquals("修改成功", ShadowToast.getTextOfLatestToast());
+		assertFalse(StubServer.find(AppRun.server.seat.seats, "ID", "101").getBoolean("OUTAGENT"));
+	}
+
+	@Test
 	public void editRefusesAnswerOnEveryTapWhenNoAnswerSeatIsLeft() throws Exception {
 		Activity home = AppRun.home("boss");
 		AppRun.server.seat.limits.put("in", 2);
