@@ -70,6 +70,7 @@ public class SeatLayout1SelectGroupFragment extends AppsNormalFragment implement
         // Adds one row per group, ticking the rows that are in selectedGroups. An empty group list
         // leaves the layout empty.
         groupListView = (LinearLayout) v.findViewById(R.id.group_list);
+        addGroupViews.clear();
         LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(
                 LinearLayout.LayoutParams.MATCH_PARENT,
                 LinearLayout.LayoutParams.MATCH_PARENT);
