@@ -89,6 +89,8 @@ public class SeatStatusAdapter extends SectionedBaseAdapter {
             childViewHolder.statusView.setImageResource(R.drawable.seat_greed_lock);
         }else if(((SeatInfo)((SeatStatusInfos)data.get(section)).getSeats().get(position)).getSitStatus()==9){
             childViewHolder.statusView.setImageResource(R.drawable.seat_gray_people);
+        }else{
+            childViewHolder.statusView.setImageDrawable(null);
         }
         
         
