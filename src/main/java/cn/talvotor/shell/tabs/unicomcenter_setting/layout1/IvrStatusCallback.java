@@ -27,15 +27,19 @@ class IvrStatusCallback implements AppsHttpDelegate {
         try {
             JSONObject json = new JSONObject(responseString);
             int status = json.getInt("status");
-            // Only status 1 updates the flags. A missing key stops at that key, so flags assigned
-            // before it keep their new values and the rest keep their old ones.
+            // Only status 1 updates the flags. A missing key leaves all three flags
+            // with their old values.
             if (status == 1) {
                 JSONObject resultMap = json.getJSONObject("resultMap");
-                fragment.ivrStatus = resultMap.getInt("ivrStatus");
-                fragment.ringStatus = resultMap.getInt("ringStatus");
-                fragment.ringtoneStatus = resultMap.getInt("ringtoneStatus");
+                int ivrStatus = resultMap.getInt("ivrStatus");
+                int ringStatus = resultMap.getInt("ringStatus");
+                int ringtoneStatus = resultMap.getInt("ringtoneStatus");
+                fragment.ivrStatus = ivrStatus;
+                fragment.ringStatus = ringStatus;
+                fragment.ringtoneStatus = ringtoneStatus;
             }
         } catch (Exception e1) {
+            e1.printStackTrace();
         }
     }
 
