@@ -11,7 +11,7 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 /**
- * Handles the submit reply. Each path that reaches a status check enables the submit button again.
+ * Handles the submit reply. Every path enables the submit button again.
  */
 class FeedbackSubmitCallback implements AppsHttpDelegate {
 
@@ -32,7 +32,7 @@ class FeedbackSubmitCallback implements AppsHttpDelegate {
     public void onSuccess(final AppsHttpRequest request, final String message, final String responseString) {
         JSONObject responseObject;
         fragment.onCancelLoadingDialog();
-        // An empty body or one that is not JSON ends here with no message.
+        // An empty body or one that is not JSON leads to the failure dialog.
         if (!(TextUtils.isEmpty(responseString))) {
             try {
                 responseObject = new JSONObject(responseString);
@@ -68,8 +68,11 @@ class FeedbackSubmitCallback implements AppsHttpDelegate {
                     fragment.createDialog(fragment.mContext.getResources().getString(
                             R.string.uc_submit_failue));
                 }
+                return;
             }
         }
+        fragment.mSubmitButton.setEnabled(true);
+        fragment.createDialog(fragment.mContext.getResources().getString(R.string.uc_submit_failue));
     }
 
     @Override
