@@ -11,6 +11,10 @@ import android.os.RemoteException;
 class IAliPay$Stub$Proxy implements IAliPay {
 	private IBinder remote;
 	
+    IAliPay$Stub$Proxy(final IBinder remote) {
+        this.remote = remote;
+    }
+	
     public String a(final String s, final String s2, final String s3) throws RemoteException {
         final Parcel obtain = Parcel.obtain();
         final Parcel obtain2 = Parcel.obtain();
