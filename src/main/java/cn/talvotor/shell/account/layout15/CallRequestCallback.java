@@ -31,8 +31,8 @@ class CallRequestCallback implements AppsHttpDelegate {
                 Toast.makeText(fragment.getActivity(), "呼叫成功", Toast.LENGTH_SHORT).show();
             } else {
                 // Any status other than 1 shows the server's desc text, or a generic failure text
-                // when desc is empty. If desc is missing, the JSONException is caught and no toast
-                // is shown.
+                // when desc is empty. If desc is missing, the JSONException is caught and the
+                // generic failure text is shown.
                 if (TextUtils.isEmpty(jo.getString("desc"))) {
                     Toast.makeText(fragment.getActivity(), "呼叫失败",
                             Toast.LENGTH_SHORT).show();
@@ -43,6 +43,7 @@ class CallRequestCallback implements AppsHttpDelegate {
             }
         } catch (JSONException e) {
             e.printStackTrace();
+            Toast.makeText(fragment.getActivity(), "呼叫失败", Toast.LENGTH_SHORT).show();
         }
     }
 
