@@ -143,14 +143,17 @@ public class ContractLayout1DetailFragment extends AppsRootFragment implements V
 			
 			break;
 		case R.id.account_create_bt:
+			if (contractInfo == null) {
+				break;
+			}
 			
 			
 			
 			ContractLayout1EditFragment fragment = new ContractLayout1EditFragment();
 			Bundle bundle = new Bundle();
 			bundle.putString("customer_id", customerId);
-			// The edit form reads contract_info with no null check, so contractInfo must hold the
-			// loaded contract before this button is used.
+			// The edit form reads contract_info with no null check, so this button does nothing
+			// until the contract has loaded.
 			bundle.putSerializable("contract_info", contractInfo);
 			fragment.setArguments(bundle);
 			navigationFragment.pushNext(fragment, true);
