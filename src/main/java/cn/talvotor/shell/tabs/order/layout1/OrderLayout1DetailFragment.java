@@ -85,11 +85,14 @@ public class OrderLayout1DetailFragment extends AppsRootFragment implements View
 			new Handler().postDelayed(new OrderDetailPopRunnable(this), 100);
 			break;
 		case R.id.account_create_bt:  
+			if(orderInfo == null){
+				break;
+			}
 			OrderLayout1EditFragment createFragment = new OrderLayout1EditFragment();
 			Bundle args = new Bundle();
 			args.putString("customer_id", customerId);
-			// The edit screen reads order_info without a null check, so orderInfo must already
-			// hold the loaded order when this button is pressed.
+			// The edit screen reads order_info without a null check, so this button does nothing
+			// until the order has loaded.
 			args.putSerializable("order_info", orderInfo);
 			// This is the same list received from the order list, placeholder entry included, so
 			// the edit screen can match the order's consignee by ID.
