@@ -151,7 +151,8 @@ class OrderDetailLoadCallback implements AppsHttpDelegate {
 				detailFragment.emptyView.setVisibility(View.VISIBLE);
 			}
 		} catch (JSONException e) {
-			// Malformed response is ignored
+			detailFragment.scrollView.setVisibility(View.GONE);
+			detailFragment.emptyView.setVisibility(View.VISIBLE);
 		}
 	}
 
