@@ -39,6 +39,7 @@ class CreateResultCallback implements AppsHttpDelegate {
                 Toast.makeText(fragment.getActivity(), jsonobject.getString("desc"), 0).show();
             }
         } catch (JSONException jsonexception) {
+            Toast.makeText(fragment.getActivity(), "新增失败", Toast.LENGTH_SHORT).show();
         }
 
     }
