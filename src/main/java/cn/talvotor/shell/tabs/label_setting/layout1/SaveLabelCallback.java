@@ -36,6 +36,7 @@ class SaveLabelCallback implements AppsHttpDelegate {
                 Toast.makeText(owner.getActivity(), jsonObject.getString("desc"), Toast.LENGTH_SHORT).show();
             }
         } catch (JSONException e) {
+            Toast.makeText(owner.getActivity(), "保存失败", Toast.LENGTH_SHORT).show();
         }
     }
 
