@@ -52,8 +52,7 @@ class SaveRingCallback implements AppsHttpDelegate {
         }
 
         } catch (JSONException jsonexception) {
-            // A reply that is not valid JSON or lacks a field is dropped with no message.
-            return;
+            Toast.makeText(fragment.getActivity(), "编辑失败", Toast.LENGTH_SHORT).show();
         }
     }
 
