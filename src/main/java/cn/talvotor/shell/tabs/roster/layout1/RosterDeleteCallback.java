@@ -51,7 +51,7 @@ class RosterDeleteCallback implements AppsHttpDelegate {
             }
 
         } catch (JSONException e) {
-            // a malformed response is ignored
+            Toast.makeText(fragment.getActivity(), "删除失败", Toast.LENGTH_SHORT).show();
         }
         // Runs even when the reply cannot be parsed, so after any reply the empty view and list
         // visibility match rosterList.
