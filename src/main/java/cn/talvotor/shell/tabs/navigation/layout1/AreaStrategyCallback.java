@@ -41,7 +41,7 @@ class AreaStrategyCallback implements AppsHttpDelegate {
             Toast.makeText(this.fragment.getActivity(), "设置地区策略失败", 0).show();
          }
       } catch (JSONException e) {
-         ;
+         Toast.makeText(this.fragment.getActivity(), "设置地区策略失败", 0).show();
       }
 
    }
