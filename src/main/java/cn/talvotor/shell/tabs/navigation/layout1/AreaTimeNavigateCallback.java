@@ -57,7 +57,7 @@ class AreaTimeNavigateCallback implements AppsHttpDelegate {
             Toast.makeText(this.fragment.getActivity(), "设置地区策略失败", 0).show();
          }
       } catch (JSONException e) {
-         ;
+         Toast.makeText(this.fragment.getActivity(), "设置地区策略失败", 0).show();
       }
 
    }
