@@ -31,8 +31,7 @@ class CreateResponseCallback implements AppsHttpDelegate {
 
     @Override
     public void onSuccess(AppsHttpRequest task, String action, String result) {
-        // The dialog is closed first on every outcome, including a body that isn't JSON, which is
-        // otherwise ignored.
+        // The dialog is closed first on every outcome, including a body that isn't JSON.
         fragment.onCancelLoadingDialog();
         try {
             JSONObject resultData = new JSONObject(result);
@@ -46,7 +45,7 @@ class CreateResponseCallback implements AppsHttpDelegate {
                         .show();
             }
         } catch (JSONException e) {
-            // nothing to do
+            Toast.makeText(fragment.getActivity(), "新增失败", Toast.LENGTH_SHORT).show();
         }
     }
 
