@@ -42,6 +42,8 @@ class DeleteNavigationCallback implements AppsHttpDelegate {
                         Toast.LENGTH_SHORT).show();
             }
         } catch (JSONException e) {
+            Toast.makeText(fragment.getActivity(), "删除失败",
+                    Toast.LENGTH_SHORT).show();
         }
     }
 
