@@ -35,8 +35,7 @@ class TimeStrategyCallback implements AppsHttpDelegate {
       this.fragment.onCancelLoadingDialog();
 
       try {
-         // Only status 1 counts as success. A reply that isn't JSON or has no status shows no
-         // toast.
+         // Only status 1 counts as success. Any other reply shows the failure toast.
          if(new JSONObject(response).getInt("status") == 1) {
             // After the success toast, the page is popped 100 ms later on a Handler for the
             // current thread.
@@ -46,7 +45,7 @@ class TimeStrategyCallback implements AppsHttpDelegate {
             Toast.makeText(this.fragment.getActivity(), "设置时间策略失败", 0).show();
          }
       } catch (JSONException e) {
-         ;
+         Toast.makeText(this.fragment.getActivity(), "设置时间策略失败", 0).show();
       }
 
    }
