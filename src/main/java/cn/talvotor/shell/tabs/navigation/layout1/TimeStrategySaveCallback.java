@@ -59,6 +59,7 @@ class TimeStrategySaveCallback implements AppsHttpDelegate {
                 Toast.makeText(fragment.getActivity(), "设置时间策略失败", 0).show();
             }
         } catch (JSONException e) {
+            Toast.makeText(fragment.getActivity(), "设置时间策略失败", 0).show();
         }
     }
 
