@@ -43,11 +43,11 @@ class FirstReportLoadCallback implements AppsHttpDelegate {
             } catch (JSONException e) {
                 e.printStackTrace();
             }
-            // Unparseable JSON leaves jobRoot null and is shown as a successful load with no rows.
+            // Unparseable JSON leaves jobRoot null and shows the error placeholder.
             if (jobRoot != null)
                 try {
-                    // A missing status or desc key throws here, and then the view is not updated
-                    // at all.
+                    // A missing status or desc key throws here, and then the list is cleared and
+                    // the view shows the error placeholder.
                     String statusCode = jobRoot.getString("status");
                     jobRoot.getString("desc");
                     // Only status "1" fills the list. Any other status shows the empty
@@ -75,10 +75,12 @@ class FirstReportLoadCallback implements AppsHttpDelegate {
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    fragment.dataList.clear();
+                    fragment.dateReportView.updateList(fragment.dataList, false);
                 }
             else {
                 fragment.dataList.clear();
-                fragment.dateReportView.updateList(fragment.dataList, true);
+                fragment.dateReportView.updateList(fragment.dataList, false);
             }
         }
     }
