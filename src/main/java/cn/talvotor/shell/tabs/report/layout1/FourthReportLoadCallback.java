@@ -42,11 +42,12 @@ class FourthReportLoadCallback implements AppsHttpDelegate {
             } catch (JSONException e) {
                 e.printStackTrace();
             }
-            // A parse failure leaves jobRoot null and ends in the else branch as an empty
-            // successful result.
+            // A parse failure leaves jobRoot null and ends in the else branch, which shows
+            // the error placeholder.
             if (jobRoot != null)
                 try {
-                    // A missing status or desc key throws, and then no view update happens.
+                    // A missing status or desc key throws, and then the list is cleared and the
+                    // error placeholder is shown.
                     String statusCode = jobRoot.getString("status");
                     jobRoot.getString("desc");
                     // Any status other than "1" clears the list and shows the empty placeholder.
@@ -72,10 +73,12 @@ class FourthReportLoadCallback implements AppsHttpDelegate {
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    fragment.dataList.clear();
+                    fragment.areaReportView.updateList(fragment.dataList, false);
                 }
             else {
                 fragment.dataList.clear();
-                fragment.areaReportView.updateList(fragment.dataList, true);
+                fragment.areaReportView.updateList(fragment.dataList, false);
             }
         }
     }
