@@ -44,9 +44,9 @@ class SeatEditCheckCallback implements AppsHttpDelegate {
             if (jsonobject != null) {
                 try {
                     String status = jsonobject.getString("status");
-                    // A reply with no "desc" throws here, so even a failing status then shows
-                    // nothing.
-                    String desc = jsonobject.getString("desc");
+                    // A reply with no "desc" gives an empty message, so a failing status still
+                    // shows a dialog.
+                    String desc = jsonobject.optString("desc");
                     if (!status.equals("1")) {
                         this.fragment.showMessageDialog(desc);
                     }
