@@ -17,7 +17,9 @@ class SeekCompleteListener implements MediaPlayer.OnSeekCompleteListener {
 		// Removing and then sending leaves exactly one tick chain running after a seek.
 		host.progressHandler.removeMessages(1);
 		host.progressHandler.sendEmptyMessage(1);
-		host.playButton.setBackgroundResource(R.drawable.uc_play);
+		if (!mp.isPlaying()) {
+			host.playButton.setBackgroundResource(R.drawable.uc_play);
+		}
 	}
 
 }
