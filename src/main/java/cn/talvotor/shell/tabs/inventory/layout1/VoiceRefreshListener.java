@@ -21,6 +21,7 @@ class VoiceRefreshListener implements ListStateCallback {
 		fragment.voiceListView.setLoadMoreEnabled(true);
 		fragment.voiceListView.setPullRefreshEnable(true);
 		fragment.voicePage = 1;
+		fragment.voiceAdapter.resetPlayer();
 		fragment.voiceList.clear();
 		fragment.voiceAdapter.notifyDataSetChanged();
 		// voiceItems is emptied before the first-page load, since the callback appends to it.
