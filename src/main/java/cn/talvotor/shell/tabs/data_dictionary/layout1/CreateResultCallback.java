@@ -36,7 +36,7 @@ class CreateResultCallback implements AppsHttpDelegate {
                 Toast.makeText(fragment.getActivity(), "新增成功", Toast.LENGTH_SHORT).show();
                 (new Handler()).postDelayed(new PopAfterCreateTask(this), 100L);
             } else {
-                Toast.makeText(fragment.getActivity(), jsonobject.getString("desc"), 0).show();
+                Toast.makeText(fragment.getActivity(), jsonobject.getString("desc"), Toast.LENGTH_SHORT).show();
             }
         } catch (JSONException jsonexception) {
             Toast.makeText(fragment.getActivity(), "新增失败", Toast.LENGTH_SHORT).show();

@@ -37,16 +37,16 @@ class EditResultCallback implements AppsHttpDelegate {
             JSONObject jsonobject = new JSONObject(s1);
             if(jsonobject.getInt("status") == 1)
             {
-                Toast.makeText(fragment.getActivity(), "编辑成功", 0).show();
+                Toast.makeText(fragment.getActivity(), "编辑成功", Toast.LENGTH_SHORT).show();
                 (new Handler()).postDelayed(new PopAfterEditTask(this), 100L);
             } else
             {
-                Toast.makeText(fragment.getActivity(), jsonobject.getString("desc"), 0).show();
+                Toast.makeText(fragment.getActivity(), jsonobject.getString("desc"), Toast.LENGTH_SHORT).show();
             }
         }
         catch(JSONException jsonexception)
         {
-            Toast.makeText(fragment.getActivity(), "编辑失败", 0).show();
+            Toast.makeText(fragment.getActivity(), "编辑失败", Toast.LENGTH_SHORT).show();
         }
     }
 

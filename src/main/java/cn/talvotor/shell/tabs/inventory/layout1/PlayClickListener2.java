@@ -47,7 +47,7 @@ class PlayClickListener2 implements View.OnClickListener {
             }
         } else {
             // Duration 0 is Toast.LENGTH_SHORT.
-            Toast.makeText(this.adapter.context, this.adapter.context.getResources().getString(R.string.play_is_erro), 0).show();
+            Toast.makeText(this.adapter.context, this.adapter.context.getResources().getString(R.string.play_is_erro), Toast.LENGTH_SHORT).show();
         }
     }
 }

@@ -27,7 +27,7 @@ class PlayErrorListener implements MediaPlayer.OnErrorListener {
         boolean isExpanded = ((Boolean) this.adapter.expandedStates.get(this.position)).booleanValue();
         Log.i("gdc", new StringBuilder("isexpand").append(isExpanded).toString());
         if (isExpanded) {
-            Toast.makeText(this.adapter.context, this.adapter.context.getResources().getString(R.string.play_is_erro), 0).show();
+            Toast.makeText(this.adapter.context, this.adapter.context.getResources().getString(R.string.play_is_erro), Toast.LENGTH_SHORT).show();
         }
         this.adapter.progressHandler.removeMessages(1);
         this.imageView.setVisibility(View.VISIBLE);

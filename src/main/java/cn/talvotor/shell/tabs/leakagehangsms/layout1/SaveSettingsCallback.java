@@ -36,7 +36,7 @@ class SaveSettingsCallback implements AppsHttpDelegate {
             // Status 1 leaves edit mode, undoing everything the edit press changed. Any other
             // status shows the server's "desc" text.
             if (i == 1) {
-                Toast.makeText(fragment.getActivity(), "\u77ED\u4FE1\u8BBE\u7F6E\u6210\u529F", 0).show();
+                Toast.makeText(fragment.getActivity(), "\u77ED\u4FE1\u8BBE\u7F6E\u6210\u529F", Toast.LENGTH_SHORT).show();
                 fragment.editing = false;
                 int j = 0;
                 while (j < fragment.templateList.size()) {
@@ -64,10 +64,10 @@ class SaveSettingsCallback implements AppsHttpDelegate {
                 fragment.rightArrow3.setVisibility(View.INVISIBLE);
                 fragment.rightArrow4.setVisibility(View.INVISIBLE);
             } else {
-                Toast.makeText(fragment.getActivity(), jsonobject.getString("desc"), 0).show();
+                Toast.makeText(fragment.getActivity(), jsonobject.getString("desc"), Toast.LENGTH_SHORT).show();
             }
         } catch (JSONException jsonexception) {
-            Toast.makeText(fragment.getActivity(), "\u4FDD\u5B58\u5931\u8D25", 0).show();
+            Toast.makeText(fragment.getActivity(), "\u4FDD\u5B58\u5931\u8D25", Toast.LENGTH_SHORT).show();
         }
     }
 

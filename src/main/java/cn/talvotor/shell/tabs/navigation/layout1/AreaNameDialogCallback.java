@@ -49,7 +49,7 @@ class AreaNameDialogCallback implements InputDialogListener {
          this.fragment.getActivity().sendBroadcast(intent);
          (new Handler()).postDelayed(new AreaNameDialogPopTask(this), 100L);
       } else {
-         Toast.makeText(this.fragment.getActivity(), "请填写地区名称", 0).show();
+         Toast.makeText(this.fragment.getActivity(), "请填写地区名称", Toast.LENGTH_SHORT).show();
       }
    }
 }

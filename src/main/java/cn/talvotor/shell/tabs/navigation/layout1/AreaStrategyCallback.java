@@ -35,13 +35,13 @@ class AreaStrategyCallback implements AppsHttpDelegate {
 
       try {
          if(new JSONObject(response).getInt("status") == 1) {
-            Toast.makeText(this.fragment.getActivity(), "设置地区策略成功", 0).show();
+            Toast.makeText(this.fragment.getActivity(), "设置地区策略成功", Toast.LENGTH_SHORT).show();
             (new Handler()).postDelayed(new AreaStrategyPopTask(this), 100L);
          } else {
-            Toast.makeText(this.fragment.getActivity(), "设置地区策略失败", 0).show();
+            Toast.makeText(this.fragment.getActivity(), "设置地区策略失败", Toast.LENGTH_SHORT).show();
          }
       } catch (JSONException e) {
-         Toast.makeText(this.fragment.getActivity(), "设置地区策略失败", 0).show();
+         Toast.makeText(this.fragment.getActivity(), "设置地区策略失败", Toast.LENGTH_SHORT).show();
       }
 
    }

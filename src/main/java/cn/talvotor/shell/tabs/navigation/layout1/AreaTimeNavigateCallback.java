@@ -35,7 +35,7 @@ class AreaTimeNavigateCallback implements AppsHttpDelegate {
 
       try {
          if(new JSONObject(response).getInt("status") == 1) {
-            Toast.makeText(this.fragment.getActivity(), "设置地区策略成功", 0).show();
+            Toast.makeText(this.fragment.getActivity(), "设置地区策略成功", Toast.LENGTH_SHORT).show();
             Intent intent = new Intent("navigation_time");
             Bundle bundle = new Bundle();
             String areaType;
@@ -54,10 +54,10 @@ class AreaTimeNavigateCallback implements AppsHttpDelegate {
             this.fragment.getActivity().sendBroadcast(intent);
             (new Handler()).postDelayed(new AreaTimeNavigatePopTask(this), 100L);
          } else {
-            Toast.makeText(this.fragment.getActivity(), "设置地区策略失败", 0).show();
+            Toast.makeText(this.fragment.getActivity(), "设置地区策略失败", Toast.LENGTH_SHORT).show();
          }
       } catch (JSONException e) {
-         Toast.makeText(this.fragment.getActivity(), "设置地区策略失败", 0).show();
+         Toast.makeText(this.fragment.getActivity(), "设置地区策略失败", Toast.LENGTH_SHORT).show();
       }
 
    }

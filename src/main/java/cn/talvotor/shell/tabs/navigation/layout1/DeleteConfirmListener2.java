@@ -30,7 +30,7 @@ class DeleteConfirmListener2 implements ButtonDialogListener {
         // A navigation that still has loaded seats is not deleted. The user is told to remove them
         // in the seat module first.
         if (parent.fragment.seatList.size() > 0) {
-            Toast.makeText(parent.fragment.getActivity(), "请先去座席模块里面删除座席", 0).show();
+            Toast.makeText(parent.fragment.getActivity(), "请先去座席模块里面删除座席", Toast.LENGTH_SHORT).show();
         } else {
             parent.fragment.requestDeleteNavigation();
         }

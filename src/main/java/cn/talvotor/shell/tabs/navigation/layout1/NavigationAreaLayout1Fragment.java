@@ -216,7 +216,7 @@ public class NavigationAreaLayout1Fragment extends AppsRootFragment implements V
 			selectedCodes = strBuffer.toString().trim();
 			if (TextUtils.isEmpty(selectedCodes)) {
 				// 0 is Toast.LENGTH_SHORT.
-				Toast.makeText(getActivity(), "请选择地区", 0).show();
+				Toast.makeText(getActivity(), "请选择地区", Toast.LENGTH_SHORT).show();
 				return;
 			}
 			if (isSeat) {
@@ -239,7 +239,7 @@ public class NavigationAreaLayout1Fragment extends AppsRootFragment implements V
 						if (flag == false) {
 							StringBuffer append = new StringBuffer().append("您设置的【");
 							Toast.makeText(getActivity(), append.append((String) nameList.get(j))
-									.append("】超过了当前导航的地区策略").toString(), 0).show();
+									.append("】超过了当前导航的地区策略").toString(), Toast.LENGTH_SHORT).show();
 							return;
 						}
 						j = j + 1;

@@ -36,7 +36,7 @@ class SeatSortCallback implements AppsHttpDelegate {
             JSONObject data = new JSONObject(content);
             int status = data.getInt("status");
             if (status == 1) {
-                Toast.makeText(fragment.getActivity(), "排序成功", 0).show();
+                Toast.makeText(fragment.getActivity(), "排序成功", Toast.LENGTH_SHORT).show();
 
                 // 广播排序后的座席顺序
                 Intent intent = new Intent("seat_sort");
@@ -52,10 +52,10 @@ class SeatSortCallback implements AppsHttpDelegate {
                 handler.postDelayed(new SeatSortResultPopRunnable(this), 100);
 
             } else {
-                Toast.makeText(fragment.getActivity(), "排序失败", 0).show();
+                Toast.makeText(fragment.getActivity(), "排序失败", Toast.LENGTH_SHORT).show();
             }
         } catch (JSONException e) {
-            Toast.makeText(fragment.getActivity(), "排序失败", 0).show();
+            Toast.makeText(fragment.getActivity(), "排序失败", Toast.LENGTH_SHORT).show();
         }
     }
 

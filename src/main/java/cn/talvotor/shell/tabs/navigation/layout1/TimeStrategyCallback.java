@@ -39,13 +39,13 @@ class TimeStrategyCallback implements AppsHttpDelegate {
          if(new JSONObject(response).getInt("status") == 1) {
             // After the success toast, the page is popped 100 ms later on a Handler for the
             // current thread.
-            Toast.makeText(this.fragment.getActivity(), "设置时间策略成功", 0).show();
+            Toast.makeText(this.fragment.getActivity(), "设置时间策略成功", Toast.LENGTH_SHORT).show();
             (new Handler()).postDelayed(new TimeStrategyPopTask(this), 100L);
          } else {
-            Toast.makeText(this.fragment.getActivity(), "设置时间策略失败", 0).show();
+            Toast.makeText(this.fragment.getActivity(), "设置时间策略失败", Toast.LENGTH_SHORT).show();
          }
       } catch (JSONException e) {
-         Toast.makeText(this.fragment.getActivity(), "设置时间策略失败", 0).show();
+         Toast.makeText(this.fragment.getActivity(), "设置时间策略失败", Toast.LENGTH_SHORT).show();
       }
 
    }

@@ -38,7 +38,7 @@ class TimeStrategySaveCallback implements AppsHttpDelegate {
             JSONObject data = new JSONObject(content);
             int status = data.getInt("status");
             if (status == 1) {
-                Toast.makeText(fragment.getActivity(), "设置时间策略成功", 0).show();
+                Toast.makeText(fragment.getActivity(), "设置时间策略成功", Toast.LENGTH_SHORT).show();
 
                 // 广播时间策略
                 Intent intent = new Intent("navigation_time");
@@ -56,10 +56,10 @@ class TimeStrategySaveCallback implements AppsHttpDelegate {
                 new Handler().postDelayed(new TimeLayoutPopTask(this), 100);
 
             } else {
-                Toast.makeText(fragment.getActivity(), "设置时间策略失败", 0).show();
+                Toast.makeText(fragment.getActivity(), "设置时间策略失败", Toast.LENGTH_SHORT).show();
             }
         } catch (JSONException e) {
-            Toast.makeText(fragment.getActivity(), "设置时间策略失败", 0).show();
+            Toast.makeText(fragment.getActivity(), "设置时间策略失败", Toast.LENGTH_SHORT).show();
         }
     }
 
