@@ -269,7 +269,7 @@ public class AccountLayout15DetailEditFragment extends AppsRootFragment implemen
         loadingDialog = new LoadingDialog(getActivity(), R.style.LoadingDialog, this);
         serverUrl = AppsDataInfo.getInstance(getActivity()).getServer();
         // -1 is MATCH_PARENT, so the title button fills the header in both directions.
-        layoutParams = new RelativeLayout.LayoutParams(-1, -1);
+        layoutParams = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.MATCH_PARENT);
         // The hosting activity must have a Home_PageLayout15FragmentActivity parent, or this cast
         // fails.
         parentActivity = (Home_PageLayout15FragmentActivity) getActivity().getParent();

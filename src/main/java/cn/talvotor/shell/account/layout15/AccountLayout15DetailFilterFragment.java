@@ -49,7 +49,7 @@ public class AccountLayout15DetailFilterFragment extends AppsRootFragment implem
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
-        layoutParams = new RelativeLayout.LayoutParams(-1, -1);
+        layoutParams = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.MATCH_PARENT);
         parentActivity = (Home_PageLayout15FragmentActivity) getActivity().getParent();
         super.onCreate(savedInstanceState);
     }

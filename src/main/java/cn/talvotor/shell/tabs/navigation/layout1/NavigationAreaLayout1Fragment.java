@@ -273,7 +273,7 @@ public class NavigationAreaLayout1Fragment extends AppsRootFragment implements V
 	public void onCreate(Bundle savedInstanceState) {
 		loadingDialog = new LoadingDialog(getActivity(), R.style.LoadingDialog, this);
 		serverAddress = AppsDataInfo.getInstance(getActivity()).getServer();
-		layoutParams = new RelativeLayout.LayoutParams(-1, -1);
+		layoutParams = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.MATCH_PARENT);
 		// The hosting activity's parent must be a Home_PageLayout15FragmentActivity, because
 		// onResume uses it to hide the tab bar.
 		parentActivity = ((Home_PageLayout15FragmentActivity) getActivity().getParent());

@@ -233,7 +233,7 @@ public class NavigationAreaSelectFragment extends AppsRootFragment implements Vi
 		loadingDialog = new LoadingDialog(getActivity(), R.style.LoadingDialog, this);
 		serverAddress = AppsDataInfo.getInstance(getActivity()).getServer();
 		parentActivity = ((Home_PageLayout15FragmentActivity) getActivity().getParent());
-		layoutParams = new RelativeLayout.LayoutParams(-1, -1);
+		layoutParams = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.MATCH_PARENT);
 		super.onCreate(savedInstanceState);
 		// Registration comes after super.onCreate and happens once per fragment instance; the null
 		// check in registerAreaReceiver prevents a second registration.

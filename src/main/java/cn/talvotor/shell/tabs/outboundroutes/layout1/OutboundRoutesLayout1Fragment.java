@@ -168,7 +168,7 @@ public class OutboundRoutesLayout1Fragment extends AppsRootFragment implements V
       this.loadingDialog = new LoadingDialog(this.getActivity(), R.style.LoadingDialog, this);
       this.serverUrl = AppsDataInfo.getInstance(this.getActivity()).getServer();
       // -1 is MATCH_PARENT, so the title buttons fill the header in both directions.
-      this.titleLayoutParams = new RelativeLayout.LayoutParams(-1, -1);
+      this.titleLayoutParams = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.MATCH_PARENT);
       // The hosting activity's parent must be a Home_PageLayout15FragmentActivity, or this cast
       // throws.
       this.parentActivity = (Home_PageLayout15FragmentActivity)this.getActivity().getParent();
