@@ -48,8 +48,8 @@ public abstract class IAliPay$Stub extends Binder implements IAliPay {
                 this.b(IRemoteServiceCallback$Stub.asInterface(data.readStrongBinder()));
                 reply.writeNoException();
                 break;
-            case 1598968902:
-                // INTERFACE_TRANSACTION: reply with the interface descriptor
+            case INTERFACE_TRANSACTION:
+                // Replies with the interface descriptor
                 reply.writeString("com.alipay.android.app.IAliPay");
                 break;
             default:
