@@ -25,7 +25,7 @@ class DetailToggleListener implements android.view.View.OnClickListener {
         // 0 is View.VISIBLE and 8 is View.GONE.
         if (holder.playerLayout.getVisibility() == 0) {
             holder.speakerIcon.setImageResource(R.drawable.show_down);
-            holder.playerLayout.setVisibility(8);
+            holder.playerLayout.setVisibility(View.GONE);
         } else {
             // Before opening this row, the previously open row is collapsed and its player is
             // paused, reset and returned to zero progress.
@@ -33,7 +33,7 @@ class DetailToggleListener implements android.view.View.OnClickListener {
                 RelativeLayout relativelayout = (RelativeLayout) panel.rootView.findViewById(R.id.outbound_call_layout);
                 ImageView imageview = (ImageView) panel.rootView.findViewById(R.id.outbund_show);
                 ImageView imageview1 = (ImageView) panel.rootView.findViewById(R.id.play_operation);
-                relativelayout.setVisibility(8);
+                relativelayout.setVisibility(View.GONE);
                 imageview.setImageResource(R.drawable.show_down);
                 if (panel.player.isPlaying())
                     panel.player.pause();
@@ -43,7 +43,7 @@ class DetailToggleListener implements android.view.View.OnClickListener {
                 panel.playProgress = 0;
             }
             holder.speakerIcon.setImageResource(R.drawable.show_up);
-            holder.playerLayout.setVisibility(0);
+            holder.playerLayout.setVisibility(View.VISIBLE);
             // The row view stored for this position becomes the open row.
             panel.rootView = (View) panel.viewMap.get(position);
         }

@@ -1,6 +1,7 @@
 package cn.talvotor.shell.tabs.inventory.layout1;
 
 import android.text.TextUtils;
+import android.view.View;
 import android.widget.TextView;
 
 import cn.talvotor.base.utilities.AppsHttpDelegate;
@@ -29,11 +30,11 @@ class FilterLoadCallback implements AppsHttpDelegate {
     public void onError(AppsHttpRequest request, String message) {
         this.fragment.onCancelLoadingDialog();
         if (this.fragment.filterInfo != null) {
-            this.fragment.emptyView.setVisibility(8);
-            this.fragment.scrollView.setVisibility(0);
+            this.fragment.emptyView.setVisibility(View.GONE);
+            this.fragment.scrollView.setVisibility(View.VISIBLE);
         } else {
-            this.fragment.emptyView.setVisibility(0);
-            this.fragment.scrollView.setVisibility(8);
+            this.fragment.emptyView.setVisibility(View.VISIBLE);
+            this.fragment.scrollView.setVisibility(View.GONE);
             this.fragment.emptyView.showNoConnect();
         }
     }
@@ -187,11 +188,11 @@ class FilterLoadCallback implements AppsHttpDelegate {
         // Visibility depends only on whether any filters exist, whatever this response held.
         boolean isnull = this.fragment.filterInfo != null;
         if (isnull) {
-            this.fragment.emptyView.setVisibility(8);
-            this.fragment.scrollView.setVisibility(0);
+            this.fragment.emptyView.setVisibility(View.GONE);
+            this.fragment.scrollView.setVisibility(View.VISIBLE);
         } else {
-            this.fragment.emptyView.setVisibility(0);
-            this.fragment.scrollView.setVisibility(8);
+            this.fragment.emptyView.setVisibility(View.VISIBLE);
+            this.fragment.scrollView.setVisibility(View.GONE);
             // Reached when nothing usable has ever loaded.
             this.fragment.emptyView.refreshText();
         }

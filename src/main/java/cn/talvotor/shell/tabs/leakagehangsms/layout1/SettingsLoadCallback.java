@@ -1,5 +1,7 @@
 package cn.talvotor.shell.tabs.leakagehangsms.layout1;
 
+import android.view.View;
+
 import cn.talvotor.base.utilities.AppsHttpDelegate;
 import cn.talvotor.base.utilities.AppsHttpRequest;
 import cn.talvotor.base.vo.AppsPopupBean;
@@ -28,8 +30,8 @@ class SettingsLoadCallback implements AppsHttpDelegate {
         // 8 is View.GONE and 0 is View.VISIBLE, so a failed request hides the form, shows the
         // error view with the fixed message and disables submit.
         this.fragment.onCancelLoadingDialog();
-        this.fragment.scrollView.setVisibility(8);
-        this.fragment.emptyView.setVisibility(0);
+        this.fragment.scrollView.setVisibility(View.GONE);
+        this.fragment.emptyView.setVisibility(View.VISIBLE);
         this.fragment.emptyView.setEmptyText("\u6682\u65e0\u7f51\u7edc\u8fde\u63a5");
         this.fragment.createButton.setEnabled(false);
     }
@@ -52,8 +54,8 @@ class SettingsLoadCallback implements AppsHttpDelegate {
             // Status 1 shows the form and enables submit before any field is filled.
             if(ok == 1) {
                 this.fragment.createButton.setEnabled(true);
-                this.fragment.scrollView.setVisibility(0);
-                this.fragment.emptyView.setVisibility(8);
+                this.fragment.scrollView.setVisibility(View.VISIBLE);
+                this.fragment.emptyView.setVisibility(View.GONE);
                 JSONObject resultMap = resultObj.getJSONObject("resultMap");
                 this.fragment.settings = SmsSettingInfos.createFromJson(resultMap);
                 this.fragment.templateList.clear();
@@ -86,10 +88,10 @@ class SettingsLoadCallback implements AppsHttpDelegate {
                 // This view shows only when templates exist beyond the three displayed, which
                 // means four or more.
                 if(this.fragment.templateList.size() < 4) {
-                    this.fragment.batchLayout.setVisibility(8);
+                    this.fragment.batchLayout.setVisibility(View.GONE);
                 }
                 else {
-                    this.fragment.batchLayout.setVisibility(0);
+                    this.fragment.batchLayout.setVisibility(View.VISIBLE);
                 }
 
                 this.fragment.frequencyList = this.fragment.buildFrequencyList();
@@ -133,29 +135,29 @@ class SettingsLoadCallback implements AppsHttpDelegate {
                 }
 
                 // 4 is View.INVISIBLE, so the tip views keep their layout space.
-                this.fragment.rightArrow1.setVisibility(4);
-                this.fragment.rightArrow2.setVisibility(4);
-                this.fragment.rightArrow3.setVisibility(4);
-                this.fragment.rightArrow4.setVisibility(4);
+                this.fragment.rightArrow1.setVisibility(View.INVISIBLE);
+                this.fragment.rightArrow2.setVisibility(View.INVISIBLE);
+                this.fragment.rightArrow3.setVisibility(View.INVISIBLE);
+                this.fragment.rightArrow4.setVisibility(View.INVISIBLE);
                 return;
             }
             else if(resultObj.getInt("status") == -1) {
-                this.fragment.scrollView.setVisibility(8);
-                this.fragment.emptyView.setVisibility(0);
+                this.fragment.scrollView.setVisibility(View.GONE);
+                this.fragment.emptyView.setVisibility(View.VISIBLE);
                 this.fragment.emptyView.setEmptyText(resultObj.getString("desc"));
                 this.fragment.createButton.setEnabled(false);
                 return;
             }
 
-            this.fragment.scrollView.setVisibility(8);
-            this.fragment.emptyView.setVisibility(0);
+            this.fragment.scrollView.setVisibility(View.GONE);
+            this.fragment.emptyView.setVisibility(View.VISIBLE);
             this.fragment.emptyView.setEmptyText("\u6682\u65e0\u7f51\u7edc\u8fde\u63a5");
             this.fragment.createButton.setEnabled(false);
             return;
         }
         catch(JSONException e) {
-            this.fragment.scrollView.setVisibility(8);
-            this.fragment.emptyView.setVisibility(0);
+            this.fragment.scrollView.setVisibility(View.GONE);
+            this.fragment.emptyView.setVisibility(View.VISIBLE);
             this.fragment.emptyView.setEmptyText("\u6682\u65e0\u7f51\u7edc\u8fde\u63a5");
             this.fragment.createButton.setEnabled(false);
         }

@@ -24,12 +24,12 @@ class TitlePopItemClickListener implements android.widget.AdapterView.OnItemClic
         this.fragment.centerText.setText(((CenterTitleInfo) this.fragment.titleList.get(position)).getTitle());
         // Id "0" shows the default layout and any other id shows the other layout.
         if(((CenterTitleInfo) this.fragment.titleList.get(position)).getId().equals("0")) {
-            this.fragment.sendFrequencyLayout.setVisibility(0);
-            this.fragment.mobileNumberLayout.setVisibility(8);
+            this.fragment.sendFrequencyLayout.setVisibility(View.VISIBLE);
+            this.fragment.mobileNumberLayout.setVisibility(View.GONE);
         }
         else {
-            this.fragment.sendFrequencyLayout.setVisibility(8);
-            this.fragment.mobileNumberLayout.setVisibility(0);
+            this.fragment.sendFrequencyLayout.setVisibility(View.GONE);
+            this.fragment.mobileNumberLayout.setVisibility(View.VISIBLE);
         }
 
         // selectedTitleId must be set before loadData, because the load callback reads it to

@@ -191,11 +191,11 @@ public class PageLayout1Fragment extends AppsRootFragment implements View.OnClic
 		if (this.detailLayout.getVisibility() == 0) {
 			this.toggleIcon.setBackgroundResource(R.drawable.show_down);
 			this.detailExpanded = false;
-			this.detailLayout.setVisibility(8);
+			this.detailLayout.setVisibility(View.GONE);
 		} else {
 			this.toggleIcon.setBackgroundResource(R.drawable.show_up);
 			this.detailExpanded = true;
-			this.detailLayout.setVisibility(0);
+			this.detailLayout.setVisibility(View.VISIBLE);
 		}
 	}
 	
@@ -205,10 +205,10 @@ public class PageLayout1Fragment extends AppsRootFragment implements View.OnClic
 	public void restoreDetailState() {
 		if (detailExpanded) {
 			this.toggleIcon.setBackgroundResource(R.drawable.show_up);
-			this.detailLayout.setVisibility(0);
+			this.detailLayout.setVisibility(View.VISIBLE);
 		} else {
 			this.toggleIcon.setBackgroundResource(R.drawable.show_down);
-			this.detailLayout.setVisibility(8);
+			this.detailLayout.setVisibility(View.GONE);
 		}
 	}
 

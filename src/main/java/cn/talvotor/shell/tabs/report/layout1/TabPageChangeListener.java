@@ -1,6 +1,7 @@
 package cn.talvotor.shell.tabs.report.layout1;
 
 import android.support.v4.view.ViewPager;
+import android.view.View;
 
 /**
  * 页面切换监听
@@ -19,20 +20,20 @@ class TabPageChangeListener implements ViewPager.OnPageChangeListener {
      */
     @Override
     public void onPageScrollStateChanged(int nStateNumber) {
-        fragment.topNavLayout.setVisibility(0);
-        fragment.bottomContent.setVisibility(0);
+        fragment.topNavLayout.setVisibility(View.VISIBLE);
+        fragment.bottomContent.setVisibility(View.VISIBLE);
     }
 
     @Override
     public void onPageScrolled(int arg0, float arg1, int arg2) {
-        fragment.topNavLayout.setVisibility(0);
-        fragment.bottomContent.setVisibility(0);
+        fragment.topNavLayout.setVisibility(View.VISIBLE);
+        fragment.bottomContent.setVisibility(View.VISIBLE);
     }
 
     @Override
     public void onPageSelected(int index) {
-        fragment.topNavLayout.setVisibility(0);
-        fragment.bottomContent.setVisibility(0);
+        fragment.topNavLayout.setVisibility(View.VISIBLE);
+        fragment.bottomContent.setVisibility(View.VISIBLE);
         // Selecting the page that is already current does nothing, so no reload happens. Otherwise
         // the page and query mode are set, paging is reset, tabs and views are refreshed, and
         // loadData runs last. Indices above 3 are ignored.

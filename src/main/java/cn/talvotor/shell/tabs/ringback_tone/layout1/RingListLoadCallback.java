@@ -1,5 +1,7 @@
 package cn.talvotor.shell.tabs.ringback_tone.layout1;
 
+import android.view.View;
+
 import cn.talvotor.base.utilities.AppsHttpDelegate;
 import cn.talvotor.base.utilities.AppsHttpRequest;
 import cn.talvotor.base.vo.nh.RingInfos;
@@ -30,10 +32,10 @@ class RingListLoadCallback implements AppsHttpDelegate {
         // Only a failed first page swaps the list for the "暂无彩铃" empty view (8 is View.GONE, 0 is
         // View.VISIBLE). A failed later page keeps what is already shown.
         if (pageType == 1) {
-            owner.listView.setVisibility(8);
+            owner.listView.setVisibility(View.GONE);
             owner.emptyView
                     .setEmptyText("暂无彩铃");
-            owner.emptyView.setVisibility(0);
+            owner.emptyView.setVisibility(View.VISIBLE);
         }
         owner.listView.stopLoadMore();
         owner.listView.stopRefresh();
@@ -49,10 +51,10 @@ class RingListLoadCallback implements AppsHttpDelegate {
             switch (i) {
                 default: {
                     if (pageType == 1) {
-                        owner.listView.setVisibility(8);
+                        owner.listView.setVisibility(View.GONE);
                         owner.emptyView
                                 .setEmptyText("暂无彩铃");
-                        owner.emptyView.setVisibility(0);
+                        owner.emptyView.setVisibility(View.VISIBLE);
                     }
                     break;
                 }
@@ -92,13 +94,13 @@ class RingListLoadCallback implements AppsHttpDelegate {
 
                     if (pageType == 1) {
                         if (owner.dataList.size() == 0) {
-                            owner.listView.setVisibility(8);
+                            owner.listView.setVisibility(View.GONE);
                             owner.emptyView
                                     .setEmptyText("暂无彩铃");
-                            owner.emptyView.setVisibility(0);
+                            owner.emptyView.setVisibility(View.VISIBLE);
                         } else {
-                            owner.listView.setVisibility(0);
-                            owner.emptyView.setVisibility(8);
+                            owner.listView.setVisibility(View.VISIBLE);
+                            owner.emptyView.setVisibility(View.GONE);
                         }
                     }
                     break;
@@ -106,10 +108,10 @@ class RingListLoadCallback implements AppsHttpDelegate {
             }
         } catch (JSONException e) {
             if (pageType == 1) {
-                owner.listView.setVisibility(8);
+                owner.listView.setVisibility(View.GONE);
                 owner.emptyView
                         .setEmptyText("暂无彩铃");
-                owner.emptyView.setVisibility(0);
+                owner.emptyView.setVisibility(View.VISIBLE);
             }
 
         }

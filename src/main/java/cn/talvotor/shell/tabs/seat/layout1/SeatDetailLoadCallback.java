@@ -1,6 +1,7 @@
 package cn.talvotor.shell.tabs.seat.layout1;
 
 import android.text.TextUtils;
+import android.view.View;
 
 import cn.talvotor.base.utilities.AppsHttpDelegate;
 import cn.talvotor.base.utilities.AppsHttpRequest;
@@ -25,12 +26,12 @@ class SeatDetailLoadCallback implements AppsHttpDelegate {
         this.fragment.onCancelLoadingDialog();
         if (this.fragment.seat == null) {
             // 8 is View.GONE and 0 is View.VISIBLE.
-            this.fragment.scrollView.setVisibility(8);
-            this.fragment.emptyView.setVisibility(0);
+            this.fragment.scrollView.setVisibility(View.GONE);
+            this.fragment.emptyView.setVisibility(View.VISIBLE);
             this.fragment.emptyView.showNoConnect();
         } else {
-            this.fragment.scrollView.setVisibility(0);
-            this.fragment.emptyView.setVisibility(8);
+            this.fragment.scrollView.setVisibility(View.VISIBLE);
+            this.fragment.emptyView.setVisibility(View.GONE);
         }
     }
 
@@ -71,12 +72,12 @@ class SeatDetailLoadCallback implements AppsHttpDelegate {
         }
         // The failure view here is showLoadFailed, while onError uses showNetworkError.
         if (this.fragment.seat == null) {
-            this.fragment.scrollView.setVisibility(8);
-            this.fragment.emptyView.setVisibility(0);
+            this.fragment.scrollView.setVisibility(View.GONE);
+            this.fragment.emptyView.setVisibility(View.VISIBLE);
             this.fragment.emptyView.refreshText();
         } else {
-            this.fragment.scrollView.setVisibility(0);
-            this.fragment.emptyView.setVisibility(8);
+            this.fragment.scrollView.setVisibility(View.VISIBLE);
+            this.fragment.emptyView.setVisibility(View.GONE);
         }
     }
 }

@@ -1,6 +1,7 @@
 package cn.talvotor.shell.tabs.seat.layout1;
 
 import android.text.TextUtils;
+import android.view.View;
 
 import cn.talvotor.base.utilities.AppsHttpDelegate;
 import cn.talvotor.base.utilities.AppsHttpRequest;
@@ -32,9 +33,9 @@ class SeatEditDeptLoadCallback implements AppsHttpDelegate {
         // 0 is View.VISIBLE and 8 is View.GONE. The row shows for inbound agents even when the
         // load failed.
         if (this.fragment.inAgent) {
-            this.fragment.groupListLayout.setVisibility(0);
+            this.fragment.groupListLayout.setVisibility(View.VISIBLE);
         } else {
-            this.fragment.groupListLayout.setVisibility(8);
+            this.fragment.groupListLayout.setVisibility(View.GONE);
         }
     }
 
@@ -138,29 +139,29 @@ class SeatEditDeptLoadCallback implements AppsHttpDelegate {
                                 }
                                 // The arrow shows only when at least one department came back. An
                                 // empty list shows the null_of_dept text instead.
-                                this.fragment.rightArrow.setVisibility(0);
+                                this.fragment.rightArrow.setVisibility(View.VISIBLE);
                             } else {
                                 this.fragment.groupText.setText(this.fragment.getString(R.string.null_of_dept));
-                                this.fragment.rightArrow.setVisibility(8);
+                                this.fragment.rightArrow.setVisibility(View.GONE);
                             }
                         } else {
                             this.fragment.groupText.setText(this.fragment.getString(R.string.null_of_dept));
-                            this.fragment.rightArrow.setVisibility(8);
+                            this.fragment.rightArrow.setVisibility(View.GONE);
                         }
                         if (this.fragment.inAgent) {
-                            this.fragment.groupListLayout.setVisibility(0);
+                            this.fragment.groupListLayout.setVisibility(View.VISIBLE);
                             return;
                         }
-                        this.fragment.groupListLayout.setVisibility(8);
+                        this.fragment.groupListLayout.setVisibility(View.GONE);
                         return;
                     }
                     // A status other than "1" keeps allGroups and deptIds as they were and only
                     // sets the row visibility.
                     if (this.fragment.inAgent) {
-                        this.fragment.groupListLayout.setVisibility(0);
+                        this.fragment.groupListLayout.setVisibility(View.VISIBLE);
                         return;
                     }
-                    this.fragment.groupListLayout.setVisibility(8);
+                    this.fragment.groupListLayout.setVisibility(View.GONE);
                     return;
                 } catch (JSONException jsonexception1) {
                     jsonexception1.printStackTrace();
@@ -169,9 +170,9 @@ class SeatEditDeptLoadCallback implements AppsHttpDelegate {
         }
         // Reached on an empty body, unparsable JSON or a missing key.
         if (this.fragment.inAgent) {
-            this.fragment.groupListLayout.setVisibility(0);
+            this.fragment.groupListLayout.setVisibility(View.VISIBLE);
         } else {
-            this.fragment.groupListLayout.setVisibility(8);
+            this.fragment.groupListLayout.setVisibility(View.GONE);
         }
     }
 }
