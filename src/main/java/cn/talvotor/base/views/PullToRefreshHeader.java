@@ -40,7 +40,7 @@ public class PullToRefreshHeader extends FrameLayout {
 
 	private String loadingText;
 
-	public PullToRefreshHeader(Context context, int paramInt, String releaseText, String pullText, String loadingText) {
+	public PullToRefreshHeader(Context context, int mode, String releaseText, String pullText, String loadingText) {
 		super(context);
 		ViewGroup header = (ViewGroup) LayoutInflater.from(context).inflate(R.layout.base_pull_to_refresh_header, this);
 		textView = ((TextView) header.findViewById(R.id.pull_to_refresh_text));
@@ -48,22 +48,22 @@ public class PullToRefreshHeader extends FrameLayout {
 		progressBar = ((ProgressBar) header.findViewById(R.id.pull_to_refresh_progress));
 		timeView = ((TextView) header.findViewById(R.id.xlistview_header_time));
 		final LinearInterpolator interpolator = new LinearInterpolator();
-		// Type 1 is RELATIVE_TO_SELF, so the arrow turns about its centre. It flips up 180 degrees
+		// The arrow turns about its own centre. It flips up 180 degrees
 		// in 150 ms and holds the end pose.
-		flipUpAnim = new RotateAnimation(0.0F, -180.0F, 1, 0.5F, 1, 0.5F);
+		flipUpAnim = new RotateAnimation(0.0F, -180.0F, Animation.RELATIVE_TO_SELF, 0.5F, Animation.RELATIVE_TO_SELF, 0.5F);
 		flipUpAnim.setInterpolator(interpolator);
 		flipUpAnim.setDuration(150L);
 		flipUpAnim.setFillAfter(true);
 		// Reverses the flip, returning the arrow from -180 to 0.
-		flipDownAnim = new RotateAnimation(-180.0F, 0.0F, 1, 0.5F, 1, 0.5F);
+		flipDownAnim = new RotateAnimation(-180.0F, 0.0F, Animation.RELATIVE_TO_SELF, 0.5F, Animation.RELATIVE_TO_SELF, 0.5F);
 		flipDownAnim.setInterpolator(interpolator);
 		flipDownAnim.setDuration(150L);
 		flipDownAnim.setFillAfter(true);
 		this.releaseText = releaseText;
 		this.pullText = pullText;
 		this.loadingText = loadingText;
-		// Every paramInt value, 2 or otherwise, shows the pull-down arrow.
-		switch (paramInt) {
+		// Every mode value, 2 or otherwise, shows the pull-down arrow.
+		switch (mode) {
 			case 2:
 				this.arrowView.setImageResource(R.drawable.apps_refresh_view_pull_down);
 				break;

@@ -4,6 +4,7 @@ import android.app.Dialog;
 import android.content.Context;
 import android.os.Bundle;
 import android.text.TextUtils;
+import android.view.Gravity;
 import android.view.KeyEvent;
 import android.view.View;
 import android.view.Window;
@@ -48,15 +49,15 @@ public class SeatDialog extends Dialog implements View.OnClickListener, AdapterV
 		this.context = context;
 		seats = new ArrayList();
 		initViews();
-		Window localWindow = getWindow();
-		WindowManager.LayoutParams localLayoutParams = localWindow.getAttributes();
-		// 80 is Gravity.BOTTOM. The size comes from the screen dimensions stored in
+		Window window = getWindow();
+		WindowManager.LayoutParams params = window.getAttributes();
+		// Anchored at the bottom. The size comes from the screen dimensions stored in
 		// AppsSplashActivity.
-		localLayoutParams.gravity = 80;
-		localLayoutParams.width = AppsSplashActivity.screenWidth;
-		localLayoutParams.height = AppsSplashActivity.screenHeight;
-		localWindow.setWindowAnimations(R.style.mystyle);
-		localWindow.setAttributes(localLayoutParams);
+		params.gravity = Gravity.BOTTOM;
+		params.width = AppsSplashActivity.screenWidth;
+		params.height = AppsSplashActivity.screenHeight;
+		window.setWindowAnimations(R.style.mystyle);
+		window.setAttributes(params);
 	}
 
 	private void initViews() {

@@ -4,7 +4,7 @@ import android.view.KeyEvent;
 import android.view.View;
 
 /**
- * Key listener that restarts the account list from page 1 when keyCode 66 goes down.
+ * Key listener that restarts the account list from page 1 when Enter goes down.
  */
 class EnterKeyListener implements View.OnKeyListener {
     final AccountLayout15Fragment fragment;
@@ -16,7 +16,7 @@ class EnterKeyListener implements View.OnKeyListener {
     @Override
     public boolean onKey(View v, int keyCode, KeyEvent event) {
         // 回车键：从第一页重新搜索
-        if (keyCode == 66 && event.getAction() == KeyEvent.ACTION_DOWN) {
+        if (keyCode == KeyEvent.KEYCODE_ENTER && event.getAction() == KeyEvent.ACTION_DOWN) {
             fragment.pageIndex = 1;
             fragment.loadList(fragment.pageIndex);
         }

@@ -121,8 +121,8 @@ public class AreaSelectDialog extends Dialog implements View.OnClickListener,
 	@Override
 	public boolean onKeyDown(int keyCode, KeyEvent event)
 	{
-		// Key code 4 is Back. The listener is told first, and normal handling then still runs.
-		if(keyCode==4&&backKeyListener!=null)
+		// On Back, the listener is told first, and normal handling then still runs.
+		if(keyCode==KeyEvent.KEYCODE_BACK&&backKeyListener!=null)
 		{
 			backKeyListener.onCompleted();
 		}

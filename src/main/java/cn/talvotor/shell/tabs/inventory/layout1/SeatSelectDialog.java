@@ -3,6 +3,7 @@ package cn.talvotor.shell.tabs.inventory.layout1;
 import android.app.Dialog;
 import android.content.Context;
 import android.os.Bundle;
+import android.view.Gravity;
 import android.view.KeyEvent;
 import android.view.View;
 import android.view.Window;
@@ -38,8 +39,8 @@ public class SeatSelectDialog extends Dialog implements View.OnClickListener, Ad
         initViews();
         Window window = getWindow();
         WindowManager.LayoutParams params = window.getAttributes();
-        // 80 is Gravity.BOTTOM; size comes from the screen size the splash activity recorded.
-        params.gravity = 80;
+        // Anchored at the bottom; size comes from the screen size the splash activity recorded.
+        params.gravity = Gravity.BOTTOM;
         params.width = AppsSplashActivity.screenWidth;
         params.height = AppsSplashActivity.screenHeight;
         window.setWindowAnimations(R.style.mystyle);

@@ -96,8 +96,8 @@ public class LeakageHangSmsLayout1Fragment extends AppsRootFragment implements
 	ArrayList titleList = new ArrayList();
 	private Context context;
 	/**
-	 * Number of templates shown per "换一批" page. The page's upper bound in onClick uses a literal
-	 * 3, so the two agree only while this stays 3.
+	 * Number of templates shown per "换一批" page. onClick uses it for both the page's start and its
+	 * upper bound.
 	 */
 	private final static int controlCount = 3;
 	/**
@@ -477,7 +477,7 @@ public class LeakageHangSmsLayout1Fragment extends AppsRootFragment implements
 				batchPage = 0;
 			}
 			for (int i = batchPage * controlCount; i < templateList.size(); i++) {
-				if (i < batchPage * controlCount + 3) {
+				if (i < batchPage * controlCount + controlCount) {
 					SmsContentInfo contentInfo = (SmsContentInfo) templateList.get(i);
 					batchList.add(contentInfo);
 				}
@@ -529,7 +529,7 @@ public class LeakageHangSmsLayout1Fragment extends AppsRootFragment implements
 		// The title bar is added to the activity's shared header, not to this fragment's layout.
 		titleLayout = (RelativeLayout) ((AppsFragmentActivity) getActivity())
 				.getHeaderView();
-		titleView = (View) inflater.inflate(
+		titleView = inflater.inflate(
 				R.layout.base_title_operation_button, null);
 		titleLayout.addView(titleView, layoutParams);
 		// Stored here because the time pickers are built from this context.

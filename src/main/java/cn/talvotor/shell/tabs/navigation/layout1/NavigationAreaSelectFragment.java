@@ -66,12 +66,12 @@ public class NavigationAreaSelectFragment extends AppsRootFragment implements Vi
 	private String navigationAreaCode;
 	private int currentNavigationType = 0;
 
-	private void initViews(View inflate) {
-		defaultLayout = (RelativeLayout) inflate.findViewById(R.id.default_layout);
-		allLayout = (RelativeLayout) inflate.findViewById(R.id.all_layout);
-		defaultAreaText = (TextView) inflate.findViewById(R.id.default_area);
-		defaultAreaImage = ((ImageView) inflate.findViewById(R.id.default_area_image));
-		allAreaImage = (ImageView) inflate.findViewById(R.id.all_area_image);
+	private void initViews(View rootView) {
+		defaultLayout = (RelativeLayout) rootView.findViewById(R.id.default_layout);
+		allLayout = (RelativeLayout) rootView.findViewById(R.id.all_layout);
+		defaultAreaText = (TextView) rootView.findViewById(R.id.default_area);
+		defaultAreaImage = ((ImageView) rootView.findViewById(R.id.default_area_image));
+		allAreaImage = (ImageView) rootView.findViewById(R.id.all_area_image);
 		defaultLayout.setOnClickListener(this);
 		allLayout.setOnClickListener(this);
 	}
@@ -88,7 +88,7 @@ public class NavigationAreaSelectFragment extends AppsRootFragment implements Vi
 			IntentFilter filter = new IntentFilter();
 			filter.addAction("seat_area");
 			filter.addAction("navigation_area");
-			if (Build.VERSION.SDK_INT >= 33) {
+			if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
 				getActivity().registerReceiver(areaReceiver, filter, Context.RECEIVER_NOT_EXPORTED);
 			} else {
 				getActivity().registerReceiver(areaReceiver, filter);
@@ -105,13 +105,13 @@ public class NavigationAreaSelectFragment extends AppsRootFragment implements Vi
 		if (loadingDialog != null) {
 			loadingDialog.showWithMessage(getActivity().getResources().getString(R.string.str_loading));
 		}
-		HashMap map = new HashMap();
-		map.put("sitId", strategyId);
-		map.put("navigationId", navigationId);
-		HashMap map2 = new HashMap();
+		HashMap fields = new HashMap();
+		fields.put("sitId", strategyId);
+		fields.put("navigationId", navigationId);
+		HashMap body = new HashMap();
 		// All fields are encoded by ParamEncoder into a single "data" parameter.
-		map2.put("data", ParamEncoder.encode(map));
-		httpHelper.request(new AreaSelectLoadCallback(this), requestUrl, map2);
+		body.put("data", ParamEncoder.encode(fields));
+		httpHelper.request(new AreaSelectLoadCallback(this), requestUrl, body);
 	}
 
 	final void saveSeatStrategy() {
@@ -123,15 +123,15 @@ public class NavigationAreaSelectFragment extends AppsRootFragment implements Vi
 		if (loadingDialog != null) {
 			loadingDialog.showWithMessage(getActivity().getResources().getString(R.string.str_loading));
 		}
-		HashMap map = new HashMap();
-		map.put("sitId", strategyId);
-		map.put("navigationId", navigationId);
+		HashMap fields = new HashMap();
+		fields.put("sitId", strategyId);
+		fields.put("navigationId", navigationId);
 		// "2" means a specific area and "1" means all areas. areaCode is sent in both cases.
-		map.put("sitAreaType", useDefaultArea ? "2" : "1");
-		map.put("sitAreaCode", areaCode);
-		HashMap map2 = new HashMap();
-		map2.put("data", ParamEncoder.encode(map));
-		httpHelper.request(new AreaStrategyCallback(this), requestUrl, map2);
+		fields.put("sitAreaType", useDefaultArea ? "2" : "1");
+		fields.put("sitAreaCode", areaCode);
+		HashMap body = new HashMap();
+		body.put("data", ParamEncoder.encode(fields));
+		httpHelper.request(new AreaStrategyCallback(this), requestUrl, body);
 	}
 
 	final void saveNavigationStrategy() {
@@ -143,20 +143,20 @@ public class NavigationAreaSelectFragment extends AppsRootFragment implements Vi
 		if (loadingDialog != null) {
 			loadingDialog.showWithMessage(getActivity().getResources().getString(R.string.str_loading));
 		}
-		HashMap map = new HashMap();
-		map.put("navigationId", navigationDetail.getNavigationId());
-		map.put("navigationAreaType", useDefaultArea ? "2" : "1");
+		HashMap fields = new HashMap();
+		fields.put("navigationId", navigationDetail.getNavigationId());
+		fields.put("navigationAreaType", useDefaultArea ? "2" : "1");
 		// For all areas, the code and name go out as empty strings.
 		if (useDefaultArea) {
-			map.put("navigationAreaCode", areaCode);
-			map.put("navigationAreaName", areaName);
+			fields.put("navigationAreaCode", areaCode);
+			fields.put("navigationAreaName", areaName);
 		} else {
-			map.put("navigationAreaCode", "");
-			map.put("navigationAreaName", "");
+			fields.put("navigationAreaCode", "");
+			fields.put("navigationAreaName", "");
 		}
-		HashMap map2 = new HashMap();
-		map2.put("data", ParamEncoder.encode(map));
-		httpHelper.request(new AreaTimeNavigateCallback(this), requestUrl, map2);
+		HashMap body = new HashMap();
+		body.put("data", ParamEncoder.encode(fields));
+		httpHelper.request(new AreaTimeNavigateCallback(this), requestUrl, body);
 	}
 
 	public void unregisterAreaReceiver() {
@@ -194,18 +194,18 @@ public class NavigationAreaSelectFragment extends AppsRootFragment implements Vi
 		switch (id) {
 		case R.id.default_layout:
 			NavigationAreaLayout1Fragment navigationAreaLayout1Fragment = new NavigationAreaLayout1Fragment();
-			Bundle bundle5 = new Bundle();
-			bundle5.putBoolean("is_seat", isSeat);
+			Bundle args = new Bundle();
+			args.putBoolean("is_seat", isSeat);
 			if (isSeat) {
 				// In seat mode, selectedArea must be set before this row is tapped. The other mode
 				// passes the navigation's own area code instead.
-				bundle5.putString("area_code", selectedArea.getAreaCode());
-				bundle5.putString("navigation_area_code", navigationAreaCode);
-				bundle5.putInt("current_type", currentNavigationType);
+				args.putString("area_code", selectedArea.getAreaCode());
+				args.putString("navigation_area_code", navigationAreaCode);
+				args.putInt("current_type", currentNavigationType);
 			} else {
-				bundle5.putString("area_code", navigationDetail.getAreaCode());
+				args.putString("area_code", navigationDetail.getAreaCode());
 			}
-			navigationAreaLayout1Fragment.setArguments(bundle5);
+			navigationAreaLayout1Fragment.setArguments(args);
 			pushNext(navigationAreaLayout1Fragment, true);
 			break;
 		case R.id.all_layout:
@@ -252,7 +252,7 @@ public class NavigationAreaSelectFragment extends AppsRootFragment implements Vi
 		} else {
 			navigationDetail = (NavigationDetailInfo) getArguments().getSerializable("navigation");
 		}
-		View inflate = inflater.inflate(R.layout.fragment_navigation_area_select,
+		View rootView = inflater.inflate(R.layout.fragment_navigation_area_select,
 				container, false);
 		titleContainer = (RelativeLayout) ((AppsFragmentActivity) getActivity()).getHeaderView();
 		titleView = inflater.inflate(R.layout.base_title_operation_button, null);
@@ -263,8 +263,8 @@ public class NavigationAreaSelectFragment extends AppsRootFragment implements Vi
 		filterButton.setOnClickListener(this);
 		createButton.setOnClickListener(this);
 		createText.setText(getString(R.string.save));
-		initViews(inflate);
-		return inflate;
+		initViews(rootView);
+		return rootView;
 	}
 
 	@Override

@@ -40,11 +40,11 @@ class WeekDetailActionHandler implements WeekDetailActionListener {
             // minute 5. Other text throws before the dialog opens.
             hour = Integer.valueOf(((NavigationWeekInfos)this.fragment.weekInfos.get(position)).getStartTime().split(":")[0]).intValue();
             minute = Integer.valueOf(((NavigationWeekInfos)this.fragment.weekInfos.get(position)).getStartTime().split(":")[1]).intValue();
-            (new TimePickerDialog(this.fragment.getActivity(), 3, new StartTimeSetListener(this, position), hour, minute, is24Hour)).show();
+            (new TimePickerDialog(this.fragment.getActivity(), TimePickerDialog.THEME_HOLO_LIGHT, new StartTimeSetListener(this, position), hour, minute, is24Hour)).show();
          } else if(action.equals("endTime")) {
             hour = Integer.valueOf(((NavigationWeekInfos)this.fragment.weekInfos.get(position)).getEndTime().split(":")[0]).intValue();
             minute = Integer.valueOf(((NavigationWeekInfos)this.fragment.weekInfos.get(position)).getEndTime().split(":")[1]).intValue();
-            (new TimePickerDialog(this.fragment.getActivity(), 3, new EndTimeSetListener(this, position), hour, minute, is24Hour)).show();
+            (new TimePickerDialog(this.fragment.getActivity(), TimePickerDialog.THEME_HOLO_LIGHT, new EndTimeSetListener(this, position), hour, minute, is24Hour)).show();
          }
       }
 

@@ -226,9 +226,9 @@ public class Ringback_toneEditLayout1Fragment extends AppsRootFragment implement
         else {
             // Holiday texts hold a date and minutes; ":00" adds seconds so they compare against
             // the full current date-time string.
-            String string = DateUtils2.getCurrentDateTime();
+            String now = DateUtils2.getCurrentDateTime();
             // The start must not lie in the past.
-            if (DateUtils2.isDateTimeBefore(startStr+":00",string)){
+            if (DateUtils2.isDateTimeBefore(startStr+":00",now)){
                 Toast.makeText(getActivity(), "开始时间必须大于现在时间", Toast.LENGTH_SHORT).show();
                 return;
             }
@@ -376,7 +376,7 @@ public class Ringback_toneEditLayout1Fragment extends AppsRootFragment implement
                     // Weekly start opens at getTimeInFiveMinutes in 24-hour mode.
                     int hour = Integer.valueOf(DateUtils2.getTimeInFiveMinutes().split(":")[0]);
                     int minute = Integer.valueOf(DateUtils2.getTimeInFiveMinutes().split(":")[1]);
-                    TimePickerDialog dialog = new TimePickerDialog(getActivity(),3, new StartTimeListener(this), hour,  minute, true);
+                    TimePickerDialog dialog = new TimePickerDialog(getActivity(),TimePickerDialog.THEME_HOLO_LIGHT, new StartTimeListener(this), hour,  minute, true);
                     dialog.show();
                 }
                 break;
