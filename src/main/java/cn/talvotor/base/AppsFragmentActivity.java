@@ -278,16 +278,16 @@ public class AppsFragmentActivity extends FragmentActivity implements
 	}
 
 	public void setFragmentInfo(String customizedTabId, String className,
-			String title, String SysTabName, String homePage) {
+			String title, String sysTabName, String homePage) {
 		// The existing info object is reused, so references handed out earlier see the new values.
 		if (fragmentInfo == null) {
 			fragmentInfo = new AppsFragmentInfo(customizedTabId, className,
-					title, SysTabName, homePage);
+					title, sysTabName, homePage);
 		} else {
 			fragmentInfo.setCustomizeTabId(customizedTabId);
 			fragmentInfo.setClassName(className);
 			fragmentInfo.setTitle(title);
-			fragmentInfo.setSysTabName(SysTabName);
+			fragmentInfo.setSysTabName(sysTabName);
 			fragmentInfo.setHomePage(homePage);
 		}
 	}
@@ -476,7 +476,7 @@ public class AppsFragmentActivity extends FragmentActivity implements
 		// fragment is printed and ignored, and super always runs.
 		try {
 			// the tens part of the request code names the fragment, the last digit is its own request code
-			int frgmentTag = (int) requestCode / 10;
+			int frgmentTag = requestCode / 10;
 			Fragment frg = FragmentRegistry
 					.getInstance().findFragment(
 							Integer.toString(frgmentTag));

@@ -14,13 +14,13 @@ class ExitDialogCallback implements ButtonDialogListener {
 
 	@Override
 	public void onOk() {
-		((AppsFragmentActivity) activity).updateDialog.dismissDialog();
+		activity.updateDialog.dismissDialog();
 		activity.finish();
 	}
 
 	@Override
 	public void onCancel() {
-		((AppsFragmentActivity) activity).updateDialog.dismissDialog();
+		activity.updateDialog.dismissDialog();
 	}
 
 	@Override

@@ -16,7 +16,7 @@ class UpdateDialogCallback implements ButtonDialogListener {
 
 	@Override
 	public void onOk() {
-		((AppsFragmentActivity) activity).updateDialog.dismissDialog();
+		activity.updateDialog.dismissDialog();
 	}
 
 	@Override
@@ -25,17 +25,17 @@ class UpdateDialogCallback implements ButtonDialogListener {
 		// downloads the APK from versionVo instead.
 		if (!activity.versionVo.isForceUpdate()) {
 
-			((AppsFragmentActivity) activity).updateDialog.dismissDialog();
+			activity.updateDialog.dismissDialog();
 
 			Intent intent = new Intent();
 			intent.setAction(Intent.ACTION_VIEW);
 			intent.setData(Uri
-					.parse(((AppsFragmentActivity) activity).updateUrl));
+					.parse(activity.updateUrl));
 			activity.startActivity(intent);
 		} else {
 			
 
-			((AppsFragmentActivity) activity).updateDialog.dismissDialog();
+			activity.updateDialog.dismissDialog();
 
 			ApkUpdater.download(
 					activity.versionVo.getUrl(),

@@ -168,8 +168,8 @@ public class AccountLayout15ContactFragment extends AppsRootFragment implements 
 	public void onSelect(int position) {
 		// position indexes linkmanCategories, the list the dialog was filled with; the id is kept
 		// for submission and the name is shown.
-		linkmanCategory = ((AppsPopupBean)linkmanCategories.get(position)).getId();
-		contactTypeText.setText(((AppsPopupBean)linkmanCategories.get(position)).getName());
+		linkmanCategory = linkmanCategories.get(position).getId();
+		contactTypeText.setText(linkmanCategories.get(position).getName());
 	}
 
 	/**

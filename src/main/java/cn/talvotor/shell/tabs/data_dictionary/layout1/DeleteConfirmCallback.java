@@ -2,7 +2,6 @@ package cn.talvotor.shell.tabs.data_dictionary.layout1;
 
 import cn.talvotor.base.views.ButtonDialog;
 import cn.talvotor.base.views.ButtonDialogListener;
-import cn.talvotor.base.vo.AppsPopupBean;
 
 /**
  * Confirmation for a single delete. OK dismisses the dialog and deletes the row at the captured
@@ -25,9 +24,9 @@ class DeleteConfirmCallback implements ButtonDialogListener {
         // dialog is open.
         this.dialog.dismissDialog();
         this.handler.fragment.deleteItem(
-                ((AppsPopupBean) this.handler.fragment.dataList.get(this.position)).getId(),
+                this.handler.fragment.dataList.get(this.position).getId(),
                 this.position,
-                ((AppsPopupBean) this.handler.fragment.dataList.get(this.position)).getName());
+                this.handler.fragment.dataList.get(this.position).getName());
     }
 
     @Override

@@ -4,7 +4,6 @@ import android.os.Bundle;
 import android.view.View;
 
 import cn.talvotor.base.views.ButtonDialog;
-import cn.talvotor.base.vo.AppsPopupBean;
 import cn.talvotor.shell.unicomcenter.R;
 
 /**
@@ -23,52 +22,52 @@ class RowActionHandler implements RowActionListener {
         // Any opened row is closed first, whichever action follows.
         this.fragment.listView.closeOpenedItems();
 
-        Data_DictionaryEditLayout1Fragment edit1;
+        Data_DictionaryEditLayout1Fragment editFragment;
         Bundle data;
         if (action.equals("edit")) {
-            edit1 = new Data_DictionaryEditLayout1Fragment();
+            editFragment = new Data_DictionaryEditLayout1Fragment();
             data = new Bundle();
             data.putInt("data_dictionary_type", this.fragment.dictionaryType);
             data.putString("data_dictionary_operation", this.fragment.operation);
             // The id, name and flag all come from dataList, the list the rows show.
-            data.putString("data_dictionary_id", ((AppsPopupBean) this.fragment.dataList.get(position)).getId());
+            data.putString("data_dictionary_id", this.fragment.dataList.get(position).getId());
             // A type and operation pair with no branch sends no name or default flag.
             if (this.fragment.dictionaryType == 0) {
                 if (this.fragment.operation.equals("0")) {
-                    data.putString("data_dictionary_name", ((AppsPopupBean) this.fragment.dataList.get(position)).getName());
-                    data.putBoolean("default", ((AppsPopupBean) this.fragment.dataList.get(position)).isDefalut());
+                    data.putString("data_dictionary_name", this.fragment.dataList.get(position).getName());
+                    data.putBoolean("default", this.fragment.dataList.get(position).isDefalut());
                 } else if (this.fragment.operation.equals("1")) {
-                    data.putString("data_dictionary_name", ((AppsPopupBean) this.fragment.dataList.get(position)).getName());
-                    data.putBoolean("default", ((AppsPopupBean) this.fragment.dataList.get(position)).isDefalut());
+                    data.putString("data_dictionary_name", this.fragment.dataList.get(position).getName());
+                    data.putBoolean("default", this.fragment.dataList.get(position).isDefalut());
                 }
             } else if (this.fragment.dictionaryType == 1) {
                 if (this.fragment.operation.equals("0")) {
-                    data.putString("data_dictionary_name", ((AppsPopupBean) this.fragment.dataList.get(position)).getName());
-                    data.putBoolean("default", ((AppsPopupBean) this.fragment.dataList.get(position)).isDefalut());
+                    data.putString("data_dictionary_name", this.fragment.dataList.get(position).getName());
+                    data.putBoolean("default", this.fragment.dataList.get(position).isDefalut());
                 }
             } else if (this.fragment.dictionaryType == 2) {
                 if (this.fragment.operation.equals("0")) {
-                    data.putString("data_dictionary_name", ((AppsPopupBean) this.fragment.dataList.get(position)).getName());
-                    data.putBoolean("default", ((AppsPopupBean) this.fragment.dataList.get(position)).isDefalut());
+                    data.putString("data_dictionary_name", this.fragment.dataList.get(position).getName());
+                    data.putBoolean("default", this.fragment.dataList.get(position).isDefalut());
                 } else if (this.fragment.operation.equals("1")) {
-                    data.putString("data_dictionary_name", ((AppsPopupBean) this.fragment.dataList.get(position)).getName());
-                    data.putBoolean("default", ((AppsPopupBean) this.fragment.dataList.get(position)).isDefalut());
+                    data.putString("data_dictionary_name", this.fragment.dataList.get(position).getName());
+                    data.putBoolean("default", this.fragment.dataList.get(position).isDefalut());
                 } else if (this.fragment.operation.equals("2")) {
-                    data.putString("data_dictionary_name", ((AppsPopupBean) this.fragment.dataList.get(position)).getName());
-                    data.putBoolean("default", ((AppsPopupBean) this.fragment.dataList.get(position)).isDefalut());
+                    data.putString("data_dictionary_name", this.fragment.dataList.get(position).getName());
+                    data.putBoolean("default", this.fragment.dataList.get(position).isDefalut());
                 }
             } else if (this.fragment.dictionaryType == 3) {
                 if (this.fragment.operation.equals("0")) {
-                    data.putString("data_dictionary_name", ((AppsPopupBean) this.fragment.dataList.get(position)).getName());
-                    data.putBoolean("default", ((AppsPopupBean) this.fragment.dataList.get(position)).isDefalut());
+                    data.putString("data_dictionary_name", this.fragment.dataList.get(position).getName());
+                    data.putBoolean("default", this.fragment.dataList.get(position).isDefalut());
                 } else if (this.fragment.operation.equals("1")) {
-                    data.putString("data_dictionary_name", ((AppsPopupBean) this.fragment.dataList.get(position)).getName());
-                    data.putBoolean("default", ((AppsPopupBean) this.fragment.dataList.get(position)).isDefalut());
+                    data.putString("data_dictionary_name", this.fragment.dataList.get(position).getName());
+                    data.putBoolean("default", this.fragment.dataList.get(position).isDefalut());
                 }
             }
 
-            edit1.setArguments(data);
-            this.fragment.navigationFragment.pushNext(edit1, true);
+            editFragment.setArguments(data);
+            this.fragment.navigationFragment.pushNext(editFragment, true);
         } else if (action.equals("delete")) {
             ButtonDialog dialog = new ButtonDialog(this.fragment.getActivity(), 2);
             dialog.show();

@@ -4,7 +4,6 @@ import android.view.View;
 import android.widget.AdapterView;
 
 import cn.talvotor.base.views.AppsTitlePopView;
-import cn.talvotor.base.vo.nh.CenterTitleInfo;
 
 /**
  * Switches the operation from the title popup and refills the list from data that is already
@@ -25,14 +24,14 @@ class TitleItemClickListener implements AdapterView.OnItemClickListener {
 
         // Every flag is cleared first, so exactly one title ends up selected.
         for (int i = 0; i < this.fragment.centerTitles.size(); i++) {
-            ((CenterTitleInfo) this.fragment.centerTitles.get(i)).setIsSelect(false);
+            this.fragment.centerTitles.get(i).setIsSelect(false);
         }
 
-        ((CenterTitleInfo) this.fragment.centerTitles.get(position)).setIsSelect(true);
-        this.fragment.centerContent.setText(((CenterTitleInfo) this.fragment.centerTitles.get(position)).getTitle());
+        this.fragment.centerTitles.get(position).setIsSelect(true);
+        this.fragment.centerContent.setText(this.fragment.centerTitles.get(position).getTitle());
         // The title's id becomes the operation, so ids must match the "0", "1" and "2" values
         // tested below.
-        this.fragment.operation = ((CenterTitleInfo) this.fragment.centerTitles.get(position)).getId();
+        this.fragment.operation = this.fragment.centerTitles.get(position).getId();
         // The list is cleared before branching. An id with no branch for this type leaves the list
         // empty without refreshing the adapter.
         this.fragment.dataList.clear();

@@ -161,7 +161,7 @@ public class VoiceAdapter extends BaseListAdapter {
 			play.setBackgroundResource(R.drawable.uc_play);
 			this.currentTimeView.setText(AppUtils.formatDuration(context, 0));
 			this.totalTimeView.setText(AppUtils.formatDuration(context, 0));
-			this.seekBar.setProgress((int) 0);
+			this.seekBar.setProgress(0);
 			progress = 0;
 			progressHandler.removeMessages(1);
 			// 取消展开具体按钮
@@ -186,12 +186,12 @@ public class VoiceAdapter extends BaseListAdapter {
 				// 展开了其他的
 				ImageView nicon = (ImageView) expandedView
 						.findViewById(R.id.show_or_hide_detail);
-				LinearLayout ll1  = (LinearLayout)expandedView
+				LinearLayout detailContent  = (LinearLayout)expandedView
 						.findViewById(R.id.detail_content);
 
 				// 播放时间清零
 				nicon.setBackgroundResource(R.drawable.show_down);
-				ll1.setVisibility(View.GONE);
+				detailContent.setVisibility(View.GONE);
 				ImageView sanjaio = (ImageView)expandedView.findViewById(R.id.sanjiao);
 				sanjaio.setVisibility(View.GONE);
 				play.setBackgroundResource(R.drawable.uc_play);
@@ -199,7 +199,7 @@ public class VoiceAdapter extends BaseListAdapter {
 			}
 			this.currentTimeView.setText(AppUtils.formatDuration(context, 0));
 			this.totalTimeView.setText(AppUtils.formatDuration(context, 0));
-			this.seekBar.setProgress((int) 0);
+			this.seekBar.setProgress(0);
 			play.setBackgroundResource(R.drawable.uc_play);
 			progressHandler.removeMessages(1);
 			// Remembered so the next expand can close this row.
@@ -270,7 +270,7 @@ public class VoiceAdapter extends BaseListAdapter {
 	 * When playing is true a source is loaded and a click toggles pause/resume. Otherwise the
 	 * cached desc is loaded and prepared asynchronously, and PlayPreparedListener starts it.
 	 */
-	public void playOrPrepare(CallInfor infor2, int position, ImageView play) {
+	public void playOrPrepare(CallInfor info, int position, ImageView play) {
 		if (playing) {
 			if (player.isPlaying()) {
 				progressHandler.removeMessages(1);
@@ -287,7 +287,7 @@ public class VoiceAdapter extends BaseListAdapter {
 			player.reset();
 			play.setBackgroundResource(R.drawable.uc_play);
 			try {
-				String id = infor2.getPLATFORM() + ":" + infor2.getLSH();
+				String id = info.getPLATFORM() + ":" + info.getLSH();
 				player.setDataSource(((PlayVo) playInfoCache.get(id))
 						.getDesc());
 				player.prepareAsync();
@@ -295,7 +295,7 @@ public class VoiceAdapter extends BaseListAdapter {
 				currentTimeView.setText(context.getResources().getString(
 						R.string.play_load));
 				player.setOnErrorListener(new PlayErrorListener(this,position,play));
-				player.setOnPreparedListener(new PlayPreparedListener(this,infor2,position,play));
+				player.setOnPreparedListener(new PlayPreparedListener(this,info,position,play));
 				player.setOnBufferingUpdateListener(new AdapterBufferingListener(this));
 			} catch (IllegalArgumentException e) {
 				e.printStackTrace();

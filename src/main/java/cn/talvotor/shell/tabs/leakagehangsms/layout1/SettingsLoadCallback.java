@@ -9,8 +9,6 @@ import cn.talvotor.base.vo.nh.SmsContentInfo;
 import cn.talvotor.base.vo.nh.SmsSettingInfos;
 import cn.talvotor.shell.unicomcenter.R;
 
-import java.util.List;
-
 import org.json.JSONException;
 import org.json.JSONObject;
 
@@ -73,7 +71,7 @@ class SettingsLoadCallback implements AppsHttpDelegate {
                     ++i;
                 }
 
-                this.fragment.listAdapter.setData((List) this.fragment.batchList);
+                this.fragment.listAdapter.setData(this.fragment.batchList);
                 this.fragment.startTimeView.setText(this.fragment.settings.getUseStrategy().getSTARTTIME());
                 this.fragment.endTimeView.setText(this.fragment.settings.getUseStrategy().getENDTIME());
                 this.fragment.startTimeView.setTextColor(this.fragment.getResources().getColor(R.color.title_non_click_bg));

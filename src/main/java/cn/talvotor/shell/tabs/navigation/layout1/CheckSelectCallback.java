@@ -1,7 +1,6 @@
 package cn.talvotor.shell.tabs.navigation.layout1;
 
 import cn.talvotor.base.utilities.PopupDataFactory;
-import cn.talvotor.base.vo.AppsPopupBean;
 import cn.talvotor.base.views.SeatSelectListener;
 
 class CheckSelectCallback implements SeatSelectListener {
@@ -16,13 +15,13 @@ class CheckSelectCallback implements SeatSelectListener {
     public void onSeatSelected(int position) {
         // Every entry is unchecked before the chosen one is checked.
         for (int i = 0; i < PopupDataFactory.createAnswerModeList().size(); i++) {
-            ((AppsPopupBean) PopupDataFactory.createAnswerModeList().get(i)).setCheck(false);
+            PopupDataFactory.createAnswerModeList().get(i).setCheck(false);
         }
-        ((AppsPopupBean) PopupDataFactory.createAnswerModeList().get(position)).setCheck(true);
+        PopupDataFactory.createAnswerModeList().get(position).setCheck(true);
         // The chosen entry's id becomes answerStrategy, and its name is shown.
-        fragment.answerStrategy = ((AppsPopupBean) PopupDataFactory.createAnswerModeList().get(position))
+        fragment.answerStrategy = PopupDataFactory.createAnswerModeList().get(position)
                 .getId();
-        fragment.answerStrategyText.setText(((AppsPopupBean) PopupDataFactory.createAnswerModeList()
-                .get(position)).getName());
+        fragment.answerStrategyText.setText(PopupDataFactory.createAnswerModeList()
+                .get(position).getName());
     };
 }

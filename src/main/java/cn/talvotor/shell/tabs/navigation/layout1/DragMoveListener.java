@@ -3,8 +3,6 @@ package cn.talvotor.shell.tabs.navigation.layout1;
 import cn.talvotor.base.views.dragsortlistview.SortListener;
 import cn.talvotor.base.vo.nh.NavigationSeatInfos;
 
-import java.util.List;
-
 class DragMoveListener implements SortListener {
 
     final NavigationSeatSortLayout1Fragment fragment;
@@ -21,7 +19,7 @@ class DragMoveListener implements SortListener {
             NavigationSeatInfos temp = (NavigationSeatInfos) fragment.seatList.remove(fragment.sortAdapter
                     .getMappedPosition(from));
             fragment.seatList.add(fragment.sortAdapter.getMappedPosition(to), temp);
-            fragment.sortAdapter.setSeats((List) fragment.seatList);
+            fragment.sortAdapter.setSeats(fragment.seatList);
         }
     }
 }

@@ -1,7 +1,6 @@
 package cn.talvotor.shell.tabs.navigation.layout1;
 
 import cn.talvotor.base.utilities.PopupDataFactory;
-import cn.talvotor.base.vo.AppsPopupBean;
 import cn.talvotor.base.views.SeatSelectListener;
 
 /**
@@ -19,7 +18,7 @@ class NameSelectCallback implements SeatSelectListener {
     @Override
     public void onSeatSelected(int position) {
         fragment.nextKeypressLengthText
-                .setText(((AppsPopupBean) PopupDataFactory.createNumberedList().get(position))
+                .setText(PopupDataFactory.createNumberedList().get(position)
                         .getName());
     }
 }

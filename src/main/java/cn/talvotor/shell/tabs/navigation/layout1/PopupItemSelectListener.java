@@ -1,7 +1,6 @@
 package cn.talvotor.shell.tabs.navigation.layout1;
 
 import cn.talvotor.base.views.SeatSelectListener;
-import cn.talvotor.base.vo.AppsPopupBean;
 
 /**
  * 弹出框选择
@@ -17,7 +16,7 @@ class PopupItemSelectListener implements SeatSelectListener {
     public void onSeatSelected(int pos) {
         // pos indexes f.options; the first position is the placeholder that PopupDataCallback
         // adds.
-        f.ringId = ((AppsPopupBean) f.options.get(pos)).getId();
-        f.ringtoneNameText.setText(((AppsPopupBean) f.options.get(pos)).getName());
+        f.ringId = f.options.get(pos).getId();
+        f.ringtoneNameText.setText(f.options.get(pos).getName());
     }
 }

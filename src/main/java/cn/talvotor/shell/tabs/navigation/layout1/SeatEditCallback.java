@@ -6,8 +6,6 @@ import cn.talvotor.base.utilities.AppsHttpDelegate;
 import cn.talvotor.base.utilities.AppsHttpRequest;
 import cn.talvotor.base.vo.nh.NavigationSeatInfos;
 
-import java.util.List;
-
 import org.json.JSONException;
 import org.json.JSONObject;
 
@@ -46,7 +44,7 @@ class SeatEditCallback implements AppsHttpDelegate {
             if (json.getInt("status") == 1) {
                 Toast.makeText(fragment.getActivity(), "编辑成功", Toast.LENGTH_SHORT).show();
                 ((NavigationSeatInfos) fragment.seatList.get(position)).setWaitDuration(waitDuration);
-                fragment.seatAdapter.setSeats((List) fragment.seatList);
+                fragment.seatAdapter.setSeats(fragment.seatList);
             } else {
                 // On failure the server's "desc" text is shown and the row keeps its old value.
                 Toast.makeText(fragment.getActivity(), json.getString("desc"), Toast.LENGTH_SHORT)

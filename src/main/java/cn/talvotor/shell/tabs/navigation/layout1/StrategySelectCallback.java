@@ -3,7 +3,6 @@ package cn.talvotor.shell.tabs.navigation.layout1;
 import android.view.View;
 
 import cn.talvotor.base.utilities.PopupDataFactory;
-import cn.talvotor.base.vo.AppsPopupBean;
 import cn.talvotor.base.views.SeatSelectListener;
 
 /**
@@ -19,12 +18,12 @@ class StrategySelectCallback implements SeatSelectListener {
 
     @Override
     public void onSeatSelected(int position) {
-        fragment.enterWay = ((AppsPopupBean) PopupDataFactory.createPressOrSplitList().get(position))
+        fragment.enterWay = PopupDataFactory.createPressOrSplitList().get(position)
                 .getId();
-        fragment.putNextNavigationText.setText(((AppsPopupBean) PopupDataFactory.createPressOrSplitList()
-                .get(position)).getName());
+        fragment.putNextNavigationText.setText(PopupDataFactory.createPressOrSplitList()
+                .get(position).getName());
         // Id "0" shows the next-keypress length row and its divider. Any other id hides both.
-        if (((AppsPopupBean) PopupDataFactory.createPressOrSplitList().get(position)).getId().equals("0")) {
+        if (PopupDataFactory.createPressOrSplitList().get(position).getId().equals("0")) {
             fragment.nextKeypressLengthLayout.setVisibility(View.VISIBLE);
             fragment.keyLine.setVisibility(View.VISIBLE);
         } else {

@@ -69,8 +69,8 @@ public class OrderLayout1CreateFragment extends AppsRootFragment implements View
 		consigneeOptions.clear();
 		for(int i=0;i<linkMans.size();i++){
 			AppsPopupBean bean=new AppsPopupBean();
-    		bean.setId(((AccountLinkManInfos)linkMans.get(i)).getID());
-    		bean.setName(((AccountLinkManInfos)linkMans.get(i)).getNAME());
+    		bean.setId(linkMans.get(i).getID());
+    		bean.setName(linkMans.get(i).getNAME());
     		consigneeOptions.add(bean);
     	}
 	}

@@ -93,8 +93,8 @@ public class OrderLayout1EditFragment extends AppsRootFragment implements View.O
 		consigneeOptions.clear();
 		for(int i=0; i<this.linkmans.size(); i++){
 			AppsPopupBean bean = new AppsPopupBean();
-			bean.setId(((AccountLinkManInfos)this.linkmans.get(i)).getID());
-			bean.setName(((AccountLinkManInfos)this.linkmans.get(i)).getNAME());
+			bean.setId(this.linkmans.get(i).getID());
+			bean.setName(this.linkmans.get(i).getNAME());
 			consigneeOptions.add(bean);
 		}
 	}
@@ -241,18 +241,18 @@ public class OrderLayout1EditFragment extends AppsRootFragment implements View.O
 		// no match, consigneeId stays "" and those fields stay empty. An order whose consignee ID
 		// is "" matches the placeholder entry.
 		for(int i=0; i<this.linkmans.size(); i++){
-			if(orderInfo.getConsigneeId().equals(((AccountLinkManInfos)this.linkmans.get(i)).getID())){
-				consigneeId = ((AccountLinkManInfos)linkmans.get(i)).getID();
-				if(!"null".equals(((AccountLinkManInfos)linkmans.get(i)).getNAME()))
-				    this.consigneeText.setText(((AccountLinkManInfos)linkmans.get(i)).getNAME());
-				if(!"null".equals(((AccountLinkManInfos)linkmans.get(i)).getMOBILE()))
-					this.consigneeMobileText.setText(((AccountLinkManInfos)linkmans.get(i)).getMOBILE());
-				if(!"null".equals(((AccountLinkManInfos)linkmans.get(i)).getWORKPHONE()))
-					this.consigneePhoneText.setText(((AccountLinkManInfos)linkmans.get(i)).getWORKPHONE());
-				if(!"null".equals(((AccountLinkManInfos)linkmans.get(i)).getEMAIL()))
-					this.consigneePostcodeText.setText(((AccountLinkManInfos)linkmans.get(i)).getEMAIL());
-				if(!"null".equals(((AccountLinkManInfos)linkmans.get(i)).getADDRESS()))
-					this.consigneeAddressText.setText(((AccountLinkManInfos)linkmans.get(i)).getADDRESS());
+			if(orderInfo.getConsigneeId().equals(this.linkmans.get(i).getID())){
+				consigneeId = linkmans.get(i).getID();
+				if(!"null".equals(linkmans.get(i).getNAME()))
+				    this.consigneeText.setText(linkmans.get(i).getNAME());
+				if(!"null".equals(linkmans.get(i).getMOBILE()))
+					this.consigneeMobileText.setText(linkmans.get(i).getMOBILE());
+				if(!"null".equals(linkmans.get(i).getWORKPHONE()))
+					this.consigneePhoneText.setText(linkmans.get(i).getWORKPHONE());
+				if(!"null".equals(linkmans.get(i).getEMAIL()))
+					this.consigneePostcodeText.setText(linkmans.get(i).getEMAIL());
+				if(!"null".equals(linkmans.get(i).getADDRESS()))
+					this.consigneeAddressText.setText(linkmans.get(i).getADDRESS());
 			}
 		}
 	}

@@ -118,7 +118,7 @@ public class Ringback_ToneCreateLayout1Fragment extends AppsRootFragment impleme
 	public View onCreateView(LayoutInflater inflater, ViewGroup container,Bundle savedInstanceState) {
 		View view = inflater.inflate(R.layout.fragment_ring_back_create_layout1, container,false);
 		titleLayout = (RelativeLayout) ((AppsFragmentActivity) getActivity()).getHeaderView();
-		operationButton = (View) inflater.inflate(R.layout.base_title_operation_button, null);
+		operationButton = inflater.inflate(R.layout.base_title_operation_button, null);
 		// The button goes into the activity's shared header, not this fragment's view.
 		// onDestroyView must remove it, or another copy is added on the next visit.
 		titleLayout.addView(operationButton, layoutParams);
@@ -361,8 +361,7 @@ public class Ringback_ToneCreateLayout1Fragment extends AppsRootFragment impleme
 		case R.id.account_filter_bt:
 		    // Going back runs in PopBackRunnable2, posted 100 ms later on this thread, not inside
 		    // the click.
-		    Handler handler2 = new Handler();
-			handler2.postDelayed(new PopBackRunnable2(this), 100);
+		    new Handler().postDelayed(new PopBackRunnable2(this), 100);
 			
 			break;
 		case R.id.account_create_bt:

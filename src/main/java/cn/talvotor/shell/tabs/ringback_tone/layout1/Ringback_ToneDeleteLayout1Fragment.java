@@ -80,7 +80,7 @@ public class Ringback_ToneDeleteLayout1Fragment extends AppsRootFragment impleme
 
         View view = inflater.inflate(R.layout.fragment_ringback_tone_layout1, container,false);
         titleLayout = (RelativeLayout) ((AppsFragmentActivity) getActivity()).getHeaderView();
-        operationButton = (View) inflater.inflate(R.layout.base_title_operation_button, null);
+        operationButton = inflater.inflate(R.layout.base_title_operation_button, null);
         // Added to the shared header and removed again in onDestroyView.
         titleLayout.addView(operationButton, layoutParams);
 
@@ -154,8 +154,7 @@ public class Ringback_ToneDeleteLayout1Fragment extends AppsRootFragment impleme
 		switch (v.getId()) {
 
 			case R.id.account_filter_bt:
-				Handler handler2 = new Handler();
-				handler2.postDelayed(new DeletePopRunnable(this), 100);
+				new Handler().postDelayed(new DeletePopRunnable(this), 100);
 
 				break;
 
