@@ -196,8 +196,8 @@ public class AppsDataInfo {
 			for (int i = columns - 1; i < customizeTabsList.length(); i++) {
 				try {
 					JSONObject sigleObject = customizeTabsList.getJSONObject(i);
-					String s = sigleObject.getString("iconURL");
-					String path = AppUtils2.resolvePath(s);
+					String iconUrl = sigleObject.getString("iconURL");
+					String path = AppUtils2.resolvePath(iconUrl);
 
 					List eachList = new ArrayList();
 					eachList.add(path);
@@ -247,8 +247,8 @@ public class AppsDataInfo {
 			for (int i = 0; i < fragementNumber - (exceeds ? 1 : 0); i++) {
 				try {
 					JSONObject sigleObject = customizeTabsList.getJSONObject(i);
-					String s = sigleObject.getString("iconURL");
-					String path = AppUtils2.resolvePath(s);
+					String iconUrl = sigleObject.getString("iconURL");
+					String path = AppUtils2.resolvePath(iconUrl);
 
 					List eachList = new ArrayList();
 					eachList.add(path);
@@ -296,8 +296,8 @@ public class AppsDataInfo {
 			for (int i = 0; i < fragementNumber; i++) {
 				try {
 					JSONObject sigleObject = customizeTabsList.getJSONObject(i);
-					String s = sigleObject.getString("iconURL");
-					String path = AppUtils2.resolvePath(s);
+					String iconUrl = sigleObject.getString("iconURL");
+					String path = AppUtils2.resolvePath(iconUrl);
 
 					List eachList = new ArrayList();
 					eachList.add(path);
@@ -415,20 +415,20 @@ public class AppsDataInfo {
 					String customizeTabId = fist.getString("customizeId");
 					this.homePageFragmentInfo.setCustomizeTabId(customizeTabId);
 				} else if (fist.has("data")) {
-					JSONObject data2 = fist.getJSONObject("data");
-					if (data2.has("customizeTabId")) {
-						String customizeTabId = data2.getString("customizeTabId");
+					JSONObject data = fist.getJSONObject("data");
+					if (data.has("customizeTabId")) {
+						String customizeTabId = data.getString("customizeTabId");
 						this.homePageFragmentInfo.setCustomizeTabId(customizeTabId);
 					}
 				}
 				if (fist.has("data")) {
-					JSONObject data2 = fist.getJSONObject("data");
-					if (data2.has("tabTitle")) {
-						String tabTitle = data2.getString("tabTitle");
+					JSONObject data = fist.getJSONObject("data");
+					if (data.has("tabTitle")) {
+						String tabTitle = data.getString("tabTitle");
 						this.homePageFragmentInfo.setTitle(tabTitle);
 					}
-					if (data2.has("color")) {
-						String color = data2.getString("color");
+					if (data.has("color")) {
+						String color = data.getString("color");
 						this.homePageFragmentInfo.setColor(color);
 					}
 				}
@@ -471,10 +471,9 @@ public class AppsDataInfo {
 			try {
 				JSONObject firstAction = dataList.getJSONObject(1);
 				if (firstAction.has("data")) {
-					JSONObject jsonObject2 = firstAction.getJSONObject("data");
-					if (jsonObject2.has("customizeTabId")) {
-						String customizeTabId = jsonObject2.getString("customizeTabId");
-						return customizeTabId;
+					JSONObject data = firstAction.getJSONObject("data");
+					if (data.has("customizeTabId")) {
+						return data.getString("customizeTabId");
 					}
 				}
 			} catch (JSONException e) {
@@ -603,8 +602,8 @@ public class AppsDataInfo {
 			for (int i = 0; i < columns - (exceeds ? 1 : 0); i++) {
 				try {
 					JSONObject sigleObject = customizeTabsList.getJSONObject(i);
-					String s = sigleObject.getString("iconURL");
-					String path = AppUtils2.resolvePath(s);
+					String iconUrl = sigleObject.getString("iconURL");
+					String path = AppUtils2.resolvePath(iconUrl);
 					List eachList = new ArrayList();
 					eachList.add(path);
 					eachList.add(AppUtils2.keyFor(path, "c"));
@@ -759,10 +758,9 @@ public class AppsDataInfo {
 			try {
 				JSONObject firstAction = dataList.getJSONObject(1);
 				if (firstAction.has("data")) {
-					JSONObject jsonObject2 = firstAction.getJSONObject("data");
-					if (jsonObject2.has("customizeTabId")) {
-						String customizeTabId = jsonObject2.getString("customizeTabId");
-						return customizeTabId;
+					JSONObject data = firstAction.getJSONObject("data");
+					if (data.has("customizeTabId")) {
+						return data.getString("customizeTabId");
 					}
 				}
 			} catch (JSONException e) {
@@ -881,11 +879,11 @@ public class AppsDataInfo {
 			try {
 				JSONObject firstAction = dataList.getJSONObject(1);
 				if (firstAction.has("data")) {
-					JSONObject jsonObject2 = firstAction.getJSONObject("data");
-					if (jsonObject2.has("animationLength")) {
+					JSONObject data = firstAction.getJSONObject("data");
+					if (data.has("animationLength")) {
 						// A non-integer animationLength throws JSONException, which is caught and
 						// yields false, the same as zero or a missing key.
-						int loadingtime = jsonObject2.getInt("animationLength");
+						int loadingtime = data.getInt("animationLength");
 						if (loadingtime > 0) {
 							return true;
 						}
@@ -963,8 +961,8 @@ public class AppsDataInfo {
 		// the column count, skin and class names used everywhere else.
 		if (dataList != null && dataList.length() > 1) {
 			// 得到当前首页布局样式
-			JSONObject getLayout = dataList.getJSONObject(1);
-			homePageLayout = getLayout.getString("layout");
+			JSONObject firstAction = dataList.getJSONObject(1);
+			homePageLayout = firstAction.getString("layout");
 		}
 		// 为防止重复解析，清除里面所有对象
 		allTabList.clear();
@@ -1002,21 +1000,21 @@ public class AppsDataInfo {
 					String customizeTabId = eachObject.getString("customizeId");
 					tempInfo.setCustomizeTabId(customizeTabId);
 				} else if (eachObject.has("data")) {
-					JSONObject jsonObject2 = eachObject.getJSONObject("data");
-					if (jsonObject2.has("customizeTabId")) {
+					JSONObject data = eachObject.getJSONObject("data");
+					if (data.has("customizeTabId")) {
 
-						String customizeTabId = jsonObject2.getString("customizeTabId");
+						String customizeTabId = data.getString("customizeTabId");
 						tempInfo.setCustomizeTabId(customizeTabId);
 					}
 				}
 				if (eachObject.has("data")) {
-					JSONObject jsonObject2 = eachObject.getJSONObject("data");
-					if (jsonObject2.has("tabTitle")) {
-						String tabTitle = jsonObject2.getString("tabTitle");
+					JSONObject data = eachObject.getJSONObject("data");
+					if (data.has("tabTitle")) {
+						String tabTitle = data.getString("tabTitle");
 						tempInfo.setTitle(tabTitle);
 					}
-					if (jsonObject2.has("color")) {
-						String color = jsonObject2.getString("color");
+					if (data.has("color")) {
+						String color = data.getString("color");
 						tempInfo.setColor(color);
 					}
 				}

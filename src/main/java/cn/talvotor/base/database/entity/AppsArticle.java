@@ -604,8 +604,7 @@ public class AppsArticle implements Serializable {
 	 */
 	@Override
 	public String toString() {
-		String ret = "";
-		return ret;
+		return "";
 	}
 
 }
