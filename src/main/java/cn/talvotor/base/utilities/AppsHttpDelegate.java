@@ -3,7 +3,7 @@ package cn.talvotor.base.utilities;
 public interface AppsHttpDelegate {
 
 	void onSuccess(AppsHttpRequest httpRequest, String action,
-			String requestData);
+			String responseData);
 
 	void onError(AppsHttpRequest httpRequest, String action);
 

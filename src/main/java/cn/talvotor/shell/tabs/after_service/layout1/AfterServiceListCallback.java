@@ -43,20 +43,20 @@ class AfterServiceListCallback implements AppsHttpDelegate
     }
 
     @Override
-    public void onSessionExpired(AppsHttpRequest request, String serverVersion)
+    public void onSessionExpired(AppsHttpRequest request, String action)
     {
         // Repeats the same page request. loadServices shows the loading dialog again.
         fragment.loadServices(page);
     }
 
     @Override
-    public void onSuccess(AppsHttpRequest request, String cachedMessage,
-        String serverMessage)
+    public void onSuccess(AppsHttpRequest request, String action,
+        String response)
     {
         fragment.onCancelLoadingDialog();
         try
         {
-            JSONObject result = new JSONObject(serverMessage);
+            JSONObject result = new JSONObject(response);
             int status = result.getInt("status");
             if (status == 1)
             {

@@ -20,17 +20,17 @@ class ContractCreateCallback implements AppsHttpDelegate {
     }
 
     @Override
-    public void onError(AppsHttpRequest appsHttpRequest, String s) {
+    public void onError(AppsHttpRequest appsHttpRequest, String action) {
         fragment.onCancelLoadingDialog();
     }
 
     @Override
-    public void onSuccess(AppsHttpRequest appsHttpRequest, String s, String s1) {
+    public void onSuccess(AppsHttpRequest appsHttpRequest, String action, String response) {
         fragment.onCancelLoadingDialog();
         try {
-            JSONObject jsonobject = new JSONObject(s1);
-            int i = jsonobject.getInt("status");
-            if (i == 1) {
+            JSONObject json = new JSONObject(response);
+            int status = json.getInt("status");
+            if (status == 1) {
                 // After the toast, the pop is posted 100 ms later on this thread's looper through
                 // a Handler.
                 Toast.makeText(fragment.getActivity(), "新增成功", Toast.LENGTH_SHORT).show();
@@ -38,15 +38,15 @@ class ContractCreateCallback implements AppsHttpDelegate {
             } else {
                 // A rejected create shows the server's "desc" text as it is, and the screen stays
                 // open.
-                Toast.makeText(fragment.getActivity(), jsonobject.getString("desc"), Toast.LENGTH_SHORT).show();
+                Toast.makeText(fragment.getActivity(), json.getString("desc"), Toast.LENGTH_SHORT).show();
             }
-        } catch (JSONException jsonexception) {
+        } catch (JSONException e) {
             Toast.makeText(fragment.getActivity(), "新增失败", Toast.LENGTH_SHORT).show();
         }
     }
 
     @Override
-    public void onSessionExpired(AppsHttpRequest appsHttpRequest, String s) {
+    public void onSessionExpired(AppsHttpRequest appsHttpRequest, String action) {
         // After session expiry the same form is submitted again.
         fragment.submitContract();
     }

@@ -20,32 +20,32 @@ class ContractDeleteCallback implements AppsHttpDelegate {
     }
 
     @Override
-    public void onError(AppsHttpRequest appsHttpRequest, String s) {
+    public void onError(AppsHttpRequest appsHttpRequest, String action) {
         fragment.onCancelLoadingDialog();
         // Every request error is reported as a network-connection problem, whatever its cause.
         Toast.makeText(fragment.getActivity(), "暂无网络连接，请检查您的网络设置", Toast.LENGTH_SHORT).show();
     }
 
     @Override
-    public void onSuccess(AppsHttpRequest appsHttpRequest, String s, String s1) {
+    public void onSuccess(AppsHttpRequest appsHttpRequest, String action, String response) {
         fragment.onCancelLoadingDialog();
         try {
-            JSONObject jsonobject = new JSONObject(s1);
-            int i = jsonobject.getInt("status");
-            if (i == 1) {
+            JSONObject json = new JSONObject(response);
+            int status = json.getInt("status");
+            if (status == 1) {
                 Toast.makeText(fragment.getActivity(), "删除成功", Toast.LENGTH_SHORT).show();
                 (new Handler()).postDelayed(new ContractDeletePopTask(this), 100L);
             } else {
                 // A rejected delete shows the server's "desc" text, and the screen stays open.
-                Toast.makeText(fragment.getActivity(), jsonobject.getString("desc"), Toast.LENGTH_SHORT).show();
+                Toast.makeText(fragment.getActivity(), json.getString("desc"), Toast.LENGTH_SHORT).show();
             }
-        } catch (JSONException jsonexception) {
+        } catch (JSONException e) {
             Toast.makeText(fragment.getActivity(), "删除失败", Toast.LENGTH_SHORT).show();
         }
     }
 
     @Override
-    public void onSessionExpired(AppsHttpRequest appsHttpRequest, String s) {
+    public void onSessionExpired(AppsHttpRequest appsHttpRequest, String action) {
         // After session expiry the delete of the selected contracts is sent again.
         fragment.deleteSelected();
     }

@@ -21,23 +21,23 @@ class ContractDetailCallback implements AppsHttpDelegate {
     }
 
     @Override
-    public void onError(AppsHttpRequest appsHttpRequest, String s) {
+    public void onError(AppsHttpRequest appsHttpRequest, String action) {
         fragment.onCancelLoadingDialog();
         fragment.scrollView.setVisibility(View.GONE);
         fragment.emptyView.setVisibility(View.VISIBLE);
     }
 
     @Override
-    public void onSuccess(AppsHttpRequest appsHttpRequest, String s, String s1) {
+    public void onSuccess(AppsHttpRequest appsHttpRequest, String action, String response) {
         fragment.onCancelLoadingDialog();
         try {
-            JSONObject jsonobject = new JSONObject(s1);
-            int i = jsonobject.getInt("status");
-            if (i == 1) {
+            JSONObject json = new JSONObject(response);
+            int status = json.getInt("status");
+            if (status == 1) {
                 fragment.emptyView.setVisibility(View.GONE);
                 fragment.scrollView.setVisibility(View.VISIBLE);
-                JSONObject jsonobject1 = jsonobject.getJSONObject("resultMap");
-                fragment.contractInfo = ContractInfos.createFromJson(jsonobject1);
+                JSONObject resultMap = json.getJSONObject("resultMap");
+                fragment.contractInfo = ContractInfos.createFromJson(resultMap);
                 fragment.contractNameText.setText(fragment.contractInfo.getContractName());
                 fragment.contractStatusText.setText((new StringBuilder("状态：")).append(fragment.contractInfo.getContractStatusName()).toString());
                 fragment.contractMoneyText.setText((new StringBuilder("总金额：")).append(fragment.contractInfo.getContractAmount()).toString());
@@ -78,14 +78,14 @@ class ContractDetailCallback implements AppsHttpDelegate {
                 fragment.scrollView.setVisibility(View.GONE);
                 fragment.emptyView.setVisibility(View.VISIBLE);
             }
-        } catch (JSONException jsonexception) {
+        } catch (JSONException e) {
             fragment.scrollView.setVisibility(View.GONE);
             fragment.emptyView.setVisibility(View.VISIBLE);
         }
     }
 
     @Override
-    public void onSessionExpired(AppsHttpRequest appsHttpRequest, String s) {
+    public void onSessionExpired(AppsHttpRequest appsHttpRequest, String action) {
         // After session expiry the whole detail load is repeated.
         fragment.loadDetail();
     }

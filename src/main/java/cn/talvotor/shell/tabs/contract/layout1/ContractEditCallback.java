@@ -17,18 +17,18 @@ final class ContractEditCallback implements AppsHttpDelegate{
 
 	        final ContractLayout1EditFragment fragment;
 	
-	        ContractEditCallback(ContractLayout1EditFragment contractlayout1editfragment) {
+	        ContractEditCallback(ContractLayout1EditFragment fragment) {
 	            super();
-	            fragment = contractlayout1editfragment;
+	            this.fragment = fragment;
 	        }
 	
 	        @Override
-	        public void onError(AppsHttpRequest appshttprequest, String s) {
+	        public void onError(AppsHttpRequest request, String action) {
 	            fragment.onCancelLoadingDialog();
 	        }
 	
 	        @Override
-	        public void onSuccess(AppsHttpRequest requester, String s, String result) {
+	        public void onSuccess(AppsHttpRequest request, String action, String result) {
 	            JSONObject json = null;
 	            // Dismissed before parsing so the dialog also closes when the body is not valid
 	            // JSON. Parse errors show a failure toast.
@@ -41,8 +41,7 @@ final class ContractEditCallback implements AppsHttpDelegate{
 	                // status shows the server's desc text.
 	                if (status == 1) {
 	                    Toast.makeText(fragment.getActivity(), "编辑成功", Toast.LENGTH_SHORT).show();
-	                    Handler handler = new Handler();
-	                    handler.postDelayed(new PopBackRunnable(this), 100);
+	                    new Handler().postDelayed(new PopBackRunnable(this), 100);
 	                } else {
 	                    String desc = json.getString("desc");
 	                    Toast.makeText(fragment.getActivity(), desc, Toast.LENGTH_SHORT).show();
@@ -54,7 +53,7 @@ final class ContractEditCallback implements AppsHttpDelegate{
 	        }
 	
 	        @Override
-	        public void onSessionExpired(AppsHttpRequest appshttprequest, String s) {
+	        public void onSessionExpired(AppsHttpRequest request, String action) {
 	            // An expired session resends the whole save, which re-runs validation and shows
 	            // the loading dialog again.
 	            fragment.submitContract();

@@ -22,18 +22,18 @@ class ContractEditCallback2 implements AppsHttpDelegate {
     }
 
     @Override
-    public void onError(AppsHttpRequest appsHttpRequest, String s) {
+    public void onError(AppsHttpRequest appsHttpRequest, String action) {
         fragment.onCancelLoadingDialog();
     }
 
     @Override
-    public void onSuccess(AppsHttpRequest appsHttpRequest, String s, String s1) {
+    public void onSuccess(AppsHttpRequest appsHttpRequest, String action, String response) {
         fragment.onCancelLoadingDialog();
         try {
-            JSONObject jsonobject = new JSONObject(s1);
-            int i = jsonobject.getInt("status");
-            if (i == 1) {
-                ContractTypeInfos info = ContractTypeInfos.createFromJson(jsonobject.getJSONObject("resultMap"));
+            JSONObject json = new JSONObject(response);
+            int status = json.getInt("status");
+            if (status == 1) {
+                ContractTypeInfos info = ContractTypeInfos.createFromJson(json.getJSONObject("resultMap"));
                 fragment.paymentMethods = info.getPaymentMethodList();
                 fragment.contractStatuses = info.getContractStatusList();
                 // mark the contract's current payment method and status as checked
@@ -54,13 +54,13 @@ class ContractEditCallback2 implements AppsHttpDelegate {
                     }
                 }
             }
-        } catch (JSONException jsonexception) {
-            Log.e("ContractEditCallback2", "Could not parse contract type options", jsonexception);
+        } catch (JSONException e) {
+            Log.e("ContractEditCallback2", "Could not parse contract type options", e);
         }
     }
 
     @Override
-    public void onSessionExpired(AppsHttpRequest appsHttpRequest, String s) {
+    public void onSessionExpired(AppsHttpRequest appsHttpRequest, String action) {
         // After session expiry the option lists are loaded again.
         fragment.loadInitData();
     }

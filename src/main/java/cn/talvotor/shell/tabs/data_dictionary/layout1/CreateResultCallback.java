@@ -22,30 +22,30 @@ class CreateResultCallback implements AppsHttpDelegate {
     }
 
     @Override
-    public void onError(AppsHttpRequest appshttprequest, String s) {
+    public void onError(AppsHttpRequest request, String action) {
         // The dialog is closed on error too, but no message is shown.
         fragment.onCancelLoadingDialog();
     }
 
     @Override
-    public void onSuccess(AppsHttpRequest appshttprequest, String s, String s1) {
+    public void onSuccess(AppsHttpRequest request, String action, String response) {
         fragment.onCancelLoadingDialog();
         try {
-            JSONObject jsonobject = new JSONObject(s1);
-            if (jsonobject.getInt("status") == 1) {
+            JSONObject json = new JSONObject(response);
+            if (json.getInt("status") == 1) {
                 Toast.makeText(fragment.getActivity(), "新增成功", Toast.LENGTH_SHORT).show();
                 (new Handler()).postDelayed(new PopAfterCreateTask(this), 100L);
             } else {
-                Toast.makeText(fragment.getActivity(), jsonobject.getString("desc"), Toast.LENGTH_SHORT).show();
+                Toast.makeText(fragment.getActivity(), json.getString("desc"), Toast.LENGTH_SHORT).show();
             }
-        } catch (JSONException jsonexception) {
+        } catch (JSONException e) {
             Toast.makeText(fragment.getActivity(), "新增失败", Toast.LENGTH_SHORT).show();
         }
 
     }
 
     @Override
-    public void onSessionExpired(AppsHttpRequest appshttprequest, String s) {
+    public void onSessionExpired(AppsHttpRequest request, String action) {
         // When the session expires, the same save is sent again.
         fragment.saveDictionary();
     }

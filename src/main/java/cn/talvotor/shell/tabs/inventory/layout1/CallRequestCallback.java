@@ -18,23 +18,23 @@ class CallRequestCallback implements AppsHttpDelegate {
 	private final String phoneNumber;
 
 	CallRequestCallback(InventoryLayout1Fragment inventoryLayout1Fragment,
-			String paramString) {
+			String phoneNumber) {
 		fragment = inventoryLayout1Fragment;
-		phoneNumber = paramString;
+		this.phoneNumber = phoneNumber;
 	}
 
 	@Override
-	public void onError(AppsHttpRequest paramAppsHttpRequest, String paramString) {
+	public void onError(AppsHttpRequest request, String action) {
 		// An error only closes the loading dialog; no message is shown.
 		fragment.onCancelLoadingDialog();
 	}
 
 	@Override
-	public void onSuccess(AppsHttpRequest paramAppsHttpRequest,
-			String paramString1, String paramString2) {
+	public void onSuccess(AppsHttpRequest request,
+			String action, String response) {
 		fragment.onCancelLoadingDialog();
 		try {
-			JSONObject jsonObject = new JSONObject(paramString2);
+			JSONObject jsonObject = new JSONObject(response);
 			// Status is read as an int here, so both 1 and "1" count as success.
 			if (jsonObject.getInt("status") == 1) {
 				Toast.makeText(fragment.getActivity(),
@@ -56,7 +56,7 @@ class CallRequestCallback implements AppsHttpDelegate {
 	}
 
 	@Override
-	public void onSessionExpired(AppsHttpRequest arg0, String arg1) {
+	public void onSessionExpired(AppsHttpRequest request, String action) {
 		fragment.reportOutCall(this.phoneNumber);
 	}
 }

@@ -40,14 +40,14 @@ class FilterLoadCallback implements AppsHttpDelegate {
     }
 
     @Override
-    public void onSuccess(AppsHttpRequest request, String tag, String issr) {
+    public void onSuccess(AppsHttpRequest request, String tag, String response) {
         this.fragment.onCancelLoadingDialog();
         // An empty body skips parsing, but visibility is still updated at the end.
-        if (!TextUtils.isEmpty(issr)) {
+        if (!TextUtils.isEmpty(response)) {
             JSONObject result = null;
             // Unparsable text leaves result null and skips the rest of parsing.
             try {
-                result = new JSONObject(issr);
+                result = new JSONObject(response);
             } catch (JSONException ex) {
                 ex.printStackTrace();
             }
@@ -55,8 +55,7 @@ class FilterLoadCallback implements AppsHttpDelegate {
                 if (result != null) {
                     String status = result.getString("status");
                     // Only status "1" is used; any other status leaves filterInfo unchanged.
-                    boolean resultStatus = status.equals("1");
-                    if (resultStatus) {
+                    if (status.equals("1")) {
                         JSONObject resultMap = result.getJSONObject("resultMap");
                         if (resultMap != null) {
                             CallInforFilterVo vo = CallInforFilterVo.createFromJSON(resultMap);
@@ -64,10 +63,8 @@ class FilterLoadCallback implements AppsHttpDelegate {
                                 this.fragment.filterInfo = vo;
                                 // A caller's begin time is kept only if within the server range,
                                 // otherwise the server default is used.
-                                boolean isstart = TextUtils.isEmpty(this.fragment.beginTime);
-                                if (!isstart) {
-                                    boolean b = this.fragment.isWithinTimeRange(this.fragment.beginTime);
-                                    if (b) {
+                                if (!TextUtils.isEmpty(this.fragment.beginTime)) {
+                                    if (this.fragment.isWithinTimeRange(this.fragment.beginTime)) {
                                         this.fragment.startTimeSelect.setText(this.fragment.beginTime);
                                     } else {
                                         this.fragment.startTimeSelect.setText(vo.getStartTime());
@@ -76,10 +73,8 @@ class FilterLoadCallback implements AppsHttpDelegate {
                                     this.fragment.startTimeSelect.setText(vo.getStartTime());
                                 }
                                 // The end time follows the same rule as the begin time.
-                                boolean isend = TextUtils.isEmpty(this.fragment.endTime);
-                                if (!isend) {
-                                    boolean b = this.fragment.isWithinTimeRange(this.fragment.endTime);
-                                    if (b) {
+                                if (!TextUtils.isEmpty(this.fragment.endTime)) {
+                                    if (this.fragment.isWithinTimeRange(this.fragment.endTime)) {
                                         this.fragment.endTimeSelect.setText(this.fragment.endTime);
                                     } else {
                                         this.fragment.endTimeSelect.setText(vo.getEndTime());
@@ -90,8 +85,7 @@ class FilterLoadCallback implements AppsHttpDelegate {
                             }
                             // filterInfo may come from an earlier response even when this one
                             // produced no value.
-                            boolean isempty = this.fragment.filterInfo == null;
-                            if (!isempty) {
+                            if (this.fragment.filterInfo != null) {
                                 // first entry stands for all seats
                                 UcFilterSeat filvo = new UcFilterSeat();
                                 // Marks the synthetic entry, which has no user code or phone.
@@ -100,18 +94,12 @@ class FilterLoadCallback implements AppsHttpDelegate {
                                 // The all-seats entry sits at index 0 and is the fallback
                                 // selection.
                                 this.fragment.receiveList.add(filvo);
-                                boolean isalist = this.fragment.filterInfo.getAgentList() != null;
-                                if (isalist) {
-                                    boolean isgt = this.fragment.filterInfo.getAgentList().size() > 0;
-                                    if (isgt) {
+                                if (this.fragment.filterInfo.getAgentList() != null) {
+                                    if (this.fragment.filterInfo.getAgentList().size() > 0) {
                                         Iterator iterator = this.fragment.filterInfo.getAgentList().iterator();
-                                        while (true) {
-                                            boolean hasnext = iterator.hasNext();
-                                            if (!hasnext) {
-                                                break;
-                                            }
-                                            UcFilterSeat filvo2 = (UcFilterSeat) iterator.next();
-                                            this.fragment.receiveList.add(filvo2);
+                                        while (iterator.hasNext()) {
+                                            UcFilterSeat seat = (UcFilterSeat) iterator.next();
+                                            this.fragment.receiveList.add(seat);
                                         }
                                     }
                                 }
@@ -120,10 +108,8 @@ class FilterLoadCallback implements AppsHttpDelegate {
                                 this.fragment.receiveDialog.updateSeats(this.fragment.receiveList);
                                 // -1 or an index past the end falls back to all seats.
                                 int itemindex = this.fragment.findReceiveIndex(this.fragment.agentId);
-                                boolean is0 = itemindex > -1;
-                                if (is0) {
-                                    boolean is1 = itemindex < this.fragment.receiveList.size();
-                                    if (is1) {
+                                if (itemindex > -1) {
+                                    if (itemindex < this.fragment.receiveList.size()) {
                                         this.fragment.selectedReceive = (UcFilterSeat) this.fragment.receiveList.get(itemindex);
                                     } else {
                                         this.fragment.selectedReceive = (UcFilterSeat) this.fragment.receiveList.get(0);
@@ -134,26 +120,21 @@ class FilterLoadCallback implements AppsHttpDelegate {
                                 TextView textView = this.fragment.receiveSelectShow;
                                 String userName = this.fragment.selectedReceive.getUSERNAME();
                                 // A username stored as the text "null" shows the unknown label.
-                                boolean iseuq = "null".equals(userName);
-                                if (iseuq) {
-                                    CharSequence charSequence = this.fragment.getString(R.string.unknow_area);
-                                    textView.setText(charSequence);
+                                if ("null".equals(userName)) {
+                                    textView.setText(this.fragment.getString(R.string.unknow_area));
                                 } else {
-                                    CharSequence charSequence = this.fragment.selectedReceive.getUSERNAME();
-                                    textView.setText(charSequence);
+                                    textView.setText(this.fragment.selectedReceive.getUSERNAME());
                                 }
                                 // Called after the seat selection and its label are set.
                                 this.fragment.limitDatePicker();
-                                boolean isalist2 = this.fragment.filterInfo.getAreaList() != null;
-                                if (isalist2) {
-                                    boolean isgt = this.fragment.filterInfo.getAreaList().size() > 0;
+                                if (this.fragment.filterInfo.getAreaList() != null) {
                                     // The nationwide entry, with id "0", is added only when the
                                     // server sent areas.
-                                    if (isgt) {
+                                    if (this.fragment.filterInfo.getAreaList().size() > 0) {
                                         // first entry stands for the whole country
                                         Province province = new Province();
-                                        String objectStr = this.fragment.context.getResources().getString(R.string.nationwide);
-                                        province.setName(objectStr);
+                                        String nationwideName = this.fragment.context.getResources().getString(R.string.nationwide);
+                                        province.setName(nationwideName);
                                         province.setProvinceId("0");
                                         this.fragment.areaList.add(province);
                                     }
@@ -164,10 +145,8 @@ class FilterLoadCallback implements AppsHttpDelegate {
                                 // index 0.
                                 if (!this.fragment.areaList.isEmpty()) {
                                     int itemindex2 = this.fragment.findAreaIndex(this.fragment.areaId);
-                                    boolean is1 = itemindex2 > -1;
-                                    if (is1) {
-                                        boolean is2 = itemindex2 < this.fragment.areaList.size();
-                                        if (is2) {
+                                    if (itemindex2 > -1) {
+                                        if (itemindex2 < this.fragment.areaList.size()) {
                                             this.fragment.selectedArea = (Province) this.fragment.areaList.get(itemindex2);
                                         } else {
                                             this.fragment.selectedArea = (Province) this.fragment.areaList.get(0);
@@ -181,13 +160,12 @@ class FilterLoadCallback implements AppsHttpDelegate {
                         }
                     }
                 }
-            } catch (JSONException ex2) {
-                ex2.printStackTrace();
+            } catch (JSONException e) {
+                e.printStackTrace();
             }
         }
         // Visibility depends only on whether any filters exist, whatever this response held.
-        boolean isnull = this.fragment.filterInfo != null;
-        if (isnull) {
+        if (this.fragment.filterInfo != null) {
             this.fragment.emptyView.setVisibility(View.GONE);
             this.fragment.scrollView.setVisibility(View.VISIBLE);
         } else {

@@ -22,13 +22,13 @@ class MissListCallback implements AppsHttpDelegate {
 	private final int pageIndex;
 
 	MissListCallback(InventoryLayout1Fragment inventoryLayout1Fragment,
-			int paramInt) {
+			int pageIndex) {
 		fragment = inventoryLayout1Fragment;
-		pageIndex = paramInt;
+		this.pageIndex = pageIndex;
 	}
 
 	@Override
-	public void onError(AppsHttpRequest paramAppsHttpRequest, String paramString) {
+	public void onError(AppsHttpRequest request, String action) {
 
 		fragment.receiveListView.stopRefresh();
 		fragment.receiveListView.stopLoadMore();
@@ -46,18 +46,18 @@ class MissListCallback implements AppsHttpDelegate {
 	}
 
 	@Override
-	public void onSuccess(AppsHttpRequest paramAppsHttpRequest, String action,
-			String paramString) {
+	public void onSuccess(AppsHttpRequest request, String action,
+			String response) {
 		fragment.onCancelLoadingDialog();
 
 		fragment.receiveListView.stopRefresh();
 		fragment.receiveListView.stopLoadMore();
 		// A blank body is not parsed, and a parse failure leaves jsonObject null. Either way only
 		// the visibility update below runs.
-		if (!TextUtils.isEmpty(paramString)) {
+		if (!TextUtils.isEmpty(response)) {
 			JSONObject jsonObject = null;
 			try {
-				jsonObject = new JSONObject(paramString);
+				jsonObject = new JSONObject(response);
 			} catch (JSONException e) {
 				e.printStackTrace();
 			}
@@ -126,7 +126,7 @@ class MissListCallback implements AppsHttpDelegate {
 	}
 
 	@Override
-	public void onSessionExpired(AppsHttpRequest arg0, String arg1) {
+	public void onSessionExpired(AppsHttpRequest request, String action) {
 		fragment.loadReceivedCalls(pageIndex);
 
 	}

@@ -14,10 +14,10 @@ class OutcallConfirmDialogCallback implements ButtonDialogListener {
 	private final String phoneNumber;
 
 	OutcallConfirmDialogCallback(OutcallConfirmListener outcallConfirmListener,
-			ButtonDialog paramButtonDialog, String paramString) { 
+			ButtonDialog dialog, String phoneNumber) { 
 		parent = outcallConfirmListener;
-		dialog = paramButtonDialog;
-		phoneNumber = paramString;
+		this.dialog = dialog;
+		this.phoneNumber = phoneNumber;
 	}
 
 	@Override

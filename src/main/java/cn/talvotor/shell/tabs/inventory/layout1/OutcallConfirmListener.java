@@ -16,7 +16,7 @@ class OutcallConfirmListener implements MissedCallDialListener {
 	}
 
 	@Override
-	public void dial(String paramString) {
+	public void dial(String phone) {
 		ButtonDialog dialog = new ButtonDialog(fragment.context, 2);
 		dialog.show();
 		dialog.setMessage("确定外呼？");
@@ -24,6 +24,6 @@ class OutcallConfirmListener implements MissedCallDialListener {
 		dialog.setCancelText(R.string.quit);
 		// The number is held by the dialog callback and used only from its onOk.
 		dialog.setListener(new OutcallConfirmDialogCallback(this, dialog,
-				paramString));
+				phone));
 	}
 }

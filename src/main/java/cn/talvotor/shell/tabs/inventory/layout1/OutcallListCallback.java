@@ -22,13 +22,13 @@ class OutcallListCallback implements AppsHttpDelegate {
 	private final int pageIndex;
 
 	OutcallListCallback(InventoryLayout1Fragment inventoryLayout1Fragment,
-			int paramInt) {
+			int pageIndex) {
 		fragment = inventoryLayout1Fragment;
-		pageIndex = paramInt;
+		this.pageIndex = pageIndex;
 	}
 
 	@Override
-	public void onError(AppsHttpRequest paramAppsHttpRequest, String paramString) {
+	public void onError(AppsHttpRequest request, String action) {
 		// After an error, rows already loaded remain. The empty view is used only when
 		// callOutItems is empty.
 		fragment.onCancelLoadingDialog();
@@ -45,17 +45,17 @@ class OutcallListCallback implements AppsHttpDelegate {
 	}
 
 	@Override
-	public void onSuccess(AppsHttpRequest paramAppsHttpRequest,
-			String paramString1, String paramString2) {
+	public void onSuccess(AppsHttpRequest request,
+			String action, String response) {
 		fragment.onCancelLoadingDialog();
 
 		fragment.callOutListView.stopRefresh();
 		fragment.callOutListView.stopLoadMore();
 		// An empty body or invalid JSON skips straight to the visibility update below.
-		if (!TextUtils.isEmpty(paramString2)) {
+		if (!TextUtils.isEmpty(response)) {
 			JSONObject jsonObject = null;
 			try {
-				jsonObject = new JSONObject(paramString2);
+				jsonObject = new JSONObject(response);
 			} catch (JSONException e) {
 				e.printStackTrace();
 			}
@@ -124,7 +124,7 @@ class OutcallListCallback implements AppsHttpDelegate {
 	}
 
 	@Override
-	public void onSessionExpired(AppsHttpRequest arg0, String arg1) {
+	public void onSessionExpired(AppsHttpRequest request, String action) {
 		fragment.loadVoipCallRecords(pageIndex);
 	}
 }

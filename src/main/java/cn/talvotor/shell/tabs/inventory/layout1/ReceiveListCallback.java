@@ -23,13 +23,13 @@ class ReceiveListCallback implements AppsHttpDelegate {
 	final InventoryLayout1Fragment fragment;
 
 	ReceiveListCallback(InventoryLayout1Fragment inventoryLayout1Fragment,
-			int paramInt) {
+			int pageIndex) {
 		fragment = inventoryLayout1Fragment;
-		pageIndex = paramInt;
+		this.pageIndex = pageIndex;
 	}
 
 	@Override
-	public void onError(AppsHttpRequest paramAppsHttpRequest, String paramString) {
+	public void onError(AppsHttpRequest request, String action) {
 		// Rows already loaded stay visible. The empty view shows only when missItems is empty.
 		fragment.onCancelLoadingDialog();
 		fragment.missListView.stopRefresh();
@@ -45,18 +45,18 @@ class ReceiveListCallback implements AppsHttpDelegate {
 	}
 
 	@Override
-	public void onSuccess(AppsHttpRequest paramAppsHttpRequest,
-			String paramString1, String paramString2) {
+	public void onSuccess(AppsHttpRequest request,
+			String action, String response) {
 		fragment.onCancelLoadingDialog();
 
 		fragment.missListView.stopRefresh();
 		fragment.missListView.stopLoadMore();
 		// An empty body skips parsing, and a malformed one leaves jsonObject null. Both fall
 		// through to the visibility update below.
-		if (!TextUtils.isEmpty(paramString2)) {
+		if (!TextUtils.isEmpty(response)) {
 			JSONObject jsonObject = null;
 			try {
-				jsonObject = new JSONObject(paramString2);
+				jsonObject = new JSONObject(response);
 			} catch (JSONException e) {
 				e.printStackTrace();
 			}
@@ -127,7 +127,7 @@ class ReceiveListCallback implements AppsHttpDelegate {
 	}
 
 	@Override
-	public void onSessionExpired(AppsHttpRequest request, String response) {
+	public void onSessionExpired(AppsHttpRequest request, String action) {
 		fragment.loadMissedCalls(pageIndex);
 	}
 }

@@ -21,13 +21,13 @@ class VoiceListCallback implements AppsHttpDelegate {
 	final InventoryLayout1Fragment fragment;
 	private final int pageIndex;
 
-	VoiceListCallback(InventoryLayout1Fragment inventoryLayout1Fragment,int paramInt) {
+	VoiceListCallback(InventoryLayout1Fragment inventoryLayout1Fragment,int pageIndex) {
 		fragment=inventoryLayout1Fragment;
-		pageIndex=paramInt;
+		this.pageIndex=pageIndex;
 	}
 
 	@Override
-	public void onError(AppsHttpRequest paramAppsHttpRequest, String paramString) 
+	public void onError(AppsHttpRequest request, String action) 
 {
 		// Loaded rows stay visible after an error. The empty view shows only when voiceItems is
 		// empty.
@@ -45,17 +45,17 @@ class VoiceListCallback implements AppsHttpDelegate {
 	}
 
 	@Override
-	public void onSuccess(AppsHttpRequest paramAppsHttpRequest,
-			String paramString1, String paramString2) {
+	public void onSuccess(AppsHttpRequest request,
+			String action, String response) {
 		fragment.onCancelLoadingDialog();
 
 		fragment.voiceListView.stopRefresh();
 		fragment.voiceListView.stopLoadMore();
 		// A blank body or unparsable JSON leaves only the visibility update below to run.
-		if (!TextUtils.isEmpty(paramString2)) {
+		if (!TextUtils.isEmpty(response)) {
 			JSONObject jsonObject = null;
 			try {
-				jsonObject = new JSONObject(paramString2);
+				jsonObject = new JSONObject(response);
 			} catch (JSONException e) {
 				e.printStackTrace();
 			}
@@ -122,7 +122,7 @@ class VoiceListCallback implements AppsHttpDelegate {
 	}
 
 	@Override
-	public void onSessionExpired(AppsHttpRequest arg0, String arg1) {
+	public void onSessionExpired(AppsHttpRequest request, String action) {
 		fragment.loadVoiceBoxes(pageIndex);
 	}
 }

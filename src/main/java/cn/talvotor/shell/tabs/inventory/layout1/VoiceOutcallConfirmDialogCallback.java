@@ -14,10 +14,10 @@ class VoiceOutcallConfirmDialogCallback implements ButtonDialogListener
 	private final ButtonDialog dialog;
 	private final String phoneNumber;
 
-	VoiceOutcallConfirmDialogCallback(VoiceOutcallConfirmListener voiceOutcallConfirmListener,ButtonDialog paramButtonDialog, String paramString) {
+	VoiceOutcallConfirmDialogCallback(VoiceOutcallConfirmListener voiceOutcallConfirmListener,ButtonDialog dialog, String phoneNumber) {
 		parent=voiceOutcallConfirmListener;
-		dialog=paramButtonDialog;
-		phoneNumber=paramString;
+		this.dialog=dialog;
+		this.phoneNumber=phoneNumber;
 	}
 
 

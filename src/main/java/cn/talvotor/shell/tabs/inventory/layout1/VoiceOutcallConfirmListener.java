@@ -15,7 +15,7 @@ class VoiceOutcallConfirmListener implements OutCallDialListener {
 	}
 
 	@Override
-	public void dial(String paramString) {
+	public void dial(String phone) {
 		ButtonDialog dialog = new ButtonDialog(fragment.context, 2);
 		dialog.show();
 		dialog.setMessage("确定外呼？");
@@ -23,6 +23,6 @@ class VoiceOutcallConfirmListener implements OutCallDialListener {
 		dialog.setCancelText(R.string.quit);
 		// The number is held by the callback and reported only if OK is pressed.
 		dialog.setListener(new VoiceOutcallConfirmDialogCallback(this, dialog,
-				paramString));
+				phone));
 	}
 }

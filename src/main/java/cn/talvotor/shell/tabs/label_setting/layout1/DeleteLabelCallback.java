@@ -20,17 +20,17 @@ class DeleteLabelCallback implements AppsHttpDelegate {
     }
 
     @Override
-    public void onError(AppsHttpRequest request, String status) {
+    public void onError(AppsHttpRequest request, String action) {
         owner.onCancelLoadingDialog();
         Toast.makeText(owner.getActivity(), "删除失败", Toast.LENGTH_SHORT).show();
 
     }
 
     @Override
-    public void onSuccess(AppsHttpRequest request, String url, String message) {
+    public void onSuccess(AppsHttpRequest request, String url, String response) {
         owner.onCancelLoadingDialog();
         try {
-            JSONObject jsonObject = new JSONObject(message);
+            JSONObject jsonObject = new JSONObject(response);
             if (jsonObject.getInt("status") == 1) {
                 Toast.makeText(owner.getActivity(), "删除成功", Toast.LENGTH_SHORT).show();
                 // Removes by int index, so this assumes labels has not been reloaded or reordered
@@ -46,7 +46,7 @@ class DeleteLabelCallback implements AppsHttpDelegate {
     }
 
     @Override
-    public void onSessionExpired(AppsHttpRequest request, String status) {
+    public void onSessionExpired(AppsHttpRequest request, String action) {
         // On session expiry the same position is deleted again.
         owner.deleteLabel(position);
     }

@@ -24,7 +24,7 @@ class QueryLabelsCallback implements AppsHttpDelegate {
         this.owner = owner;
     }
     @Override
-    public void onError(AppsHttpRequest request, String status) {
+    public void onError(AppsHttpRequest request, String action) {
         // On a network error the grid stays visible, showing whatever labels were loaded before.
         owner.onCancelLoadingDialog();
         if (owner.labels != null) {
@@ -37,10 +37,10 @@ class QueryLabelsCallback implements AppsHttpDelegate {
     }
 
     @Override
-    public void onSuccess(AppsHttpRequest request, String url, String message) {
+    public void onSuccess(AppsHttpRequest request, String url, String response) {
         owner.onCancelLoadingDialog();
         try {
-            JSONObject jsonObject = new JSONObject(message);
+            JSONObject jsonObject = new JSONObject(response);
             // Any status other than 1 leaves both the list and the views unchanged.
             if (jsonObject.getInt("status") == 1) {
                 JSONObject resultJsonObject = jsonObject.getJSONObject("resultMap");
@@ -69,7 +69,7 @@ class QueryLabelsCallback implements AppsHttpDelegate {
         }
     }
     @Override
-    public void onSessionExpired(AppsHttpRequest request, String status) {
+    public void onSessionExpired(AppsHttpRequest request, String action) {
         owner.loadLabels();
     }
 

@@ -20,16 +20,16 @@ class SaveLabelCallback implements AppsHttpDelegate {
         owner = fragment;
     }
 
-    public void onError(AppsHttpRequest request, String status) {
+    public void onError(AppsHttpRequest request, String action) {
         owner.onCancelLoadingDialog();
         Toast.makeText(owner.getActivity(), "网络连接异常，请检查您的网络设置", Toast.LENGTH_SHORT).show();
     }
 
-    public void onSuccess(AppsHttpRequest request, String url, String message) {
+    public void onSuccess(AppsHttpRequest request, String url, String response) {
         // The dialog is closed before parsing, so it closes even when the reply is not valid JSON.
         owner.onCancelLoadingDialog();
         try {
-            JSONObject jsonObject = new JSONObject(message);
+            JSONObject jsonObject = new JSONObject(response);
             if (jsonObject.getInt("status") == 1) {
                 new Handler().postDelayed(new PopAfterSaveTask(this), 100);
             } else {
@@ -43,7 +43,7 @@ class SaveLabelCallback implements AppsHttpDelegate {
     /**
      * On session expiry the whole save is sent again, using whatever text the input holds now.
      */
-    public void onSessionExpired(AppsHttpRequest request, String status) {
+    public void onSessionExpired(AppsHttpRequest request, String action) {
         owner.saveLabel();
     }
 }

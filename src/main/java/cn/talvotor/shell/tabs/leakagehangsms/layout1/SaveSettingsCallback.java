@@ -24,18 +24,18 @@ class SaveSettingsCallback implements AppsHttpDelegate {
     /**
      * On error only the dialog closes. Edit mode stays on, so the user can press save again.
      */
-    public void onError(AppsHttpRequest apphttprequest, String s) {
+    public void onError(AppsHttpRequest request, String action) {
         fragment.onCancelLoadingDialog();
     }
 
-    public void onSuccess(AppsHttpRequest apphttprequest, String s, String s1) {
+    public void onSuccess(AppsHttpRequest request, String action, String response) {
         fragment.onCancelLoadingDialog();
         try {
-            JSONObject jsonobject = new JSONObject(s1);
-            int i = jsonobject.getInt("status");
+            JSONObject json = new JSONObject(response);
+            int status = json.getInt("status");
             // Status 1 leaves edit mode, undoing everything the edit press changed. Any other
             // status shows the server's "desc" text.
-            if (i == 1) {
+            if (status == 1) {
                 Toast.makeText(fragment.getActivity(), "\u77ED\u4FE1\u8BBE\u7F6E\u6210\u529F", Toast.LENGTH_SHORT).show();
                 fragment.editing = false;
                 int j = 0;
@@ -64,9 +64,9 @@ class SaveSettingsCallback implements AppsHttpDelegate {
                 fragment.rightArrow3.setVisibility(View.INVISIBLE);
                 fragment.rightArrow4.setVisibility(View.INVISIBLE);
             } else {
-                Toast.makeText(fragment.getActivity(), jsonobject.getString("desc"), Toast.LENGTH_SHORT).show();
+                Toast.makeText(fragment.getActivity(), json.getString("desc"), Toast.LENGTH_SHORT).show();
             }
-        } catch (JSONException jsonexception) {
+        } catch (JSONException e) {
             Toast.makeText(fragment.getActivity(), "\u4FDD\u5B58\u5931\u8D25", Toast.LENGTH_SHORT).show();
         }
     }
@@ -74,7 +74,7 @@ class SaveSettingsCallback implements AppsHttpDelegate {
     /**
      * Re-runs the whole save, including phone validation and the loading dialog.
      */
-    public void onSessionExpired(AppsHttpRequest apphttprequest, String s) {
+    public void onSessionExpired(AppsHttpRequest request, String action) {
         fragment.saveSettings();
     }
 }

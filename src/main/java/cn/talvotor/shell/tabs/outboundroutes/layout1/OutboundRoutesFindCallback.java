@@ -28,7 +28,7 @@ class OutboundRoutesFindCallback implements AppsHttpDelegate {
       this.fragment.doubleLineImage.setImageResource(R.drawable.unrmb_pwd);
    }
 
-   public void onSuccess(AppsHttpRequest request, String responseCode, String response) {
+   public void onSuccess(AppsHttpRequest request, String action, String response) {
       this.fragment.onCancelLoadingDialog();
 
       try {

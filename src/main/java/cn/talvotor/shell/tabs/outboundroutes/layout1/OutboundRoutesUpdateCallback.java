@@ -27,7 +27,7 @@ class OutboundRoutesUpdateCallback implements AppsHttpDelegate {
       this.fragment.onCancelLoadingDialog();
    }
 
-   public void onSuccess(AppsHttpRequest request, String responesCode, String response) {
+   public void onSuccess(AppsHttpRequest request, String action, String response) {
       this.fragment.onCancelLoadingDialog();
 
       try {
@@ -52,7 +52,7 @@ class OutboundRoutesUpdateCallback implements AppsHttpDelegate {
       }
    }
 
-   public void onSessionExpired(AppsHttpRequest request, String responesCode) {
+   public void onSessionExpired(AppsHttpRequest request, String action) {
        // Resends the same type without any retry limit.
        this.fragment.updateRouteType(this.routeType);
    }

@@ -39,7 +39,7 @@ class PageLayout1QueryCallback implements AppsHttpDelegate {
 	}
 
 	@Override
-	public void onSuccess(AppsHttpRequest request, String responesCode, String response) {
+	public void onSuccess(AppsHttpRequest request, String action, String response) {
 		fragment.pullToRefreshView.onRefreshComplete();
 		fragment.onCancelLoadingDialog();
 		// An empty response only closes the indicators and leaves the views as they are.

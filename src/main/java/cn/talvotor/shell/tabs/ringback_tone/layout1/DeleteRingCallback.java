@@ -17,14 +17,14 @@ class DeleteRingCallback implements AppsHttpDelegate {
     private final String ringId;
 
     DeleteRingCallback(
-            Ringback_ToneDeleteLayout1Fragment Ringback_ToneDeleteLayout1Fragment,
-            String s) {
-        owner = Ringback_ToneDeleteLayout1Fragment;
-        ringId = s;
+            Ringback_ToneDeleteLayout1Fragment fragment,
+            String ringId) {
+        owner = fragment;
+        this.ringId = ringId;
     }
 
     @Override
-    public void onError(AppsHttpRequest customhttprequest, String s) {
+    public void onError(AppsHttpRequest request, String action) {
         // Any transport error is reported to the user as no network connection.
         owner.onCancelLoadingDialog();
         Toast.makeText(owner.getActivity(), "暂无网络连接，请检查您的网络设置",
@@ -32,17 +32,17 @@ class DeleteRingCallback implements AppsHttpDelegate {
     }
 
     @Override
-    public void onSuccess(AppsHttpRequest customhttprequest, String s, String s1) {
+    public void onSuccess(AppsHttpRequest request, String action, String response) {
         owner.onCancelLoadingDialog();
         try {
-            JSONObject jsonobject = new JSONObject(s1);
-            int i = jsonobject.getInt("status");
+            JSONObject json = new JSONObject(response);
+            int status = json.getInt("status");
             // Status 1 is success. Any other status shows the server's "desc" text and stays on
             // the screen.
-            switch (i) {
+            switch (status) {
                 default:
                     Toast.makeText(owner.getActivity(),
-                            jsonobject.getString("desc"), Toast.LENGTH_SHORT)
+                            json.getString("desc"), Toast.LENGTH_SHORT)
                             .show();
                     return;
 
@@ -55,7 +55,7 @@ class DeleteRingCallback implements AppsHttpDelegate {
                     .show();
             (new Handler()).postDelayed(new DeleteDelayedPopRunnable(this), 100L);
             return;
-        } catch (JSONException jsonexception) {
+        } catch (JSONException e) {
             Toast.makeText(owner.getActivity(), "删除失败", Toast.LENGTH_SHORT)
                     .show();
             return;
@@ -66,7 +66,7 @@ class DeleteRingCallback implements AppsHttpDelegate {
      * Session expiry sends the delete again for the same ringId.
      */
     @Override
-    public void onSessionExpired(AppsHttpRequest customhttprequest, String s) {
+    public void onSessionExpired(AppsHttpRequest request, String action) {
         owner.deleteRing(ringId);
     }
 }

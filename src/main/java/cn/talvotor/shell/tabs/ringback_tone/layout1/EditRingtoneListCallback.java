@@ -27,7 +27,7 @@ class EditRingtoneListCallback implements AppsHttpDelegate {
 
     @Override
     public void onSuccess(final AppsHttpRequest customHttpRequest,
-                          final String responseDataKey, final String responseData) {
+                          final String action, final String responseData) {
         // The loading dialog is closed before parsing, so it goes away even when the reply is not
         // valid JSON.
         owner.onCancelLoadingDialog();

@@ -11,20 +11,21 @@ class EndDateSetListener implements OnDateTimeSetListener {
     }
 
     /**
-     * Writes the pick as "year-MM-dd HH:mm". The month arrives zero-based, hence j + 1: j=0 gives
-     * "01", j=8 gives "09", j=11 gives "12". Day, hour and minute get a leading zero below 10.
+     * Writes the pick as "year-MM-dd HH:mm". The month arrives zero-based, hence month + 1: month=0
+     * gives "01", month=8 gives "09", month=11 gives "12". Day, hour and minute get a leading zero
+     * below 10.
      */
     @Override
-    public void onDateTimeSet(DateTimePicker datetimepicker, int i, int j,
-                              int k, int l, int i1) {
-        owner.endTimeText.setText((new StringBuilder()).append(i).append("-")
-                .append(j >= 9 ? Integer.valueOf(j + 1) : (new StringBuilder(
-                        "0")).append(j + 1).toString()).append("-")
-                .append(k >= 10 ? Integer.valueOf(k) : (new StringBuilder("0"))
-                        .append(k).toString()).append(" ")
-                .append(l >= 10 ? Integer.valueOf(l) : (new StringBuilder("0"))
-                        .append(l).toString()).append(":")
-                .append(i1 >= 10 ? Integer.valueOf(i1) : (new StringBuilder("0"))
-                        .append(i1).toString()).toString());
+    public void onDateTimeSet(DateTimePicker picker, int year, int month,
+                              int day, int hour, int minute) {
+        owner.endTimeText.setText((new StringBuilder()).append(year).append("-")
+                .append(month >= 9 ? Integer.valueOf(month + 1) : (new StringBuilder(
+                        "0")).append(month + 1).toString()).append("-")
+                .append(day >= 10 ? Integer.valueOf(day) : (new StringBuilder("0"))
+                        .append(day).toString()).append(" ")
+                .append(hour >= 10 ? Integer.valueOf(hour) : (new StringBuilder("0"))
+                        .append(hour).toString()).append(":")
+                .append(minute >= 10 ? Integer.valueOf(minute) : (new StringBuilder("0"))
+                        .append(minute).toString()).toString());
     }
 }

@@ -7,8 +7,8 @@ import cn.talvotor.base.vo.nh.RingInfos;
 class OpenEditListener implements RingInfoSelectListener {
     final Ringback_ToneLayout1Fragment owner;
 
-    OpenEditListener(Ringback_ToneLayout1Fragment Ringback_ToneLayout1Fragment) {
-        owner = Ringback_ToneLayout1Fragment;
+    OpenEditListener(Ringback_ToneLayout1Fragment fragment) {
+        owner = fragment;
     }
 
     /**
@@ -16,10 +16,10 @@ class OpenEditListener implements RingInfoSelectListener {
      * "ring_info", and the edit screen must read it with that key.
      */
     @Override
-    public void onSelect(RingInfos ringinfos) {
+    public void onSelect(RingInfos ring) {
         Ringback_toneEditLayout1Fragment fragment = new Ringback_toneEditLayout1Fragment();
         Bundle bundle = new Bundle();
-        bundle.putSerializable("ring_info", ringinfos);
+        bundle.putSerializable("ring_info", ring);
         fragment.setArguments(bundle);
         owner.navigationFragment.pushNext(fragment, true);
     }

@@ -5,8 +5,8 @@ import cn.talvotor.base.views.ListStateCallback;
 class PageRefreshListener implements ListStateCallback {
     final Ringback_ToneLayout1Fragment owner;
 
-    PageRefreshListener(Ringback_ToneLayout1Fragment Ringback_ToneLayout1Fragment) {
-        owner = Ringback_ToneLayout1Fragment;
+    PageRefreshListener(Ringback_ToneLayout1Fragment fragment) {
+        owner = fragment;
     }
 
     /**

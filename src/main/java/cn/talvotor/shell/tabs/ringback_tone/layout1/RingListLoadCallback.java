@@ -6,32 +6,30 @@ import cn.talvotor.base.utilities.AppsHttpDelegate;
 import cn.talvotor.base.utilities.AppsHttpRequest;
 import cn.talvotor.base.vo.nh.RingInfos;
 
-import java.util.List;
-
 import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
 /**
- * Handles one page of the ring list. pageType is the page index that was requested, and 1 means
- * the first page.
+ * Handles one page of the ring list. requestedPage is the page index that was requested, and 1
+ * means the first page.
  */
 class RingListLoadCallback implements AppsHttpDelegate {
     final Ringback_ToneLayout1Fragment owner;
-    private final int pageType;
+    private final int requestedPage;
 
     RingListLoadCallback(
-            Ringback_ToneLayout1Fragment Ringback_ToneLayout1Fragment, int i) {
-        owner = Ringback_ToneLayout1Fragment;
-        pageType = i;
+            Ringback_ToneLayout1Fragment fragment, int requestedPage) {
+        owner = fragment;
+        this.requestedPage = requestedPage;
     }
 
     @Override
-    public void onError(AppsHttpRequest customhttprequest, String s) {
+    public void onError(AppsHttpRequest request, String action) {
         owner.onCancelLoadingDialog();
         // Only a failed first page swaps the list for the "暂无彩铃" empty view (8 is View.GONE, 0 is
         // View.VISIBLE). A failed later page keeps what is already shown.
-        if (pageType == 1) {
+        if (requestedPage == 1) {
             owner.listView.setVisibility(View.GONE);
             owner.emptyView
                     .setEmptyText("暂无彩铃");
@@ -42,15 +40,15 @@ class RingListLoadCallback implements AppsHttpDelegate {
     }
 
     @Override
-    public void onSuccess(AppsHttpRequest customhttprequest, String s,
-                          String s1) {
+    public void onSuccess(AppsHttpRequest request, String action,
+                          String response) {
         owner.onCancelLoadingDialog();
         try {
-            JSONObject jsonobject = new JSONObject(s1);
-            int i = jsonobject.getInt("status");
-            switch (i) {
+            JSONObject json = new JSONObject(response);
+            int status = json.getInt("status");
+            switch (status) {
                 default: {
-                    if (pageType == 1) {
+                    if (requestedPage == 1) {
                         owner.listView.setVisibility(View.GONE);
                         owner.emptyView
                                 .setEmptyText("暂无彩铃");
@@ -59,7 +57,7 @@ class RingListLoadCallback implements AppsHttpDelegate {
                     break;
                 }
                 case 1: {
-                    if (pageType == 1) {
+                    if (requestedPage == 1) {
                         // A first-page result replaces the list; later pages append to it.
                         owner.dataList.clear();
                     }
@@ -69,30 +67,30 @@ class RingListLoadCallback implements AppsHttpDelegate {
                     // page again.
                     fragment.pageIndex = fragment.pageIndex + 1;
 
-                    JSONArray jsonarray = jsonobject.getJSONObject(
+                    JSONArray rings = json.getJSONObject(
                             "resultMap").getJSONArray("data");
 
                     // Pages hold 10 items, so a shorter page means there is nothing more to load.
                     // A last page of exactly 10 leaves loading on, and the next request comes back
                     // empty.
-                    if (jsonarray.length() != 10) {
+                    if (rings.length() != 10) {
                         owner.listView.setLoadMoreEnabled(false);
                     } else {
                         owner.listView.setLoadMoreEnabled(true);
                     }
 
-                    for (int j = 0; j < jsonarray.length(); j++) {
-                        RingInfos ringinfos = RingInfos
-                                .createFromJson((JSONObject) jsonarray
+                    for (int j = 0; j < rings.length(); j++) {
+                        RingInfos ring = RingInfos
+                                .createFromJson((JSONObject) rings
                                         .get(j));
 
-                        owner.dataList.add(ringinfos);
+                        owner.dataList.add(ring);
                     }
 
                     owner.adapter
-                            .setData((List) owner.dataList);
+                            .setData(owner.dataList);
 
-                    if (pageType == 1) {
+                    if (requestedPage == 1) {
                         if (owner.dataList.size() == 0) {
                             owner.listView.setVisibility(View.GONE);
                             owner.emptyView
@@ -107,7 +105,7 @@ class RingListLoadCallback implements AppsHttpDelegate {
                 }
             }
         } catch (JSONException e) {
-            if (pageType == 1) {
+            if (requestedPage == 1) {
                 owner.listView.setVisibility(View.GONE);
                 owner.emptyView
                         .setEmptyText("暂无彩铃");
@@ -122,7 +120,7 @@ class RingListLoadCallback implements AppsHttpDelegate {
     }
 
     @Override
-    public void onSessionExpired(AppsHttpRequest customhttprequest, String s) {
-        owner.loadRingList(pageType);
+    public void onSessionExpired(AppsHttpRequest request, String action) {
+        owner.loadRingList(requestedPage);
     }
 }

@@ -27,7 +27,7 @@ class RingtoneListCallback implements AppsHttpDelegate {
 
     @Override
     public void onSuccess(final AppsHttpRequest customHttpRequest,
-                          final String responseDataKey, final String responseData) {
+                          final String action, final String responseData) {
         owner.onCancelLoadingDialog();
 
         try {

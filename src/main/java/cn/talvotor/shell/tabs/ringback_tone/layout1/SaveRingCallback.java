@@ -19,39 +19,37 @@ class SaveRingCallback implements AppsHttpDelegate {
     }
 
     @Override
-    public void onError(AppsHttpRequest appshttprequest, String message) {
+    public void onError(AppsHttpRequest request, String action) {
         // Only closes the dialog; no message is shown.
         fragment.onCancelLoadingDialog();
     }
 
     // retries the save
     @Override
-    public void onSessionExpired(AppsHttpRequest appshttprequest, String message) {
+    public void onSessionExpired(AppsHttpRequest request, String action) {
         fragment.saveRing();
     }
 
     @Override
-    public void onSuccess(AppsHttpRequest appshttprequest, String info, String response) {
-        JSONObject jsonobject;
+    public void onSuccess(AppsHttpRequest request, String action, String response) {
+        JSONObject json;
         // Dismissed before parsing, so it closes whatever the reply holds.
         fragment.onCancelLoadingDialog();
         try {
-            jsonobject = new JSONObject(response);
-            int i = jsonobject.getInt("status");
+            json = new JSONObject(response);
+            int status = json.getInt("status");
             // Status 1 means saved; the screen is left 100 ms later.
-            if(i == 1)
+            if(status == 1)
             { Toast.makeText(fragment.getActivity(), "编辑成功", Toast.LENGTH_SHORT).show();
-                Handler handler = new Handler();
-                Runnable runnable = new PopAfterSaveRunnable(this);
-                handler.postDelayed(runnable, 100);
+                new Handler().postDelayed(new PopAfterSaveRunnable(this), 100);
         }
         else
         {
             // Other statuses show the server's "desc" text and keep the screen open.
-            Toast.makeText(fragment.getActivity(), jsonobject.getString("desc"), Toast.LENGTH_SHORT).show();
+            Toast.makeText(fragment.getActivity(), json.getString("desc"), Toast.LENGTH_SHORT).show();
         }
 
-        } catch (JSONException jsonexception) {
+        } catch (JSONException e) {
             Toast.makeText(fragment.getActivity(), "编辑失败", Toast.LENGTH_SHORT).show();
         }
     }

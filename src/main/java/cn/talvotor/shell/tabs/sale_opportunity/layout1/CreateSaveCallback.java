@@ -20,18 +20,18 @@ class CreateSaveCallback implements AppsHttpDelegate {
 	}
 
 	@Override
-	public void onError(AppsHttpRequest request, String content) {
+	public void onError(AppsHttpRequest request, String action) {
 		fragment.onCancelLoadingDialog();
 	}
 
 	@Override
-	public void onSuccess(AppsHttpRequest request, String content,
-			String headers) {
+	public void onSuccess(AppsHttpRequest request, String action,
+			String response) {
 		fragment.onCancelLoadingDialog();
 		try {
-			// The reply JSON is in headers; status 1 is success, otherwise desc holds the message
+			// The reply JSON is in response; status 1 is success, otherwise desc holds the message
 			// to show.
-			JSONObject jsonObject = new JSONObject(headers);
+			JSONObject jsonObject = new JSONObject(response);
 			int status = jsonObject.getInt("status");
 			if (status == 1) {
 				Toast.makeText(fragment.getActivity(), "新增成功", Toast.LENGTH_SHORT)
@@ -51,7 +51,7 @@ class CreateSaveCallback implements AppsHttpDelegate {
 	}
 
 	@Override
-	public void onSessionExpired(AppsHttpRequest request, String content) {
+	public void onSessionExpired(AppsHttpRequest request, String action) {
 		// An expired session resubmits the whole save.
 		fragment.submit();
 	}

@@ -22,18 +22,18 @@ class CreateTypeLoadCallback implements AppsHttpDelegate {
 	}
 
 	@Override
-	public void onError(AppsHttpRequest request, String content) {
+	public void onError(AppsHttpRequest request, String action) {
 		fragment.onCancelLoadingDialog();
 	}
 
 	@Override
-	public void onSuccess(AppsHttpRequest request, String content, String headers) {
+	public void onSuccess(AppsHttpRequest request, String action, String response) {
 		// The loading dialog is closed before parsing, so it also closes when the reply cannot be
 		// parsed.
 		fragment.onCancelLoadingDialog();
 		try {
-			// The reply JSON is read from headers, not content; only status 1 replaces the lists.
-			JSONObject jsonObject = new JSONObject(headers);
+			// The reply JSON is read from response, not action; only status 1 replaces the lists.
+			JSONObject jsonObject = new JSONObject(response);
 			int status = jsonObject.getInt("status");
 			if (status == 1) {
 				JSONObject resultMap = jsonObject.getJSONObject("resultMap");
@@ -86,7 +86,7 @@ class CreateTypeLoadCallback implements AppsHttpDelegate {
 	}
 
 	@Override
-	public void onSessionExpired(AppsHttpRequest request, String content) {
+	public void onSessionExpired(AppsHttpRequest request, String action) {
 		// An expired session runs the dictionary load again.
 		fragment.loadSaleDictionary();
 	}

@@ -20,7 +20,7 @@ class DeleteCallback implements AppsHttpDelegate {
 	}
 
 	@Override
-	public void onError(AppsHttpRequest request, String content) {
+	public void onError(AppsHttpRequest request, String action) {
 		fragment.onCancelLoadingDialog();
 		// Any request error is reported as no network connection.
 		Toast.makeText(
@@ -29,13 +29,13 @@ class DeleteCallback implements AppsHttpDelegate {
 	}
 
 	@Override
-	public void onSuccess(AppsHttpRequest request, String content,
-			String headers) {
+	public void onSuccess(AppsHttpRequest request, String action,
+			String response) {
 		fragment.onCancelLoadingDialog();
 		try {
-			// Status 1 in the headers JSON means deleted; otherwise desc is shown and the screen
+			// Status 1 in the response JSON means deleted; otherwise desc is shown and the screen
 			// stays open.
-			JSONObject jsonObject = new JSONObject(headers);
+			JSONObject jsonObject = new JSONObject(response);
 			int status = jsonObject.getInt("status");
 			if (status == 1) {
 				Toast.makeText(fragment.getActivity(), "删除成功", Toast.LENGTH_SHORT)
@@ -56,7 +56,7 @@ class DeleteCallback implements AppsHttpDelegate {
 	}
 
 	@Override
-	public void onSessionExpired(AppsHttpRequest request, String content) {
+	public void onSessionExpired(AppsHttpRequest request, String action) {
 		// An expired session sends the delete again.
 		fragment.submitDelete();
 	}

@@ -22,7 +22,7 @@ class DetailLoadCallback implements AppsHttpDelegate {
 	}
 
 	@Override
-	public void onError(AppsHttpRequest request, String content) {
+	public void onError(AppsHttpRequest request, String action) {
 		// Both errors and a non-1 status hide the details and show the empty view.
 		fragment.onCancelLoadingDialog();
 		fragment.scrollView.setVisibility(View.GONE);
@@ -30,10 +30,10 @@ class DetailLoadCallback implements AppsHttpDelegate {
 	}
 
 	@Override
-	public void onSuccess(AppsHttpRequest request, String content, String headers) {
+	public void onSuccess(AppsHttpRequest request, String action, String response) {
 		fragment.onCancelLoadingDialog();
 		try {
-			JSONObject jsonObject = new JSONObject(headers);
+			JSONObject jsonObject = new JSONObject(response);
 			int status = jsonObject.getInt("status");
 			if (status == 1) {
 				// The empty view is hidden again so a reload after a failure shows the content.
@@ -93,7 +93,7 @@ class DetailLoadCallback implements AppsHttpDelegate {
 	}
 
 	@Override
-	public void onSessionExpired(AppsHttpRequest request, String content) {
+	public void onSessionExpired(AppsHttpRequest request, String action) {
 		// An expired session reloads the detail.
 		fragment.loadDetail();
 	}

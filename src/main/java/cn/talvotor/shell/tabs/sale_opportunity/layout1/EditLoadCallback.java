@@ -18,17 +18,17 @@ class EditLoadCallback implements AppsHttpDelegate {
 	}
 
 	@Override
-	public void onError(AppsHttpRequest request, String content) {
+	public void onError(AppsHttpRequest request, String action) {
 		fragment.onCancelLoadingDialog();
 	}
 
 	@Override
-	public void onSuccess(AppsHttpRequest request, String content,
-			String headers) {
+	public void onSuccess(AppsHttpRequest request, String action,
+			String response) {
 		fragment.onCancelLoadingDialog();
 		try {
-			// The reply JSON is read from headers; only status 1 replaces the lists.
-			JSONObject jsonObject = new JSONObject(headers);
+			// The reply JSON is read from response; only status 1 replaces the lists.
+			JSONObject jsonObject = new JSONObject(response);
 			int status = jsonObject.getInt("status");
 			if (status == 1) {
 				JSONObject resultMap = jsonObject.getJSONObject("resultMap");
@@ -71,7 +71,7 @@ class EditLoadCallback implements AppsHttpDelegate {
 	}
 
 	@Override
-	public void onSessionExpired(AppsHttpRequest request, String content) {
+	public void onSessionExpired(AppsHttpRequest request, String action) {
 		// An expired session reloads the dictionary.
 		fragment.loadDictionary();
 	}

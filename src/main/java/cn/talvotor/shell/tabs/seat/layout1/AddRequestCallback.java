@@ -25,7 +25,7 @@ class AddRequestCallback implements AppsHttpDelegate {
     }
 
     @Override
-    public void onSuccess(AppsHttpRequest currentRequest, String status, String response) {
+    public void onSuccess(AppsHttpRequest currentRequest, String action, String response) {
         owner.onCancelLoadingDialog();
         // With an empty reply the group entry is shown only when there is more than one group and
         // inbound is enabled.
@@ -125,7 +125,7 @@ class AddRequestCallback implements AppsHttpDelegate {
     }
 
     @Override
-    public void onSessionExpired(AppsHttpRequest currentRequest, String status) {
+    public void onSessionExpired(AppsHttpRequest currentRequest, String action) {
 
         // Loads again through the same path.
         owner.loadGroups();

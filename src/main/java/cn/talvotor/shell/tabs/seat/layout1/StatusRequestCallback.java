@@ -19,7 +19,7 @@ class StatusRequestCallback implements AppsHttpDelegate {
     }
 
     @Override
-    public void onSuccess(AppsHttpRequest currentRequest, String status, String response) {
+    public void onSuccess(AppsHttpRequest currentRequest, String action, String response) {
         // The animation stops on every successful reply, whether or not the status is 1.
         owner.stopRefreshAnimation();
         try {
@@ -43,7 +43,7 @@ class StatusRequestCallback implements AppsHttpDelegate {
     }
 
     @Override
-    public void onSessionExpired(AppsHttpRequest currentRequest, String status) {
+    public void onSessionExpired(AppsHttpRequest currentRequest, String action) {
         // Sends the same request again.
         owner.loadSeatStatus();
 
