@@ -278,10 +278,10 @@ public class AppsFragment extends AppsBaseFragment {
 		mFragmentTransaction.commitAllowingStateLoss();
 	}
 
-	public void select(int n) {
-		if (n <= fragmentList.size() - 1) {
+	public void select(int position) {
+		if (position <= fragmentList.size() - 1) {
 			AppsFragmentInfo fragmentInfo = (AppsFragmentInfo) fragmentList
-					.get(n);
+					.get(position);
 
 			Bundle bundle = new Bundle();
 			bundle.putString("fragment", fragmentInfo.getClassName());
@@ -297,7 +297,7 @@ public class AppsFragment extends AppsBaseFragment {
 	public void selfShouldBeActive() {
 	}
 
-	public void sendDirect(String msgJson, int Flag, boolean isSend) {
+	public void sendDirect(String msgJson, int flag, boolean isSend) {
 	}
 
 	public void setBundle(Bundle bundle) {

@@ -26,8 +26,8 @@ public class AppUtils {
 			Locale.getDefault());
 	private static final Object[] durationArgs = new Object[5];
 	
-	public static String formatDuration(Context activity, long duration) {
-		String formatter = activity
+	public static String formatDuration(Context context, long duration) {
+		String formatter = context
 				.getString(duration < 3600 ? R.string.durationformatshort
 						: R.string.durationformatlong);
 		durationBuilder.setLength(0);
@@ -39,14 +39,14 @@ public class AppUtils {
 		return durationFormatter.format(formatter, durationArgs).toString();
 	}
 
-	public static void setLoggedIn(boolean loggedIn,Context activity) {		
-		SharedPrefsUtil.putPreference(activity, "cache.data",
+	public static void setLoggedIn(boolean loggedIn,Context context) {		
+		SharedPrefsUtil.putPreference(context, "cache.data",
 				"app_user_is_login", Boolean.valueOf(loggedIn),
 				2, true);
 	}
 
-	public static boolean isLoggedIn(Context activity) {		
-		return (Boolean) SharedPrefsUtil.getPreference(activity,
+	public static boolean isLoggedIn(Context context) {		
+		return (Boolean) SharedPrefsUtil.getPreference(context,
 				"cache.data",
 				"app_user_is_login", Boolean.valueOf(false),
 				2);
@@ -60,9 +60,9 @@ public class AppUtils {
 		return validPhoneNumber;
 	}
 	
-	public static void setAutoLogin(boolean loggedIn,Context activity) {		
-		SharedPrefsUtil.putPreference(activity, "cache.data",
-				"app_user_is_login_auto", Boolean.valueOf(loggedIn),
+	public static void setAutoLogin(boolean autoLogin,Context context) {		
+		SharedPrefsUtil.putPreference(context, "cache.data",
+				"app_user_is_login_auto", Boolean.valueOf(autoLogin),
 				2, true);
 	}
 	

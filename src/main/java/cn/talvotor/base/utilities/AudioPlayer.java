@@ -10,21 +10,21 @@ public class AudioPlayer {
 	private static MediaPlayer player;
 	
 	public static void stop(){
-		MediaPlayer localPlayer = getPlayer();
-		 if(localPlayer != null){
-			 localPlayer.stop();
+		MediaPlayer mediaPlayer = getPlayer();
+		 if(mediaPlayer != null){
+			 mediaPlayer.stop();
 		 }
 	}
 	
 	public static void play(String path) throws IOException{
-		    MediaPlayer localMediaPlayer = getPlayer();
-	        localMediaPlayer.reset();
-	        localMediaPlayer.setAudioStreamType(AudioManager.STREAM_MUSIC);
-	        localMediaPlayer.setDataSource(path);
-	        localMediaPlayer.prepareAsync();
-	        localMediaPlayer.setOnCompletionListener(new PlaybackCompletionListener());
-	        localMediaPlayer.setOnPreparedListener(new PlaybackPreparedListener());
-	        localMediaPlayer.setOnErrorListener(new PlaybackErrorListener());
+		    MediaPlayer mediaPlayer = getPlayer();
+	        mediaPlayer.reset();
+	        mediaPlayer.setAudioStreamType(AudioManager.STREAM_MUSIC);
+	        mediaPlayer.setDataSource(path);
+	        mediaPlayer.prepareAsync();
+	        mediaPlayer.setOnCompletionListener(new PlaybackCompletionListener());
+	        mediaPlayer.setOnPreparedListener(new PlaybackPreparedListener());
+	        mediaPlayer.setOnErrorListener(new PlaybackErrorListener());
     }
 	
 	private static MediaPlayer getPlayer(){

@@ -14,10 +14,10 @@ public class DownloadDirectory {
 	/**
 	        * 创建下载目录
 	        * @param fileName
-	     * @param context2 
+	     * @param context 
 	        * @return
 	        */
- 	public static File prepareDownloadDir(String fileName, Context context2) {
+ 	public static File prepareDownloadDir(String fileName, Context context) {
 	    String state = android.os.Environment.getExternalStorageState();   
 	    if (state.equals(android.os.Environment.MEDIA_MOUNTED)) { 
 	      //我们设定目录为根目录  
@@ -34,8 +34,8 @@ public class DownloadDirectory {
 			}
 	      }
 	    } else{
-	    	ShellUtils.execCommand(new String[]{"chmod","705",context2.getFilesDir().toString()});
-	    	downloadDir= new File(context2.getFilesDir().toString());	    
+	    	ShellUtils.execCommand(new String[]{"chmod","705",context.getFilesDir().toString()});
+	    	downloadDir= new File(context.getFilesDir().toString());	    
 	    	apkFile= new File(downloadDir+"/"+fileName+".apk");
 	    	if(!downloadDir.exists()){   
 		        downloadDir.mkdirs();

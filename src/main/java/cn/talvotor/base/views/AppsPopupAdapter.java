@@ -31,8 +31,8 @@ public class AppsPopupAdapter extends BaseListAdapter {
 		super(data, context);
 	}
 
-	public AppsPopupBean getPopupBean(int paramInt) {
-		return (AppsPopupBean) list.get(paramInt);
+	public AppsPopupBean getPopupBean(int position) {
+		return (AppsPopupBean) list.get(position);
 	}
 
 	@Override

@@ -12,7 +12,7 @@ class AppsPopupViewHolder {
 
 	final AppsPopupAdapter adapter;
 
-	AppsPopupViewHolder(AppsPopupAdapter paramAppsPopupAdapter) {
-		this.adapter = paramAppsPopupAdapter;
+	AppsPopupViewHolder(AppsPopupAdapter adapter) {
+		this.adapter = adapter;
 	}
 }

@@ -6,8 +6,8 @@ package cn.talvotor.base.views;
 class ExpandListRefreshCallback implements PullRefreshCallback {
 	final AppsPullToRefreshExpandList expandListView;
 
-	ExpandListRefreshCallback(AppsPullToRefreshExpandList paramXListViewExpandList) {
-		this.expandListView = paramXListViewExpandList;
+	ExpandListRefreshCallback(AppsPullToRefreshExpandList expandListView) {
+		this.expandListView = expandListView;
 	}
 
 	@Override

@@ -9,8 +9,8 @@ class HeaderHeightLayoutListener implements ViewTreeObserver.OnGlobalLayoutListe
 
 	final AppsRefreshListView refreshListView;
 
-	HeaderHeightLayoutListener(AppsRefreshListView paramXListView) {
-		this.refreshListView = paramXListView;
+	HeaderHeightLayoutListener(AppsRefreshListView refreshListView) {
+		this.refreshListView = refreshListView;
 	}
 
 	@Override

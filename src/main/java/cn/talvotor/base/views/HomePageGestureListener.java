@@ -11,8 +11,8 @@ class HomePageGestureListener extends GestureDetector.SimpleOnGestureListener {
 
 	final AppsHomePageListView listView;
 
-	HomePageGestureListener(AppsHomePageListView paramAppsHomePageListView) {
-		this.listView = paramAppsHomePageListView;
+	HomePageGestureListener(AppsHomePageListView listView) {
+		this.listView = listView;
 	}
 
 	@Override

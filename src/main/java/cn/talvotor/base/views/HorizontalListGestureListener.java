@@ -12,8 +12,8 @@ import android.view.View;
 class HorizontalListGestureListener extends GestureDetector.SimpleOnGestureListener {
 	final HorizontalListView listView;
 
-	HorizontalListGestureListener(HorizontalListView paramHorizontalListView) {
-		listView = paramHorizontalListView;
+	HorizontalListGestureListener(HorizontalListView listView) {
+		this.listView = listView;
 	}
 
 	/**

@@ -6,8 +6,8 @@ package cn.talvotor.base.views;
 class HorizontalListLayoutRunnable implements Runnable {
     final HorizontalListView listView;
 
-    HorizontalListLayoutRunnable(HorizontalListView paramHorizontalListView) {
-        this.listView = paramHorizontalListView;
+    HorizontalListLayoutRunnable(HorizontalListView listView) {
+        this.listView = listView;
     }
 
     @Override

@@ -8,5 +8,5 @@ import android.widget.AdapterView;
  */
 public interface OnItemClickCallback {
 
-	void onItemClick(AdapterView paramAdapterView, View paramView, int paramInt, long paramLong);
+	void onItemClick(AdapterView parent, View view, int position, long id);
 }

@@ -8,5 +8,5 @@ import android.widget.AdapterView;
  */
 public interface OnItemLongClickCallback {
 
-	boolean onItemLongClick(AdapterView paramAdapterView, View paramView, int paramInt, long paramLong);
+	boolean onItemLongClick(AdapterView parent, View view, int position, long id);
 }

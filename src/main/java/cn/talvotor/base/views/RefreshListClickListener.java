@@ -6,8 +6,8 @@ class RefreshListClickListener implements View.OnClickListener {
 
 	final AppsRefreshListView refreshListView;
 
-	RefreshListClickListener(AppsRefreshListView paramXListView) {
-		this.refreshListView = paramXListView;
+	RefreshListClickListener(AppsRefreshListView refreshListView) {
+		this.refreshListView = refreshListView;
 	}
 
 	@Override

@@ -6,8 +6,8 @@ package cn.talvotor.base.views;
 class ScrollViewRefreshCallback implements PullRefreshCallback {
 	final AppsPullToRefreshScrollView scrollView;
 
-	ScrollViewRefreshCallback(AppsPullToRefreshScrollView paramXListViewScrollView) {
-		this.scrollView = paramXListViewScrollView;
+	ScrollViewRefreshCallback(AppsPullToRefreshScrollView scrollView) {
+		this.scrollView = scrollView;
 	}
 
 	@Override

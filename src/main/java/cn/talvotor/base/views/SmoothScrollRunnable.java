@@ -25,14 +25,14 @@ final class SmoothScrollRunnable implements Runnable {
 
 	final AppsPullToRefreshBase refreshView;
 
-	public SmoothScrollRunnable(AppsPullToRefreshBase paramXListView, Handler paramHandler, int paramInt1, int paramInt2) {
-		refreshView = paramXListView;
+	public SmoothScrollRunnable(AppsPullToRefreshBase refreshView, Handler handler, int fromValue, int toValue) {
+		this.refreshView = refreshView;
 		isRunning = true;
 		startTime = -1L;
 		currentValue = -1;
-		handler = paramHandler;
-		fromValue = paramInt1;
-		toValue = paramInt2;
+		this.handler = handler;
+		this.fromValue = fromValue;
+		this.toValue = toValue;
 		interpolator = new AccelerateDecelerateInterpolator();
 	}
 
@@ -49,11 +49,11 @@ final class SmoothScrollRunnable implements Runnable {
 		}
 		else {
 			// progress from 0 to 1000 over 190 ms
-			long l = Math.max(Math.min((System.currentTimeMillis() - startTime) * 1000L / 190L, 1000L), 0L);
-			// For example, 100 to 0 at 95 ms gives interpolation 0.5 and i = 50, so the header
+			long progressPerMille = Math.max(Math.min((System.currentTimeMillis() - startTime) * 1000L / 190L, 1000L), 0L);
+			// For example, 100 to 0 at 95 ms gives interpolation 0.5 and scrollDelta = 50, so the header
 			// sits at 50.
-			int i = Math.round((fromValue - toValue) * interpolator.getInterpolation(l / 1000.0F));
-			currentValue = (fromValue - i);
+			int scrollDelta = Math.round((fromValue - toValue) * interpolator.getInterpolation(progressPerMille / 1000.0F));
+			currentValue = (fromValue - scrollDelta);
 			refreshView.setHeaderScroll(currentValue);
 		}
 		// Stops once toValue is reached or after stop().

@@ -17,11 +17,11 @@ class SwipeScrollHandler extends Handler {
 	int scrollStep;
 	View targetView;
 
-	SwipeScrollHandler(SwipeListView paramSwipeListView) {
+	SwipeScrollHandler(SwipeListView listView) {
 		super();
 		scrollStep = 0;
 		isRunning = false;
-		listView = paramSwipeListView;
+		this.listView = listView;
 	}
 
 	private void reset() {

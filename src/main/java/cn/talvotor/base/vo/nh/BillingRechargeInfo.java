@@ -15,14 +15,14 @@ public class BillingRechargeInfo {
 	 * unless a caller sets it. A JSONException from getString reaches the caller.
 	 */
 	public static BillingRechargeInfo createFromJson(JSONObject obj) throws JSONException{
-		BillingRechargeInfo createFromJson = new BillingRechargeInfo();
+		BillingRechargeInfo info = new BillingRechargeInfo();
 		if(obj.has("rechargedate")){
-			createFromJson.setRechargedate(obj.getString("rechargedate"));
+			info.setRechargedate(obj.getString("rechargedate"));
 		}
 		if(obj.has("rechargemonry")){
-			createFromJson.setRechargemonry(obj.getString("rechargemonry"));
+			info.setRechargemonry(obj.getString("rechargemonry"));
 		}
-		return createFromJson;
+		return info;
 		
 	}
 	public String getRechargeClassfy() {
