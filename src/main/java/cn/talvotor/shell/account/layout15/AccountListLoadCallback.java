@@ -80,7 +80,7 @@ class AccountListLoadCallback implements AppsHttpDelegate{
     }
 
     @Override
-    public void onSessionExpired(AppsHttpRequest arg0, String arg1) {
+    public void onSessionExpired(AppsHttpRequest request, String action) {
         fragment.onCancelLoadingDialog();
         // After the session expires, the same page is requested again.
         fragment.loadList(pageIndex);

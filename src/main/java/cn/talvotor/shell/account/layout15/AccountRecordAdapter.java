@@ -209,8 +209,8 @@ public class AccountRecordAdapter extends BaseListAdapter{
 		this.player = mp;
 	}
 	
-	public void setCallback(ActionResultCallback callback2){
-		this.callback = callback2;
+	public void setCallback(ActionResultCallback callback){
+		this.callback = callback;
 	}
 	
 	private void bindOutboundListeners(RecordViewHolder holders, int position) {
@@ -223,7 +223,7 @@ public class AccountRecordAdapter extends BaseListAdapter{
 	 * row's REMARK as a new data source.
 	 */
 	@SuppressWarnings("unchecked")
-	public void togglePlayback(String s,RecordViewHolder holder, int position)
+	public void togglePlayback(String recordUrl,RecordViewHolder holder, int position)
 	{
 		if(prepared)
 		{

@@ -8,8 +8,8 @@ import android.media.MediaPlayer;
 class BufferingUpdateListener implements MediaPlayer.OnBufferingUpdateListener {
     final AccountRecordAdapter panel;
 
-    BufferingUpdateListener(AccountRecordAdapter accountrecordadapter) {
-        panel = accountrecordadapter;
+    BufferingUpdateListener(AccountRecordAdapter adapter) {
+        panel = adapter;
     }
 
     @Override

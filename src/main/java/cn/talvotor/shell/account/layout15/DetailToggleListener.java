@@ -14,10 +14,10 @@ class DetailToggleListener implements android.view.View.OnClickListener {
     private final RecordViewHolder holder;
     private final int position;
 
-    DetailToggleListener(AccountRecordAdapter accountrecordadapter, RecordViewHolder recordviewholder, int i) {
-        panel = accountrecordadapter;
-        holder = recordviewholder;
-        position = i;
+    DetailToggleListener(AccountRecordAdapter adapter, RecordViewHolder holder, int position) {
+        panel = adapter;
+        this.holder = holder;
+        this.position = position;
     }
 
     @Override
@@ -30,15 +30,15 @@ class DetailToggleListener implements android.view.View.OnClickListener {
             // Before opening this row, the previously open row is collapsed and its player is
             // paused, reset and returned to zero progress.
             if (panel.rootView != null) {
-                RelativeLayout relativelayout = (RelativeLayout) panel.rootView.findViewById(R.id.outbound_call_layout);
-                ImageView imageview = (ImageView) panel.rootView.findViewById(R.id.outbund_show);
-                ImageView imageview1 = (ImageView) panel.rootView.findViewById(R.id.play_operation);
-                relativelayout.setVisibility(View.GONE);
-                imageview.setImageResource(R.drawable.show_down);
+                RelativeLayout openPlayerLayout = (RelativeLayout) panel.rootView.findViewById(R.id.outbound_call_layout);
+                ImageView openSpeakerIcon = (ImageView) panel.rootView.findViewById(R.id.outbund_show);
+                ImageView openPlayButton = (ImageView) panel.rootView.findViewById(R.id.play_operation);
+                openPlayerLayout.setVisibility(View.GONE);
+                openSpeakerIcon.setImageResource(R.drawable.show_down);
                 if (panel.player.isPlaying())
                     panel.player.pause();
                 panel.prepared = false;
-                imageview1.setBackgroundResource(R.drawable.uc_play);
+                openPlayButton.setBackgroundResource(R.drawable.uc_play);
                 panel.player.reset();
                 panel.playProgress = 0;
             }

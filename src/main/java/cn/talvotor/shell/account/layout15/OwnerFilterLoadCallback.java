@@ -26,8 +26,8 @@ class OwnerFilterLoadCallback implements AppsHttpDelegate {
         fragment.onCancelLoadingDialog();
         try {
             JSONObject jo = new JSONObject(data);
-            int flag = jo.getInt("status");
-            if (flag == 1) {
+            int status = jo.getInt("status");
+            if (status == 1) {
                 JSONObject resultObject = jo.getJSONObject("resultMap");
                 JSONArray feeds = resultObject.getJSONArray("data");
                 // An entry with an empty ID, labelled 不限, is added first. The list is not cleared
@@ -67,7 +67,7 @@ class OwnerFilterLoadCallback implements AppsHttpDelegate {
     }
 
     @Override
-    public void onSessionExpired(AppsHttpRequest arg0, String arg1) {
+    public void onSessionExpired(AppsHttpRequest request, String action) {
         // After the session expires, only the owner list is requested again.
         fragment.loadUserList();
     }

@@ -13,10 +13,10 @@ class PlayClickListener implements android.view.View.OnClickListener {
     private final RecordViewHolder holder;
     private final int position;
 
-    PlayClickListener(AccountRecordAdapter accountrecordadapter, RecordViewHolder recordviewholder, int i) {
-        panel = accountrecordadapter;
-        holder = recordviewholder;
-        position = i;
+    PlayClickListener(AccountRecordAdapter adapter, RecordViewHolder holder, int position) {
+        panel = adapter;
+        this.holder = holder;
+        this.position = position;
     }
 
     @Override

@@ -8,8 +8,8 @@ import cn.talvotor.shell.unicomcenter.R;
 class PlaybackCompletionListener implements MediaPlayer.OnCompletionListener {
     final AccountRecordAdapter panel;
 
-    PlaybackCompletionListener(AccountRecordAdapter accountrecordadapter) {
-        panel = accountrecordadapter;
+    PlaybackCompletionListener(AccountRecordAdapter adapter) {
+        panel = adapter;
     }
 
     @Override

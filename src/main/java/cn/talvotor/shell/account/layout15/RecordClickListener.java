@@ -8,9 +8,9 @@ class RecordClickListener implements android.view.View.OnClickListener {
     final AccountRecordAdapter panel;
     private final int position;
 
-    RecordClickListener(AccountRecordAdapter accountrecordadapter, int i) {
-        panel = accountrecordadapter;
-        position = i;
+    RecordClickListener(AccountRecordAdapter adapter, int position) {
+        panel = adapter;
+        this.position = position;
     }
 
     @Override

@@ -27,8 +27,8 @@ class RecordLogLoadCallback implements AppsHttpDelegate {
     public void onSuccess(AppsHttpRequest request, String method, String data) {
         try{
             JSONObject jo = new JSONObject(data);
-            int flag = jo.getInt("status");
-            if(flag == 1){
+            int status = jo.getInt("status");
+            if(status == 1){
                 // Only mode "1" clears the list, so other modes keep the rows already loaded and
                 // add the new ones after them.
                 if(loadMode.equals("1")){
@@ -70,7 +70,7 @@ class RecordLogLoadCallback implements AppsHttpDelegate {
     }
 
     @Override
-    public void onSessionExpired(AppsHttpRequest arg0, String arg1) {
+    public void onSessionExpired(AppsHttpRequest request, String action) {
         // After the session expires, the same load mode is requested again.
         AccountLayout15DetailFragment.requestRecordLog(fragment, loadMode);
     }

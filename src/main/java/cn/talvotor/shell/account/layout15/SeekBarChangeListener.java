@@ -5,8 +5,8 @@ import android.widget.SeekBar;
 class SeekBarChangeListener implements SeekBar.OnSeekBarChangeListener {
     final AccountRecordAdapter panel;
 
-    SeekBarChangeListener(AccountRecordAdapter accountrecordadapter) {
-        panel = accountrecordadapter;
+    SeekBarChangeListener(AccountRecordAdapter adapter) {
+        panel = adapter;
     }
 
     @Override

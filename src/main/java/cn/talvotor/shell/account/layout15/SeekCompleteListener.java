@@ -7,8 +7,8 @@ import cn.talvotor.shell.unicomcenter.R;
 class SeekCompleteListener implements MediaPlayer.OnSeekCompleteListener {
     final AccountRecordAdapter panel;
 
-    SeekCompleteListener(AccountRecordAdapter accountrecordadapter) {
-        panel = accountrecordadapter;
+    SeekCompleteListener(AccountRecordAdapter adapter) {
+        panel = adapter;
     }
 
     @Override

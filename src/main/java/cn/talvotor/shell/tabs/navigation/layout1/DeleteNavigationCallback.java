@@ -48,7 +48,7 @@ class DeleteNavigationCallback implements AppsHttpDelegate {
     }
 
     @Override
-    public void onSessionExpired(AppsHttpRequest arg0, String arg1) {
+    public void onSessionExpired(AppsHttpRequest request, String action) {
         // Unlike the other callbacks, session expiry here does not retry the delete. It only
         // closes the loading dialog.
         fragment.onCancelLoadingDialog();

@@ -77,9 +77,9 @@ public class NavigationAreaLayout1Fragment extends AppsRootFragment implements V
 		httpHelper.request(new AreaLoadCallback(this), requestUrl, map);
 	}
 
-	private void initViews(View inflate) {
-		listView = (PinnedHeaderListView) inflate.findViewById(R.id.seat_listview);
-		emptyView = (AppsEmptyView) inflate.findViewById(R.id.uc_empty);
+	private void initViews(View rootView) {
+		listView = (PinnedHeaderListView) rootView.findViewById(R.id.seat_listview);
+		emptyView = (AppsEmptyView) rootView.findViewById(R.id.uc_empty);
 		adapter = new NavigationAreaAdapter(getActivity(), areaList);
 		listView.setDividerHeight(0);
 		listView.setAdapter(adapter);
@@ -108,21 +108,21 @@ public class NavigationAreaLayout1Fragment extends AppsRootFragment implements V
 	 * in place. The new list reaches the adapter only through markCheckedAreas.
 	 */
 	void parseAreaList(JSONObject jsonObject) throws JSONException {
-		JSONObject jsonObject2 = jsonObject.getJSONObject("resultMap");
-		JSONArray jsonArray = jsonObject2.getJSONArray("cityList");
-		JSONArray jsonArray2 = jsonObject2.getJSONArray("provinceList");
+		JSONObject resultMap = jsonObject.getJSONObject("resultMap");
+		JSONArray cityArray = resultMap.getJSONArray("cityList");
+		JSONArray provinceArray = resultMap.getJSONArray("provinceList");
 		List cityInfo = new ArrayList();
 		int temp = 0;
-		while (temp < (jsonArray.length())) {
-			NavigationAreaInfos createFromJson = NavigationAreaInfos.createFromJson((JSONObject) jsonArray.get(temp));
-			cityInfo.add(createFromJson);
+		while (temp < (cityArray.length())) {
+			NavigationAreaInfos city = NavigationAreaInfos.createFromJson((JSONObject) cityArray.get(temp));
+			cityInfo.add(city);
 			temp++;
 		}
 		List provinceInfo = new ArrayList();
 		temp = 0;
-		while (temp < (jsonArray2.length())) {
-			NavigationProvinceInfos createFromJson = NavigationProvinceInfos.createFromJson((JSONObject) jsonArray2.get(temp));
-			provinceInfo.add(createFromJson);
+		while (temp < (provinceArray.length())) {
+			NavigationProvinceInfos province = NavigationProvinceInfos.createFromJson((JSONObject) provinceArray.get(temp));
+			provinceInfo.add(province);
 			temp = temp + 1;
 		}
 		areaList = ProvinceAreaMerger.merge(provinceInfo, cityInfo);
@@ -228,17 +228,16 @@ public class NavigationAreaLayout1Fragment extends AppsRootFragment implements V
 					String[] split = navigationAreaCodes.split(";");
 					int j = 0;
 					while (j < codeList.size()) {
-						boolean flag = false;
+						boolean allowed = false;
 						int k = 0;
 						while (k < split.length) {
 							if (split[k].equals(codeList.get(j))) {
-								flag = true;
+								allowed = true;
 							}
 							k = k + 1;
 						}
-						if (flag == false) {
-							StringBuffer append = new StringBuffer().append("您设置的【");
-							Toast.makeText(getActivity(), append.append((String) nameList.get(j))
+						if (allowed == false) {
+							Toast.makeText(getActivity(), new StringBuffer().append("您设置的【").append((String) nameList.get(j))
 									.append("】超过了当前导航的地区策略").toString(), Toast.LENGTH_SHORT).show();
 							return;
 						}
@@ -254,8 +253,7 @@ public class NavigationAreaLayout1Fragment extends AppsRootFragment implements V
 				bundle.putString("area_code", selectedCodes.substring(0, selectedCodes.length() - 1).trim());
 				intent.putExtras(bundle);
 				getActivity().sendBroadcast(intent);
-				Handler handler2 = new Handler();
-				handler2.postDelayed(new AreaFragmentBackTask(this), 100);
+				new Handler().postDelayed(new AreaFragmentBackTask(this), 100);
 				return;
 			}
 			// Outside seat mode, the selection is saved only after the user enters an area name.
@@ -290,7 +288,7 @@ public class NavigationAreaLayout1Fragment extends AppsRootFragment implements V
 			navigationAreaCodes = getArguments().getString("navigation_area_code");
 			currentType = getArguments().getInt("current_type");
 		}
-		View inflate = inflater.inflate(R.layout.fragment_seat_status_layout1,
+		View rootView = inflater.inflate(R.layout.fragment_seat_status_layout1,
 				container, false);
 		titleContainer = (RelativeLayout) ((AppsFragmentActivity) getActivity()).getHeaderView();
 		titleView = inflater.inflate(R.layout.base_title_operation_button, null);
@@ -303,8 +301,8 @@ public class NavigationAreaLayout1Fragment extends AppsRootFragment implements V
 		filterButton.setOnClickListener(this);
 		createButton.setOnClickListener(this);
 		createText.setText(getString(R.string.finish));
-		initViews(inflate);
-		return inflate;
+		initViews(rootView);
+		return rootView;
 	}
 
 	@Override

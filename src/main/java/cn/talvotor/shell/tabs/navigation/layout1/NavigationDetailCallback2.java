@@ -179,7 +179,7 @@ class NavigationDetailCallback2 implements AppsHttpDelegate {
     }
 
     @Override
-    public void onSessionExpired(AppsHttpRequest arg0, String arg1) {
+    public void onSessionExpired(AppsHttpRequest request, String action) {
         // Session expiry repeats the whole detail request.
         fragment.requestNavigationDetail();
     }

@@ -167,11 +167,11 @@ public class NavigationTimeLayout1Fragment extends AppsRootFragment implements V
         // field non-null, so it is not registered again in this instance.
         if (timeReceiver == null) {
             timeReceiver = new TimeWeekReceiver(this);
-            IntentFilter localIntentFilter = new IntentFilter();
-            localIntentFilter.addAction("time_week");
-            localIntentFilter.addAction("navigation_time_week");
-            localIntentFilter.addAction("navigation_holiday_week");
-            getActivity().registerReceiver(timeReceiver, localIntentFilter);
+            IntentFilter filter = new IntentFilter();
+            filter.addAction("time_week");
+            filter.addAction("navigation_time_week");
+            filter.addAction("navigation_holiday_week");
+            getActivity().registerReceiver(timeReceiver, filter);
         }
     }
 

@@ -36,32 +36,32 @@ class OperationItemClickListener2 implements AdapterView.OnItemClickListener {
         // Items are matched by id string. An id that matches neither item does nothing.
         if (((OperationInfos) fragment.operationList.get(position)).getId().equals("edit_navigation")) {
 
-            final NavigationSeatLayout1EditFragment fragment1 = new NavigationSeatLayout1EditFragment();
-            final Bundle bundle2 = new Bundle();
+            final NavigationSeatLayout1EditFragment editFragment = new NavigationSeatLayout1EditFragment();
+            final Bundle args = new Bundle();
             // The edit page gets the current detail and seat list as arguments. seatList must be
             // Serializable for the cast.
-            bundle2.putSerializable("navigation_infos", fragment.navigationInfo);
-            bundle2.putSerializable("seat_list", (Serializable) fragment.seatList);
-            bundle2.putInt("current_navigation_type", fragment.navigationType);
-            bundle2.putInt("single_navigation_has_ivr", fragment.hasIvr);
-            bundle2.putInt("ivr_status", fragment.ivrStatus);
+            args.putSerializable("navigation_infos", fragment.navigationInfo);
+            args.putSerializable("seat_list", (Serializable) fragment.seatList);
+            args.putInt("current_navigation_type", fragment.navigationType);
+            args.putInt("single_navigation_has_ivr", fragment.hasIvr);
+            args.putInt("ivr_status", fragment.ivrStatus);
             // ring_status is passed only when hasIvr is 0.
             if (fragment.hasIvr == 0) {
-                bundle2.putInt("ring_status", fragment.ringStatus);
+                args.putInt("ring_status", fragment.ringStatus);
             }
-            fragment1.setArguments(bundle2);
-            fragment.navigationFragment.pushNext(fragment1, true);
+            editFragment.setArguments(args);
+            fragment.navigationFragment.pushNext(editFragment, true);
         } else if (((OperationInfos) fragment.operationList.get(position)).getId()
                 .equals("delete_navigation")) {
 
-            final ButtonDialog dialog1 = new ButtonDialog(
+            final ButtonDialog dialog = new ButtonDialog(
                     fragment.getActivity(), 2);
-            dialog1.show();
-            dialog1.setMessage("确定删除此导航？");
-            dialog1.setOkText(R.string.sure);
-            dialog1.setCancelText(R.string.quit);
+            dialog.show();
+            dialog.setMessage("确定删除此导航？");
+            dialog.setOkText(R.string.sure);
+            dialog.setCancelText(R.string.quit);
             // The delete request waits for the dialog's OK.
-            dialog1.setListener(new DeleteConfirmListener2(this, dialog1));
+            dialog.setListener(new DeleteConfirmListener2(this, dialog));
         }
     }
 }

@@ -111,7 +111,7 @@ class SeatDateInfoCallback implements AppsHttpDelegate {
     }
 
     @Override
-    public void onSessionExpired(AppsHttpRequest arg0, String arg1) {
+    public void onSessionExpired(AppsHttpRequest request, String action) {
         // Session expiry reloads the time settings.
         fragment.loadSeatTime();
     }

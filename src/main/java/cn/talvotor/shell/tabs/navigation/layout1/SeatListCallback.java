@@ -70,7 +70,7 @@ class SeatListCallback implements AppsHttpDelegate {
     }
 
     @Override
-    public void onSessionExpired(AppsHttpRequest arg0, String arg1) {
+    public void onSessionExpired(AppsHttpRequest request, String action) {
         // Retries with the same loadType and navigation id.
         fragment.loadSeatList(loadType,
                 navigationId);

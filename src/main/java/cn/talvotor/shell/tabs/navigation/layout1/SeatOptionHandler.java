@@ -22,31 +22,31 @@ class SeatOptionHandler implements SeatOptionListener {
     public void onOptionClick(int position, String optionType) {
         if (optionType.equals("area")) {
             // 地域策略
-            NavigationAreaSelectFragment fragment2 = new NavigationAreaSelectFragment();
-            Bundle bundle1 = new Bundle();
+            NavigationAreaSelectFragment areaFragment = new NavigationAreaSelectFragment();
+            Bundle args = new Bundle();
             // is_seat marks the area page as opened for one seat. The seat's sit id is passed as
             // the area strategy id.
-            bundle1.putBoolean("is_seat", true);
-            bundle1.putString("area_strategy_id",
+            args.putBoolean("is_seat", true);
+            args.putString("area_strategy_id",
                     ((NavigationSeatInfos) fragment.seatList.get(position)).getSitId());
-            bundle1.putString("navigation_id", fragment.navigationInfo.getNavigationId());
-            bundle1.putString("naviagtion_area", fragment.navigationInfo.getAreaCode());
-            bundle1.putInt("current_navigation_type", fragment.navigationType);
-            fragment2.setArguments(bundle1);
+            args.putString("navigation_id", fragment.navigationInfo.getNavigationId());
+            args.putString("naviagtion_area", fragment.navigationInfo.getAreaCode());
+            args.putInt("current_navigation_type", fragment.navigationType);
+            areaFragment.setArguments(args);
             // The area page is pushed through navigationFragment.
-            fragment.navigationFragment.pushNext(fragment2, true);
+            fragment.navigationFragment.pushNext(areaFragment, true);
         } else if (optionType.equals("time")) {
             // 时间策略
-            NavigationTimeLayout1Fragment fragment1 = new NavigationTimeLayout1Fragment();
+            NavigationTimeLayout1Fragment timeFragment = new NavigationTimeLayout1Fragment();
             Bundle bundle = new Bundle();
             bundle.putString("sit_id", ((NavigationSeatInfos) fragment.seatList.get(position)).getSitId());
             bundle.putString("navigation_id", fragment.navigationInfo.getNavigationId());
             bundle.putString("sit_lsh", ((NavigationSeatInfos) fragment.seatList.get(position)).getLsh());
             bundle.putSerializable("navigation", fragment.navigationInfo);
             bundle.putBoolean("sit_time", true);
-            fragment1.setArguments(bundle);
+            timeFragment.setArguments(bundle);
             // The time page is pushed through the fragment itself.
-            fragment.pushNext(fragment1, true);
+            fragment.pushNext(timeFragment, true);
         } else if (optionType.equals("duration")) {
             // 最长等待时长
             final InputDialog dialog = new InputDialog(fragment.getActivity());

@@ -60,7 +60,7 @@ class SeatSortCallback implements AppsHttpDelegate {
     }
 
     @Override
-    public void onSessionExpired(AppsHttpRequest arg0, String arg1) {
+    public void onSessionExpired(AppsHttpRequest request, String action) {
         // Session expiry resends the save with the current order.
         fragment.saveSeatSort();
     }

@@ -64,7 +64,7 @@ class TimeStrategySaveCallback implements AppsHttpDelegate {
     }
 
     @Override
-    public void onSessionExpired(AppsHttpRequest arg0, String arg1) {
+    public void onSessionExpired(AppsHttpRequest request, String action) {
         // Session expiry saves again with the same dateType.
         fragment.saveNavigationTime(dateType);
     }

@@ -44,18 +44,18 @@ class SeatDetailLoadCallback implements AppsHttpDelegate {
     public void onSuccess(AppsHttpRequest request, String tag, String result) {
         this.fragment.onCancelLoadingDialog();
         if (!TextUtils.isEmpty(result)) {
-            JSONObject jsonobject;
+            JSONObject json;
             try {
-                jsonobject = new JSONObject(result);
-            } catch (JSONException jsonexception) {
-                jsonexception.printStackTrace();
-                jsonobject = null;
+                json = new JSONObject(result);
+            } catch (JSONException e) {
+                e.printStackTrace();
+                json = null;
             }
             try {
                 // Any status other than "1" goes to the failure handling below. A missing status
                 // key also ends up there through the catch.
-                if (jsonobject != null && jsonobject.getString("status").equals("1")) {
-                    JSONObject resultMap = jsonobject.getJSONObject("resultMap");
+                if (json != null && json.getString("status").equals("1")) {
+                    JSONObject resultMap = json.getJSONObject("resultMap");
                     if (resultMap != null) {
                         this.fragment.seat = Seat.createFromJSON(resultMap);
                     }
@@ -66,8 +66,8 @@ class SeatDetailLoadCallback implements AppsHttpDelegate {
                     }
                     return;
                 }
-            } catch (JSONException jsonexception1) {
-                jsonexception1.printStackTrace();
+            } catch (JSONException e) {
+                e.printStackTrace();
             }
         }
         // The failure view here is showLoadFailed, while onError uses showNetworkError.

@@ -34,24 +34,24 @@ class SeatEditCheckCallback implements AppsHttpDelegate {
     public void onSuccess(AppsHttpRequest request, String tag, String result) {
         this.fragment.onCancelLoadingDialog();
         if (!TextUtils.isEmpty(result)) {
-            JSONObject jsonobject;
+            JSONObject json;
             try {
-                jsonobject = new JSONObject(result);
-            } catch (JSONException jsonexception) {
-                jsonexception.printStackTrace();
-                jsonobject = null;
+                json = new JSONObject(result);
+            } catch (JSONException e) {
+                e.printStackTrace();
+                json = null;
             }
-            if (jsonobject != null) {
+            if (json != null) {
                 try {
-                    String status = jsonobject.getString("status");
+                    String status = json.getString("status");
                     // A reply with no "desc" gives an empty message, so a failing status still
                     // shows a dialog.
-                    String desc = jsonobject.optString("desc");
+                    String desc = json.optString("desc");
                     if (!status.equals("1")) {
                         this.fragment.showMessageDialog(desc);
                     }
-                } catch (JSONException jsonexception1) {
-                    jsonexception1.printStackTrace();
+                } catch (JSONException e) {
+                    e.printStackTrace();
                 }
             }
         }

@@ -41,17 +41,17 @@ class SeatEditDeleteCallback implements AppsHttpDelegate {
     public void onSuccess(AppsHttpRequest request, String tag, String result) {
         this.fragment.onCancelLoadingDialog();
         if (!TextUtils.isEmpty(result)) {
-            JSONObject jsonobject;
+            JSONObject json;
             try {
-                jsonobject = new JSONObject(result);
-            } catch (JSONException jsonexception) {
-                jsonexception.printStackTrace();
-                jsonobject = null;
+                json = new JSONObject(result);
+            } catch (JSONException e) {
+                e.printStackTrace();
+                json = null;
             }
-            if (jsonobject != null) {
+            if (json != null) {
                 try {
-                    String status = jsonobject.getString("status");
-                    String desc = jsonobject.getString("desc");
+                    String status = json.getString("status");
+                    String desc = json.getString("desc");
                     // Status "1" is success. "updateseat" is broadcast, then two screens are
                     // popped, where add and edit pop only one.
                     if (status.equals("1")) {
@@ -70,8 +70,8 @@ class SeatEditDeleteCallback implements AppsHttpDelegate {
                         this.fragment.deleteButton.setEnabled(true);
                         return;
                     }
-                } catch (JSONException jsonexception1) {
-                    jsonexception1.printStackTrace();
+                } catch (JSONException e) {
+                    e.printStackTrace();
                 }
             }
         }

@@ -48,31 +48,31 @@ class SeatEditDeptLoadCallback implements AppsHttpDelegate {
     public void onSuccess(AppsHttpRequest request, String tag, String result) {
         this.fragment.onCancelLoadingDialog();
         if (!TextUtils.isEmpty(result)) {
-            JSONObject jsonobject;
+            JSONObject json;
             try {
-                jsonobject = new JSONObject(result);
-            } catch (JSONException jsonexception) {
-                jsonexception.printStackTrace();
-                jsonobject = null;
+                json = new JSONObject(result);
+            } catch (JSONException e) {
+                e.printStackTrace();
+                json = null;
             }
-            if (jsonobject != null) {
+            if (json != null) {
                 try {
-                    if (jsonobject.getString("status").equals("1")) {
+                    if (json.getString("status").equals("1")) {
                         // deptList is read from resultMap as a string and parsed as a JSON array
                         // below. A missing resultMap or deptList throws and ends at the fallback.
-                        String deptList = jsonobject.getJSONObject("resultMap").getString("deptList");
+                        String deptList = json.getJSONObject("resultMap").getString("deptList");
                         if (!TextUtils.isEmpty(deptList)) {
-                            JSONArray jsonarray = new JSONArray(deptList);
-                            if (jsonarray != null && jsonarray.length() > 0) {
-                                ArrayList arraylist = new ArrayList();
-                                for (int i = 0; i < jsonarray.length(); i++) {
-                                    arraylist.add(UCGroup.createFromJSON(jsonarray.getJSONObject(i)));
+                            JSONArray deptArray = new JSONArray(deptList);
+                            if (deptArray != null && deptArray.length() > 0) {
+                                ArrayList loadedGroups = new ArrayList();
+                                for (int i = 0; i < deptArray.length(); i++) {
+                                    loadedGroups.add(UCGroup.createFromJSON(deptArray.getJSONObject(i)));
                                 }
-                                if (arraylist.size() > 0) {
+                                if (loadedGroups.size() > 0) {
                                     // allGroups is cleared and refilled in place, so any holder of
                                     // the same list sees the new contents.
                                     this.fragment.allGroups.clear();
-                                    this.fragment.allGroups.addAll(arraylist);
+                                    this.fragment.allGroups.addAll(loadedGroups);
                                 }
                                 // Rebuild the dept ids from the selected groups that are still in the loaded list
                                 matchSelection: {
@@ -84,56 +84,56 @@ class SeatEditDeptLoadCallback implements AppsHttpDelegate {
                                         // followed by ";". Example: A(1), B(2), C(3) all present
                                         // gives "1;2;3". If C is missing, the result is "1;2;".
                                         if (this.fragment.selectedGroups.size() != 1) {
-                                            StringBuffer stringbuffer = new StringBuffer();
+                                            StringBuffer idBuilder = new StringBuffer();
                                             selectedLoop: for (int i = 0; i < this.fragment.selectedGroups.size(); i++) {
                                                 if (i == this.fragment.selectedGroups.size() - 1) {
                                                     if (this.fragment.allGroups.size() > 0) {
                                                         Iterator iterator = this.fragment.allGroups.iterator();
-                                                        UCGroup ucgroup;
+                                                        UCGroup group;
                                                         do {
                                                             if (!iterator.hasNext()) {
                                                                 // This selected group is not in the loaded list, so
                                                                 // skip it and go on to the next selection.
                                                                 continue selectedLoop;
                                                             }
-                                                            ucgroup = (UCGroup) iterator.next();
-                                                        } while (!ucgroup.getDEPT_NAME()
+                                                            group = (UCGroup) iterator.next();
+                                                        } while (!group.getDEPT_NAME()
                                                                 .equals(((UCGroup) this.fragment.selectedGroups.get(i)).getDEPT_NAME())
-                                                                || !ucgroup.getDEPT_ID()
+                                                                || !group.getDEPT_ID()
                                                                 .equals(((UCGroup) this.fragment.selectedGroups.get(i)).getDEPT_ID()));
-                                                        stringbuffer.append(ucgroup.getDEPT_ID());
+                                                        idBuilder.append(group.getDEPT_ID());
                                                     }
                                                 } else if (this.fragment.allGroups.size() > 0) {
                                                     Iterator iterator = this.fragment.allGroups.iterator();
-                                                    UCGroup ucgroup;
+                                                    UCGroup group;
                                                     do {
                                                         if (!iterator.hasNext()) {
                                                             continue selectedLoop;
                                                         }
-                                                        ucgroup = (UCGroup) iterator.next();
-                                                    } while (!ucgroup.getDEPT_NAME()
+                                                        group = (UCGroup) iterator.next();
+                                                    } while (!group.getDEPT_NAME()
                                                             .equals(((UCGroup) this.fragment.selectedGroups.get(i)).getDEPT_NAME())
-                                                            || !ucgroup.getDEPT_ID()
+                                                            || !group.getDEPT_ID()
                                                             .equals(((UCGroup) this.fragment.selectedGroups.get(i)).getDEPT_ID()));
-                                                    stringbuffer.append(ucgroup.getDEPT_ID()).append(";");
+                                                    idBuilder.append(group.getDEPT_ID()).append(";");
                                                 }
                                             }
                                             // deptIds is always overwritten here, even with ""
                                             // when no selected group is still loaded.
-                                            this.fragment.deptIds = stringbuffer.toString();
+                                            this.fragment.deptIds = idBuilder.toString();
                                         } else if (this.fragment.allGroups.size() > 0) {
                                             Iterator iterator = this.fragment.allGroups.iterator();
-                                            UCGroup ucgroup;
+                                            UCGroup group;
                                             do {
                                                 if (!iterator.hasNext()) {
                                                     // Leaves the whole matching block, so deptIds keeps
                                                     // its previous value.
                                                     break matchSelection;
                                                 }
-                                                ucgroup = (UCGroup) iterator.next();
-                                            } while (!ucgroup.getDEPT_NAME().equals(((UCGroup) this.fragment.selectedGroups.get(0)).getDEPT_NAME())
-                                                    || !ucgroup.getDEPT_ID().equals(((UCGroup) this.fragment.selectedGroups.get(0)).getDEPT_ID()));
-                                            this.fragment.deptIds = ucgroup.getDEPT_ID();
+                                                group = (UCGroup) iterator.next();
+                                            } while (!group.getDEPT_NAME().equals(((UCGroup) this.fragment.selectedGroups.get(0)).getDEPT_NAME())
+                                                    || !group.getDEPT_ID().equals(((UCGroup) this.fragment.selectedGroups.get(0)).getDEPT_ID()));
+                                            this.fragment.deptIds = group.getDEPT_ID();
                                         }
                                     }
                                 }
@@ -163,8 +163,8 @@ class SeatEditDeptLoadCallback implements AppsHttpDelegate {
                     }
                     this.fragment.groupListLayout.setVisibility(View.GONE);
                     return;
-                } catch (JSONException jsonexception1) {
-                    jsonexception1.printStackTrace();
+                } catch (JSONException e) {
+                    e.printStackTrace();
                 }
             }
         }

@@ -41,19 +41,19 @@ class SeatEditSubmitCallback implements AppsHttpDelegate {
     public void onSuccess(AppsHttpRequest request, String tag, String result) {
         this.fragment.onCancelLoadingDialog();
         if (!TextUtils.isEmpty(result)) {
-            JSONObject jsonobject;
+            JSONObject json;
             try {
-                jsonobject = new JSONObject(result);
-            } catch (JSONException jsonexception) {
-                jsonexception.printStackTrace();
-                jsonobject = null;
+                json = new JSONObject(result);
+            } catch (JSONException e) {
+                e.printStackTrace();
+                json = null;
             }
-            if (jsonobject != null) {
+            if (json != null) {
                 try {
-                    String status = jsonobject.getString("status");
+                    String status = json.getString("status");
                     // A reply without "desc" throws here, even when the status is "1", and ends in
                     // the generic failure dialog.
-                    String desc = jsonobject.getString("desc");
+                    String desc = json.getString("desc");
                     // Status "1" is success. The "updateseat" broadcast goes out before this
                     // screen is popped.
                     if (status.equals("1")) {
@@ -72,8 +72,8 @@ class SeatEditSubmitCallback implements AppsHttpDelegate {
                         this.fragment.completeButton.setEnabled(true);
                         return;
                     }
-                } catch (JSONException jsonexception1) {
-                    jsonexception1.printStackTrace();
+                } catch (JSONException e) {
+                    e.printStackTrace();
                 }
             }
         }

@@ -39,9 +39,9 @@ class SeatListLoadCallback implements AppsHttpDelegate {
         this.fragment.onCancelLoadingDialog();
         if (!TextUtils.isEmpty(result)) {
             try {
-                JSONObject jsonobject = new JSONObject(result);
-                if (jsonobject.getString("status").equals("1")) {
-                    JSONObject resultMap = jsonobject.getJSONObject("resultMap");
+                JSONObject json = new JSONObject(result);
+                if (json.getString("status").equals("1")) {
+                    JSONObject resultMap = json.getJSONObject("resultMap");
                     // Types 0, 1 and 2 name the answering, outbound and unassigned groups.
                     this.fragment.seatGroups.clear();
                     this.fragment.seatGroups.add(SeatGroup.JSONAnalysis(resultMap.optJSONArray("inSitList"), 0));
@@ -52,8 +52,8 @@ class SeatListLoadCallback implements AppsHttpDelegate {
                     this.fragment.seatListView.setVisibility(View.VISIBLE);
                     return;
                 }
-            } catch (JSONException jsonexception) {
-                jsonexception.printStackTrace();
+            } catch (JSONException e) {
+                e.printStackTrace();
             }
         }
         this.fragment.seatListView.setVisibility(View.GONE);
