@@ -6,9 +6,9 @@ package cn.talvotor.shell.more.layout2;
  */
 class DirectTabTask implements Runnable
 {
-	DirectTabTask(MoreLayout2Fragment moreLayout2Fragment, int i)
+	DirectTabTask(MoreLayout2Fragment moreLayout2Fragment, int position)
 	{
-		this.position = i;
+		this.position = position;
 		this.fragment = moreLayout2Fragment;
 	}
 

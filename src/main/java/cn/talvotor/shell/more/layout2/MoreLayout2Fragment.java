@@ -69,11 +69,11 @@ public class MoreLayout2Fragment extends AppsMoreFragment implements
 	}
 
 	/**
-	 * If a fragment was already pushed for index i, it is reactivated. Otherwise a new one is
+	 * If a fragment was already pushed for this position, it is reactivated. Otherwise a new one is
 	 * pushed and cached.
 	 */
-	public void direct(int i) {
-		AppsFragmentInfo fragmentInfo = (AppsFragmentInfo) dataSource.get(i);
+	public void direct(int position) {
+		AppsFragmentInfo fragmentInfo = (AppsFragmentInfo) dataSource.get(position);
 		String fragment = fragmentInfo.getClassName();
 
 		// 设置参数
@@ -86,12 +86,12 @@ public class MoreLayout2Fragment extends AppsMoreFragment implements
 		bundle.putInt("index", 0);
 
 		// Keys are the decimal string of the index, and select uses the same keys.
-		AppsFragment af = (AppsFragment) fragmentMap.get(i + "");
+		AppsFragment af = (AppsFragment) fragmentMap.get(position + "");
 		if (af != null) {
 			af.selfShouldBeActive();
 		} else {
 			af = super.pushMore(fragment, true, bundle);
-			fragmentMap.put(i + "", af);
+			fragmentMap.put(position + "", af);
 		}
 	}
 
@@ -228,12 +228,12 @@ public class MoreLayout2Fragment extends AppsMoreFragment implements
 	}
 
 	/**
-	 * Unlike direct, this always pushes a new fragment and overwrites the cached one for index i.
+	 * Unlike direct, this always pushes a new fragment and overwrites the cached one for this position.
 	 */
 	@Override
-	public void select(int i) {
+	public void select(int position) {
 		mHome_PageLayout15FragmentActivity.hideTabBar();
-		AppsFragmentInfo fragmentInfo = (AppsFragmentInfo) dataSource.get(i);
+		AppsFragmentInfo fragmentInfo = (AppsFragmentInfo) dataSource.get(position);
 		String fragment = fragmentInfo.getClassName();
 
 		// 设置参数
@@ -247,7 +247,7 @@ public class MoreLayout2Fragment extends AppsMoreFragment implements
 
 		AppsFragment af = super.pushMore(fragment, true, bundle);
 
-		fragmentMap.put(i + "", af);
+		fragmentMap.put(position + "", af);
 	}
 
 	/**

@@ -5,9 +5,9 @@ package cn.talvotor.shell.more.layout2;
  */
 class SelectTabTask implements Runnable
 {
-	SelectTabTask(MoreLayout2Fragment moreLayout2Fragment, int i)
+	SelectTabTask(MoreLayout2Fragment moreLayout2Fragment, int position)
 	{
-		this.position = i;
+		this.position = position;
 		this.fragment = moreLayout2Fragment;
 	}
 

@@ -13,19 +13,19 @@ class EditServiceStatusSelectListener implements SeatSelectListener {
     }
 
     @Override
-    public void onSeatSelected(int i) {
+    public void onSeatSelected(int itemIndex) {
         // Clear every option first so exactly one stays checked after a pick.
         for (int j = 0; j < fragment.statusOptions.size(); j++) {
             fragment.statusOptions.get(j).setCheck(false);
         }
-        fragment.statusOptions.get(i).setCheck(true);
-        fragment.serviceStatusId = fragment.statusOptions.get(i).getId();
+        fragment.statusOptions.get(itemIndex).setCheck(true);
+        fragment.serviceStatusId = fragment.statusOptions.get(itemIndex).getId();
         // Names longer than six characters are cut to six plus "...", so an eight-character name
         // shows its first six and an ellipsis.
-        if (fragment.statusOptions.get(i).getName().length() > 6) {
-            fragment.statusText.setText(fragment.statusOptions.get(i).getName().substring(0, 6) + "...");
+        if (fragment.statusOptions.get(itemIndex).getName().length() > 6) {
+            fragment.statusText.setText(fragment.statusOptions.get(itemIndex).getName().substring(0, 6) + "...");
         } else {
-            fragment.statusText.setText(fragment.statusOptions.get(i).getName());
+            fragment.statusText.setText(fragment.statusOptions.get(itemIndex).getName());
         }
     }
 }

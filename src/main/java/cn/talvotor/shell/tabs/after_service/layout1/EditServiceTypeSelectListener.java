@@ -13,19 +13,19 @@ class EditServiceTypeSelectListener implements SeatSelectListener {
     }
 
     @Override
-    public void onSeatSelected(int i) {
+    public void onSeatSelected(int itemIndex) {
         // Clear every option first so exactly one stays checked after a pick.
         for (int j = 0; j < fragment.typeOptions.size(); j++) {
             fragment.typeOptions.get(j).setCheck(false);
         }
-        fragment.typeOptions.get(i).setCheck(true);
-        fragment.serviceTypeId = fragment.typeOptions.get(i).getId();
+        fragment.typeOptions.get(itemIndex).setCheck(true);
+        fragment.serviceTypeId = fragment.typeOptions.get(itemIndex).getId();
         // Names longer than six characters are cut to six plus "...", so an eight-character name
         // shows its first six and an ellipsis.
-        if (fragment.typeOptions.get(i).getName().length() > 6) {
-            fragment.typeText.setText(fragment.typeOptions.get(i).getName().substring(0, 6) + "...");
+        if (fragment.typeOptions.get(itemIndex).getName().length() > 6) {
+            fragment.typeText.setText(fragment.typeOptions.get(itemIndex).getName().substring(0, 6) + "...");
         } else {
-            fragment.typeText.setText(fragment.typeOptions.get(i).getName());
+            fragment.typeText.setText(fragment.typeOptions.get(itemIndex).getName());
         }
     }
 }

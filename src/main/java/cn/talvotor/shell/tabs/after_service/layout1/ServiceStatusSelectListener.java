@@ -13,19 +13,19 @@ import cn.talvotor.base.views.SeatSelectListener;
     }
 
     @Override
-    public void onSeatSelected(int i) {
+    public void onSeatSelected(int itemIndex) {
         // Clear every option first so exactly one stays checked after a pick.
         for (int j = 0; j < fragment.serviceStatusOptions.size(); j++) {
             fragment.serviceStatusOptions.get(j).setCheck(false);
         }
-        fragment.serviceStatusOptions.get(i).setCheck(true);
-        fragment.serviceStatus = fragment.serviceStatusOptions.get(i).getId();
+        fragment.serviceStatusOptions.get(itemIndex).setCheck(true);
+        fragment.serviceStatus = fragment.serviceStatusOptions.get(itemIndex).getId();
         // Names longer than six characters are cut to six plus "...", so an eight-character name
         // shows its first six and an ellipsis.
-        if (fragment.serviceStatusOptions.get(i).getName().length() > 6) {
-            fragment.serviceStatusView.setText(fragment.serviceStatusOptions.get(i).getName().substring(0, 6) + "...");
+        if (fragment.serviceStatusOptions.get(itemIndex).getName().length() > 6) {
+            fragment.serviceStatusView.setText(fragment.serviceStatusOptions.get(itemIndex).getName().substring(0, 6) + "...");
         } else {
-            fragment.serviceStatusView.setText(fragment.serviceStatusOptions.get(i).getName());
+            fragment.serviceStatusView.setText(fragment.serviceStatusOptions.get(itemIndex).getName());
         }
 
     }

@@ -13,19 +13,19 @@ import cn.talvotor.base.views.SeatSelectListener;
     }
 
     @Override
-    public void onSeatSelected(int i) {
+    public void onSeatSelected(int itemIndex) {
         // Clear every option first so exactly one stays checked after a pick.
         for (int j = 0; j < fragment.serviceTypeOptions.size(); j++) {
             fragment.serviceTypeOptions.get(j).setCheck(false);
         }
-        fragment.serviceTypeOptions.get(i).setCheck(true);
-        fragment.serviceType = fragment.serviceTypeOptions.get(i).getId();
+        fragment.serviceTypeOptions.get(itemIndex).setCheck(true);
+        fragment.serviceType = fragment.serviceTypeOptions.get(itemIndex).getId();
         // Names longer than six characters are cut to six plus "...", so an eight-character name
         // shows its first six and an ellipsis.
-        if (fragment.serviceTypeOptions.get(i).getName().length() > 6) {
-            fragment.serviceTypeView.setText(fragment.serviceTypeOptions.get(i).getName().substring(0, 6) + "...");
+        if (fragment.serviceTypeOptions.get(itemIndex).getName().length() > 6) {
+            fragment.serviceTypeView.setText(fragment.serviceTypeOptions.get(itemIndex).getName().substring(0, 6) + "...");
         } else {
-            fragment.serviceTypeView.setText(fragment.serviceTypeOptions.get(i).getName());
+            fragment.serviceTypeView.setText(fragment.serviceTypeOptions.get(itemIndex).getName());
         }
     }
 }

@@ -18,9 +18,9 @@ class ContractAdapterViewHolder
     TextView statusText;
     TextView titleText;
     
-    ContractAdapterViewHolder(ContractListAdapter2 contractlistadapter2)
+    ContractAdapterViewHolder(ContractListAdapter2 adapter)
     {
-        adapter = contractlistadapter2;
+        this.adapter = adapter;
     }
 	
 	

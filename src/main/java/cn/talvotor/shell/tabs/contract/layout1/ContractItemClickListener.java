@@ -12,9 +12,9 @@ class ContractItemClickListener implements View.OnClickListener {
     final ContractListAdapter owner;
     private final int position;
 
-    ContractItemClickListener(ContractListAdapter listAdapter, int i) {
+    ContractItemClickListener(ContractListAdapter listAdapter, int position) {
         owner = listAdapter;
-        position = i;
+        this.position = position;
     }
 
     @Override

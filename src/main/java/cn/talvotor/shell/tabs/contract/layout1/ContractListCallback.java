@@ -18,9 +18,9 @@ class ContractListCallback implements AppsHttpDelegate {
     final ContractLayout1Fragment fragment;
     private final int page;
 
-    ContractListCallback(ContractLayout1Fragment contractLayout1Fragment, int n) {
+    ContractListCallback(ContractLayout1Fragment contractLayout1Fragment, int page) {
         fragment = contractLayout1Fragment;
-        page = n;
+        this.page = page;
     }
 
     @Override

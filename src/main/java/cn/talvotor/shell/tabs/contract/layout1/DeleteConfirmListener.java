@@ -10,9 +10,9 @@ class DeleteConfirmListener implements ButtonDialogListener {
     final ContractLayout1DeleteFragment fragment;
     private final ButtonDialog dialog;
 
-    DeleteConfirmListener(ContractLayout1DeleteFragment contractLayout1DeleteFragment, ButtonDialog buttondialog) {
+    DeleteConfirmListener(ContractLayout1DeleteFragment contractLayout1DeleteFragment, ButtonDialog dialog) {
         fragment = contractLayout1DeleteFragment;
-        dialog = buttondialog;
+        this.dialog = dialog;
     }
 
     @Override

@@ -4,9 +4,9 @@ final class PopBackRunnable implements Runnable {
 
     final ContractEditCallback callback;
 
-    PopBackRunnable(ContractEditCallback contracteditcallback) {
+    PopBackRunnable(ContractEditCallback callback) {
         super();
-        callback = contracteditcallback;
+        this.callback = callback;
     }
 
     @Override

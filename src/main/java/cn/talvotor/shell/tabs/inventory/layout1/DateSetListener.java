@@ -23,16 +23,14 @@ class DateSetListener implements DatePickerDialog.OnDateSetListener {
         String month;
         String day;
         // DatePicker months start at 0; month index 2 and day 5 become "03" and "05".
-        int i = monthOfYear + 1;
-        if (i < 10) {
-            StringBuffer append = new StringBuffer().append("0");
-            month = append.append(i).toString();
+        int monthNumber = monthOfYear + 1;
+        if (monthNumber < 10) {
+            month = new StringBuffer().append("0").append(monthNumber).toString();
         } else {
-            month = new StringBuilder(String.valueOf(i)).toString();
+            month = new StringBuilder(String.valueOf(monthNumber)).toString();
         }
         if (dayOfMonth < 10) {
-            StringBuffer append = new StringBuffer().append("0");
-            day = append.append(dayOfMonth).toString();
+            day = new StringBuffer().append("0").append(dayOfMonth).toString();
         } else {
             day = new StringBuilder(String.valueOf(dayOfMonth)).toString();
         }
@@ -40,8 +38,7 @@ class DateSetListener implements DatePickerDialog.OnDateSetListener {
         if (this.fragment.pickingTarget == 0) {
             String date = new StringBuilder(String.valueOf(year)).append("-").append(month).append("-").append(day).toString();
             // A start after the current end is rejected and the field keeps its value.
-            boolean resultDate = this.fragment.isDateNotAfter(date, this.fragment.endTimeSelect.getText().toString());
-            if (resultDate) {
+            if (this.fragment.isDateNotAfter(date, this.fragment.endTimeSelect.getText().toString())) {
                 this.fragment.startTimeSelect.setText(date);
             } else if (this.fragment.filterInfo != null) {
                 if (!TextUtils.isEmpty(this.fragment.filterInfo.getStartTime())) {
@@ -52,8 +49,7 @@ class DateSetListener implements DatePickerDialog.OnDateSetListener {
         } else {
             String date = new StringBuilder(String.valueOf(year)).append("-").append(month).append("-").append(day).toString();
             // An end before the current start is rejected the same way.
-            boolean resultDate = this.fragment.isDateNotAfter(this.fragment.startTimeSelect.getText().toString(), date);
-            if (resultDate) {
+            if (this.fragment.isDateNotAfter(this.fragment.startTimeSelect.getText().toString(), date)) {
                 this.fragment.endTimeSelect.setText(date);
             } else if (this.fragment.filterInfo != null) {
                 if (!TextUtils.isEmpty(this.fragment.filterInfo.getEndTime())) {

@@ -20,28 +20,28 @@ class WeekItemClickListener implements android.widget.AdapterView.OnItemClickLis
             // Clicking "所有" sets all eight items to the opposite of its current state.
             if (i == 0) {
                 if (((SmsContentInfo) fragment.weekList.get(i)).getCheck()) {
-                    int k = 0;
-                    while (k < fragment.weekList.size()) {
-                        ((SmsContentInfo) fragment.weekList.get(k)).setCheck(false);
-                        k++;
+                    int j = 0;
+                    while (j < fragment.weekList.size()) {
+                        ((SmsContentInfo) fragment.weekList.get(j)).setCheck(false);
+                        j++;
                     }
                 } else {
-                    for (int l1 = 0; l1 < fragment.weekList.size(); l1++) {
-                        ((SmsContentInfo) fragment.weekList.get(l1)).setCheck(true);
+                    for (int j = 0; j < fragment.weekList.size(); j++) {
+                        ((SmsContentInfo) fragment.weekList.get(j)).setCheck(true);
                     }
 
                 }
             } else {
                 ((SmsContentInfo) fragment.weekList.get(i)).setCheck(!((SmsContentInfo) fragment.weekList.get(i)).getCheck());
                 // “所有”仅在周一到周日全部选中时选中
-                boolean flag = true;
+                boolean allDaysChecked = true;
                 for (int j = 1; j < fragment.weekList.size(); j++) {
                     if (!((SmsContentInfo) fragment.weekList.get(j)).getCheck()) {
-                        flag = false;
+                        allDaysChecked = false;
                         break;
                     }
                 }
-                if (flag) {
+                if (allDaysChecked) {
                     ((SmsContentInfo) fragment.weekList.get(0)).setCheck(true);
                 } else {
                     ((SmsContentInfo) fragment.weekList.get(0)).setCheck(false);

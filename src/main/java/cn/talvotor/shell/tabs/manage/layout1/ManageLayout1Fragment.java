@@ -34,10 +34,10 @@ public class ManageLayout1Fragment extends AppsRootFragment implements
 	private List tabList = new ArrayList();
 	private Map fragmentMap = new HashMap();
 
-	private void initViews(View inflate) {
-		defaultSettingLayout = (RelativeLayout) inflate.findViewById(R.id.default_setting_relative);
-		labelSettingLayout = (RelativeLayout) inflate.findViewById(R.id.label_setting_relative);
-		dataDictionaryLayout = (RelativeLayout) inflate.findViewById(R.id.data_dictionary_relative);
+	private void initViews(View rootView) {
+		defaultSettingLayout = (RelativeLayout) rootView.findViewById(R.id.default_setting_relative);
+		labelSettingLayout = (RelativeLayout) rootView.findViewById(R.id.label_setting_relative);
+		dataDictionaryLayout = (RelativeLayout) rootView.findViewById(R.id.data_dictionary_relative);
 		defaultSettingLayout.setOnClickListener(this);
 		labelSettingLayout.setOnClickListener(this);
 		dataDictionaryLayout.setOnClickListener(this);
@@ -81,10 +81,10 @@ public class ManageLayout1Fragment extends AppsRootFragment implements
 
 	public View onCreateView(LayoutInflater inflater, ViewGroup container,
 			Bundle savedInstanceState) {
-		View inflate = inflater.inflate(R.layout.fragment_manage_layout1,
+		View rootView = inflater.inflate(R.layout.fragment_manage_layout1,
 				container, false);
-		initViews(inflate);
-		return inflate;
+		initViews(rootView);
+		return rootView;
 	}
 
 	@Override

@@ -11,11 +11,11 @@ class LinkManSelectListener implements SeatSelectListener {
 		this.fragment = fragment;
 	}
 
-	public void onSeatSelected(int i) {
+	public void onSeatSelected(int itemIndex) {
 		// Stored before the check, so choosing the empty entry also empties consigneeId.
-		fragment.consigneeId = fragment.consigneeOptions.get(i).getId();
+		fragment.consigneeId = fragment.consigneeOptions.get(itemIndex).getId();
 		// An empty id means no contact, and all five fields are blanked.
-		if (TextUtils.isEmpty(fragment.consigneeOptions.get(i).getId())) {
+		if (TextUtils.isEmpty(fragment.consigneeOptions.get(itemIndex).getId())) {
 			fragment.consigneeView.setText("");
 			fragment.consigneeMobileView.setText("");
 			fragment.consigneePhoneView.setText("");
@@ -26,7 +26,7 @@ class LinkManSelectListener implements SeatSelectListener {
 			// fields keep their previous text.
 			for (int j = 0; j < fragment.linkMans.size(); j++) {
 				if (fragment.linkMans.get(j).getID()
-						.equals(fragment.consigneeOptions.get(i).getId())) {
+						.equals(fragment.consigneeOptions.get(itemIndex).getId())) {
 					// Values held as the text "null" are shown blank.
 					if(!"null".equals(fragment.linkMans.get(j).getNAME())){
 						fragment.consigneeView.setText(fragment.linkMans.get(j).getNAME());

@@ -25,8 +25,8 @@ public class OrderEditAdapter extends BaseListAdapter{
 		super(list, context);
 	}
 
-	public void setListener(OrderSelectListener lister1) {
-		listener = lister1;
+	public void setListener(OrderSelectListener listener) {
+		this.listener = listener;
 	}
 
 	/**

@@ -9,21 +9,21 @@ class OrderStatusSelectListener implements SeatSelectListener {
 		this.fragment = fragment;
 	}
 
-	public void onSeatSelected(int i) {
-		// All options are unchecked first, so exactly one stays checked. i must be a valid index.
+	public void onSeatSelected(int itemIndex) {
+		// All options are unchecked first, so exactly one stays checked. itemIndex must be a valid index.
 		for (int j = 0; j < fragment.statusOptions.size(); j++) {
 			fragment.statusOptions.get(j).setCheck(false);
 		}
-		fragment.statusOptions.get(i).setCheck(true);
-		fragment.orderStatus = fragment.statusOptions.get(i).getId();
+		fragment.statusOptions.get(itemIndex).setCheck(true);
+		fragment.orderStatus = fragment.statusOptions.get(itemIndex).getId();
 
 		// Names over 6 characters show their first 6 plus "...", e.g. "ABCDEFGH" shows as
 		// "ABCDEF...".
-		if (fragment.statusOptions.get(i).getName().length() > 6) {
-			fragment.statusView.setText(fragment.statusOptions.get(i)
+		if (fragment.statusOptions.get(itemIndex).getName().length() > 6) {
+			fragment.statusView.setText(fragment.statusOptions.get(itemIndex)
 					.getName().subSequence(0, 6) + "...");
 		} else {
-			fragment.statusView.setText(fragment.statusOptions.get(i)
+			fragment.statusView.setText(fragment.statusOptions.get(itemIndex)
 					.getName());
 		}
 	}

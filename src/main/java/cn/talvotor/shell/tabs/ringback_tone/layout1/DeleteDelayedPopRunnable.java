@@ -3,8 +3,8 @@ package cn.talvotor.shell.tabs.ringback_tone.layout1;
 class DeleteDelayedPopRunnable implements Runnable {
     final DeleteRingCallback callback;
 
-    DeleteDelayedPopRunnable(DeleteRingCallback deleteringcallback) {
-        callback = deleteringcallback;
+    DeleteDelayedPopRunnable(DeleteRingCallback callback) {
+        this.callback = callback;
     }
 
     /**

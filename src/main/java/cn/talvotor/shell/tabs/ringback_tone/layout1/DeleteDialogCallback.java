@@ -11,9 +11,9 @@ class DeleteDialogCallback implements ButtonDialogListener {
     private final ButtonDialog dialog;
 
     DeleteDialogCallback(Ringback_ToneDeleteLayout1Fragment fragment,
-                         ButtonDialog buttondialog) {
+                         ButtonDialog dialog) {
         owner = fragment;
-        dialog = buttondialog;
+        this.dialog = dialog;
     }
 
     @Override

@@ -11,23 +11,23 @@ class PopupSelectListener implements SeatSelectListener {
     }
 
     /**
-     * Makes index i the only checked entry. Every entry is cleared first, so the toggle below
+     * Makes itemIndex the only checked entry. Every entry is cleared first, so the toggle below
      * always ends at true. Index 0 is the "请选择" entry, so picking it sets chosenRing to an empty
      * id.
      */
     @Override
-    public void onSeatSelected(int i) {
+    public void onSeatSelected(int itemIndex) {
         for (int j = 0; j < owner.chooseItems.size(); j++) {
             ((AppsPopupBean) owner.chooseItems.get(j)).setCheck(
                     false);
         }
 
-        ((AppsPopupBean) owner.chooseItems.get(i)).setCheck(
-                !((AppsPopupBean) owner.chooseItems.get(i)).isCheck());
+        ((AppsPopupBean) owner.chooseItems.get(itemIndex)).setCheck(
+                !((AppsPopupBean) owner.chooseItems.get(itemIndex)).isCheck());
 
         owner.chosenRing = ((AppsPopupBean) owner.chooseItems
-                .get(i)).getId();
+                .get(itemIndex)).getId();
         owner.chooseText.setText(((AppsPopupBean) owner.chooseItems
-                .get(i)).getName());
+                .get(itemIndex)).getName());
     }
 }

@@ -32,16 +32,16 @@ class RingbackToneItemClickListener implements AdapterView.OnItemClickListener {
         // Only the ids "add_ring" and "delete_ring" lead anywhere; any other id just closes the
         // popup.
         if (((OperationInfos) fragment.operationList.get(i)).getId().equals("add_ring")) {
-            Ringback_ToneCreateLayout1Fragment fragment1 = new Ringback_ToneCreateLayout1Fragment();
-            fragment.navigationFragment.pushNext(fragment1, true);
+            Ringback_ToneCreateLayout1Fragment createFragment = new Ringback_ToneCreateLayout1Fragment();
+            fragment.navigationFragment.pushNext(createFragment, true);
         } else if (((OperationInfos) fragment.operationList.get(i)).getId().equals("delete_ring")) {
-            Ringback_ToneDeleteLayout1Fragment fragment2 = new Ringback_ToneDeleteLayout1Fragment();
+            Ringback_ToneDeleteLayout1Fragment deleteFragment = new Ringback_ToneDeleteLayout1Fragment();
             Bundle bundle = new Bundle();
             // The delete screen reads the current rings under "ring_list"; the cast fails at
             // runtime unless dataList is a Serializable list type.
             bundle.putSerializable("ring_list", (Serializable) fragment.dataList);
-            fragment2.setArguments(bundle);
-            fragment.navigationFragment.pushNext(fragment2, true);
+            deleteFragment.setArguments(bundle);
+            fragment.navigationFragment.pushNext(deleteFragment, true);
         }
     }
 }

@@ -12,10 +12,10 @@ class RosterDeleteDialogListener implements ButtonDialogListener {
     private final ButtonDialog dialog;
     private final int position;
 
-    RosterDeleteDialogListener(RosterDeleteClickListener parent, ButtonDialog dialog, int i) {
+    RosterDeleteDialogListener(RosterDeleteClickListener parent, ButtonDialog dialog, int position) {
         this.parent = parent;
         this.dialog = dialog;
-        position = i;
+        this.position = position;
     }
 
     @Override

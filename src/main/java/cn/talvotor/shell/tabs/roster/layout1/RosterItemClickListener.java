@@ -10,9 +10,9 @@ class RosterItemClickListener implements View.OnClickListener {
     final RosterPhoneAdapter adapter;
     private final int position;
 
-    RosterItemClickListener(RosterPhoneAdapter adapter, int i) {
+    RosterItemClickListener(RosterPhoneAdapter adapter, int position) {
         this.adapter = adapter;
-        position = i;
+        this.position = position;
     }
 
     @Override

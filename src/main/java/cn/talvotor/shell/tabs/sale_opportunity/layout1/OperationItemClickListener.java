@@ -40,11 +40,11 @@ class OperationItemClickListener implements OnItemClickListener {
 			if (fragment.saleOpps.size()>0){
 				// 删除销售机会
 				SaleOpportunityLayout1DeleteFragment deleteFragment = new SaleOpportunityLayout1DeleteFragment();
-				Bundle bundle1 = new Bundle();
+				Bundle args = new Bundle();
 				// The delete page gets the whole current list. The cast relies on saleOpps being
 				// an ArrayList, which is serializable.
-				bundle1.putSerializable("sale_opp_list", (Serializable) fragment.saleOpps);
-				deleteFragment.setArguments(bundle1);
+				args.putSerializable("sale_opp_list", (Serializable) fragment.saleOpps);
+				deleteFragment.setArguments(args);
 				fragment.navigationFragment.pushNext(deleteFragment, true);
 			}
 			else{

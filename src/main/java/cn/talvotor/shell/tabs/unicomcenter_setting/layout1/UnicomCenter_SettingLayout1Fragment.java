@@ -213,10 +213,10 @@ public class UnicomCenter_SettingLayout1Fragment extends AppsRootFragment implem
     }
 
     @Override
-    public void select(int arg2) {
-        // arg2 indexes tabList. An index past the end throws IndexOutOfBoundsException.
-        AppsFragmentInfo moreAppInfo = (AppsFragmentInfo) tabList.get(arg2);
-        String moreAppId = moreAppInfo.getClassName();
+    public void select(int position) {
+        // position indexes tabList. An index past the end throws IndexOutOfBoundsException.
+        AppsFragmentInfo moreAppInfo = (AppsFragmentInfo) tabList.get(position);
+        String className = moreAppInfo.getClassName();
 
         Bundle bundle = new Bundle();
         bundle.putString("fragment", moreAppInfo.getClassName());
@@ -225,10 +225,10 @@ public class UnicomCenter_SettingLayout1Fragment extends AppsRootFragment implem
         bundle.putString("homePage", moreAppInfo.getHomePage());
         bundle.putString("title", moreAppInfo.getTitle());
         bundle.putInt("index", 0);
-        AppsFragment moreAppsFragment = super.pushMore(moreAppId, true, bundle);
+        AppsFragment moreAppsFragment = super.pushMore(className, true, bundle);
         // The pushed fragment is stored under its index as a string key, e.g. 8 becomes "8".
         // Selecting the same index again replaces it.
-        fragmentMap.put("" + arg2, moreAppsFragment);
+        fragmentMap.put("" + position, moreAppsFragment);
     }
 
 
