@@ -39,12 +39,14 @@ public class PushListAdapter extends ArrayAdapter
 
     public View getView(int i, View view, ViewGroup viewgroup)
     {
-        if(view == null)
+        // A recycled row built for another message is built again for this one.
+        if(view == null || view.getTag() != getItem(i))
         {
             PushMessage pushmessage = (PushMessage)getItem(i);
             int j = PushUtils.dpToPx(context, 5F);
             FrameLayout framelayout = new FrameLayout(context);
             view = framelayout;
+            view.setTag(pushmessage);
             LinearLayout linearlayout = new LinearLayout(context);
             linearlayout.setPadding(j, j, j, j);
             linearlayout.setOrientation(1);

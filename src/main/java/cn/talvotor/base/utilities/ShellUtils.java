@@ -5,13 +5,14 @@ import java.io.IOException;
 import java.io.InputStream;
 
 public class ShellUtils {
-	// Runs the command and returns its error output followed by its standard output
+	// Runs the command and returns its error and standard output, read as one stream
 	public static String execCommand(String[] command) {
 		Process process = null;
 		InputStream errIs = null;
 		InputStream inIs = null;
 		String progOut = "";
 		ProcessBuilder builder = new ProcessBuilder(command);
+		builder.redirectErrorStream(true);
 		try {
 			int read = -1;
 			ByteArrayOutputStream baos = new ByteArrayOutputStream();

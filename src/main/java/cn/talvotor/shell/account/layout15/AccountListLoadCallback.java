@@ -59,6 +59,14 @@ class AccountListLoadCallback implements AppsHttpDelegate{
             }
         } catch (JSONException e) {
             e.printStackTrace();
+            // An unreadable reply still shows what the list holds: a cleared first page shows the
+            // empty view.
+            fragment.adapter.setData(fragment.accountList);
+            if (fragment.accountList.size() == 0) {
+                fragment.emptyView.setVisibility(View.VISIBLE);
+                fragment.listView.setVisibility(View.GONE);
+                fragment.emptyView.refreshText();
+            }
         }
     }
 

@@ -29,6 +29,8 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
 
+import stubserver.StubServer;
+
 /** The customer list of home tab 0: paging, refresh, search and filters. */
 @RunWith(RobolectricTestRunner.class)
 public class AccountListTest {
@@ -108,6 +110,12 @@ public class AccountListTest {
 		pull(list.listView);
 		AppRun.waitFor(() -> list.adapter.getCount() == 10);
 		assertTrue(rows(list).startsWith("[王磊, 北京华信科技集团];"));
+
+		// a refresh whose reply holds no rows shows the empty view in place of the cleared list
+		AppRun.server.on("crm/queryCustomerList.do", call -> StubServer.ok(new JSONObject()));
+		pull(list.listView);
+		AppRun.waitFor(() -> list.emptyView.getVisibility() == View.VISIBLE);
+		assertEquals(View.GONE, list.listView.getVisibility());
 	}
 
 	@Test

@@ -106,10 +106,10 @@ class OrderDetailLoadCallback implements AppsHttpDelegate {
 								detailFragment.consigneePhoneText.setText("固话：");
 							}
 							if (!"null".equals(detailFragment.linkmans.get(i).getEMAIL())) {
-								detailFragment.consigneePostcodeText.setText("邮编："
+								detailFragment.consigneePostcodeText.setText("邮箱："
 										+ detailFragment.linkmans.get(i).getEMAIL());
 							} else {
-								detailFragment.consigneePostcodeText.setText("邮编：");
+								detailFragment.consigneePostcodeText.setText("邮箱：");
 							}
 							if (!"null".equals(detailFragment.linkmans.get(i).getADDRESS())) {
 								detailFragment.consigneeAddressText.setText("地址："
@@ -124,7 +124,7 @@ class OrderDetailLoadCallback implements AppsHttpDelegate {
 					detailFragment.consigneeNameText.setText("收货人：");
 					detailFragment.consigneeMobileText.setText("手机：");
 					detailFragment.consigneePhoneText.setText("固话：");
-					detailFragment.consigneePostcodeText.setText("邮编：");
+					detailFragment.consigneePostcodeText.setText("邮箱：");
 					detailFragment.consigneeAddressText.setText("地址：");
 				}
 				// Only the part before the first space is shown, so "a b" displays "a"; a value

@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 
 import android.view.View;
 import android.widget.EditText;
+import android.widget.TextView;
 
 import cn.talvotor.base.utilities.DateUtils2;
 import cn.talvotor.shell.tabs.after_service.layout1.CrmRun;
@@ -64,7 +65,7 @@ public class OrderTest {
 		OrderLayout1DetailFragment detail = CrmRun.screen(OrderLayout1DetailFragment.class);
 		CrmRun.hits("orderDetail.do", 1);
 		assertEquals(Arrays.asList("话机20台", "状态：未发货", "订单号：DD20250001", "总金额：2000", "付款方式：现金支付", "发货日期：2025-01-15",
-				"收货人：王磊", "手机：13800138001", "固话：010-62001001", "邮编：", "地址：北京市海淀区中关村大街1号", "创建：2025-02-13 管理员", "更新："),
+				"收货人：王磊", "手机：13800138001", "固话：010-62001001", "邮箱：", "地址：北京市海淀区中关村大街1号", "创建：2025-02-13 管理员", "更新："),
 				AppRun.texts(detail.getView()));
 	}
 
@@ -86,6 +87,7 @@ public class OrderTest {
 		CrmRun.pick(form, R.id.order_status_layout, 0);
 		CrmRun.pick(form, R.id.order_consignee_layout, 1);
 		assertEquals(Arrays.asList("陈静", "13800138002", "021-50001002", "上海市浦东新区世纪大道100号"), AppRun.texts(form).subList(8, 12));
+		assertEquals("邮箱", ((TextView) form.findViewById(R.id.order_consignee_postcode)).getHint().toString());
 		pickShipDate(form, today(-1));
 		CrmRun.header(R.id.account_create_bt);
 		CrmRun.toast("发货日期不能小于今天");
